@@ -1,0 +1,60 @@
+package com.meituan.android.mrn.component.map.viewmanager.map;
+
+import android.os.SystemClock;
+
+import com.facebook.react.uimanager.r0;
+import com.meituan.android.mrn.component.map.TextProvider;
+import com.meituan.android.mrn.component.map.view.map.MapView;
+import com.meituan.android.mrn.component.map.view.map.NamedConstant;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.mapsdk.maps.AbstractMapView;
+
+import javax.annotation.Nonnull;
+
+/**
+ * View manager for the "MRNMTBaiduMapView" component. It builds a MapView and passes 2 as the
+ * second argument, where the GaoDe managers pass 0.
+ */
+@Deprecated
+public class MRNMTBaiduMapViewManager extends MRNMapViewManager {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public TextProvider mrnMapExtraProvider;
+
+    public MRNMTBaiduMapViewManager(TextProvider provider) {
+        Object[] params = {provider};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        // If a patch handles this constructor, the provider is not stored here and the field stays
+        // null unless the patch sets it.
+        if (PatchProxy.isSupport(params, this, redirect, 9241859)) {
+            PatchProxy.accessDispatch(params, this, redirect, 9241859);
+        } else {
+            this.mrnMapExtraProvider = provider;
+        }
+    }
+
+    @Override
+    @Nonnull
+    public String getName() {
+        Object[] params = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(params, this, redirect, 232543)) {
+            return (String) PatchProxy.accessDispatch(params, this, redirect, 232543);
+        }
+        // JS finds this component by this exact name, so renaming it breaks every JS use.
+        return "MRNMTBaiduMapView";
+    }
+
+    @Override
+    @Nonnull
+    public AbstractMapView createMapView(r0 context, String name, NamedConstant namedConstant, String extra) {
+        Object[] params = {context, name, namedConstant, extra};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(params, this, redirect, 4626287)) {
+            return (AbstractMapView) PatchProxy.accessDispatch(params, this, redirect, 4626287);
+        }
+        // elapsedRealtime gives a monotonic creation time that wall-clock changes do not affect.
+        // The provider is passed unchecked.
+        return new MapView(context, 2, this.mrnMapExtraProvider, SystemClock.elapsedRealtime(), name, namedConstant, extra);
+    }
+}

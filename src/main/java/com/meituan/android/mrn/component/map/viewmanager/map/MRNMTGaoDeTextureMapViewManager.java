@@ -1,0 +1,59 @@
+package com.meituan.android.mrn.component.map.viewmanager.map;
+
+import android.os.SystemClock;
+
+import com.facebook.react.uimanager.r0;
+import com.meituan.android.mrn.component.map.TextProvider;
+import com.meituan.android.mrn.component.map.view.map.NamedConstant;
+import com.meituan.android.mrn.component.map.view.map.TextureMapView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.mapsdk.maps.AbstractMapView;
+
+import javax.annotation.Nonnull;
+
+/**
+ * View manager for the "MRNMTGaoDeTextureMapView" component. It builds a TextureMapView and passes
+ * 0 as the second argument.
+ */
+public class MRNMTGaoDeTextureMapViewManager extends MRNMapViewManager {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public TextProvider mrnMapExtraProvider;
+
+    public MRNMTGaoDeTextureMapViewManager(TextProvider provider) {
+        Object[] params = {provider};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        // If a patch handles this constructor, the provider is not stored here and the field stays
+        // null unless the patch sets it.
+        if (PatchProxy.isSupport(params, this, redirect, 1567584)) {
+            PatchProxy.accessDispatch(params, this, redirect, 1567584);
+        } else {
+            this.mrnMapExtraProvider = provider;
+        }
+    }
+
+    @Override
+    @Nonnull
+    public String getName() {
+        Object[] params = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(params, this, redirect, 13702429)) {
+            return (String) PatchProxy.accessDispatch(params, this, redirect, 13702429);
+        }
+        // JS finds this component by this exact name, so renaming it breaks every JS use.
+        return "MRNMTGaoDeTextureMapView";
+    }
+
+    @Override
+    @Nonnull
+    public AbstractMapView createMapView(r0 context, String name, NamedConstant namedConstant, String extra) {
+        Object[] params = {context, name, namedConstant, extra};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(params, this, redirect, 13524805)) {
+            return (AbstractMapView) PatchProxy.accessDispatch(params, this, redirect, 13524805);
+        }
+        // elapsedRealtime gives a monotonic creation time that wall-clock changes do not affect.
+        // The provider is passed as stored, with no null check.
+        return new TextureMapView(context, 0, this.mrnMapExtraProvider, SystemClock.elapsedRealtime(), name, namedConstant, extra);
+    }
+}

@@ -1,0 +1,410 @@
+package com.sankuai.waimai.pouch;
+
+// View resource ids of this module.
+public final class PouchResourceIds {
+    /**
+     * Each field copies the int from the R.id field of the same name. Since int is a primitive,
+     * the copy is fixed once this class initializes, or inlined at compile time when the R.id
+     * field is a constant. Renaming or deleting a resource id breaks the matching line here at
+     * compile time. Names keep exactly the spelling and case of the resource names, so a field can
+     * be found by searching for its resource name. The uppercase group comes first, in
+     * character-code order.
+     */
+    public static final int ALONG_EDGE = R.id.ALONG_EDGE;
+    public static final int ALT = R.id.ALT;
+    public static final int CROSS_EDGE = R.id.CROSS_EDGE;
+    public static final int CTRL = R.id.CTRL;
+    public static final int FUNCTION = R.id.FUNCTION;
+    public static final int META = R.id.META;
+    public static final int SHIFT = R.id.SHIFT;
+    public static final int SYM = R.id.SYM;
+    /**
+     * From here on, entries follow plain character-code order. Digits and capitals sort before the
+     * underscore, and the underscore sorts before lowercase letters. That gives action0 before
+     * action_bar, buttonPanel before button_container, and check_box_0 before checkbox. A new id
+     * goes where its name falls in that order, which keeps a duplicate next to its twin. A
+     * duplicate field name would not compile.
+     */
+    public static final int action0 = R.id.action0;
+    public static final int action_bar = R.id.action_bar;
+    public static final int action_bar_activity_content = R.id.action_bar_activity_content;
+    public static final int action_bar_container = R.id.action_bar_container;
+    public static final int action_bar_root = R.id.action_bar_root;
+    public static final int action_bar_spinner = R.id.action_bar_spinner;
+    public static final int action_bar_subtitle = R.id.action_bar_subtitle;
+    public static final int action_bar_title = R.id.action_bar_title;
+    public static final int action_container = R.id.action_container;
+    public static final int action_context_bar = R.id.action_context_bar;
+    public static final int action_divider = R.id.action_divider;
+    public static final int action_image = R.id.action_image;
+    public static final int action_menu_divider = R.id.action_menu_divider;
+    public static final int action_menu_presenter = R.id.action_menu_presenter;
+    public static final int action_mode_bar = R.id.action_mode_bar;
+    public static final int action_mode_bar_stub = R.id.action_mode_bar_stub;
+    public static final int action_mode_close_button = R.id.action_mode_close_button;
+    public static final int action_text = R.id.action_text;
+    public static final int actions = R.id.actions;
+    public static final int activity_chooser_view_content = R.id.activity_chooser_view_content;
+    public static final int add = R.id.add;
+    public static final int address = R.id.address;
+    public static final int adjust = R.id.adjust;
+    public static final int agree_tv = R.id.agree_tv;
+    public static final int alertTitle = R.id.alertTitle;
+    public static final int all = R.id.all;
+    public static final int all_guard_layout = R.id.all_guard_layout;
+    public static final int always = R.id.always;
+    public static final int anim_icon = R.id.anim_icon;
+    public static final int async = R.id.async;
+    public static final int at_most = R.id.at_most;
+    public static final int auto = R.id.auto;
+    public static final int auto_fix = R.id.auto_fix;
+    public static final int back = R.id.back;
+    public static final int backward = R.id.backward;
+    public static final int basic = R.id.basic;
+    public static final int basic_clear = R.id.basic_clear;
+    public static final int basic_title = R.id.basic_title;
+    public static final int beginning = R.id.beginning;
+    public static final int black = R.id.black;
+    public static final int blocking = R.id.blocking;
+    public static final int both = R.id.both;
+    public static final int bottom = R.id.bottom;
+    public static final int bottom_layout = R.id.bottom_layout;
+    public static final int bottom_sheet = R.id.bottom_sheet;
+    public static final int bu_name_tv = R.id.bu_name_tv;
+    public static final int button = R.id.button;
+    public static final int buttonPanel = R.id.buttonPanel;
+    public static final int button_container = R.id.button_container;
+    public static final int button_ll = R.id.button_ll;
+    public static final int button_lr = R.id.button_lr;
+    public static final int button_rl = R.id.button_rl;
+    public static final int button_rr = R.id.button_rr;
+    public static final int cancel_action = R.id.cancel_action;
+    public static final int cb_background = R.id.cb_background;
+    public static final int cb_icon = R.id.cb_icon;
+    public static final int center = R.id.center;
+    public static final int center_horizontal = R.id.center_horizontal;
+    public static final int center_vertical = R.id.center_vertical;
+    public static final int check_box_0 = R.id.check_box_0;
+    public static final int check_box_1 = R.id.check_box_1;
+    public static final int check_box_2 = R.id.check_box_2;
+    public static final int checkbox = R.id.checkbox;
+    public static final int choice = R.id.choice;
+    public static final int chronometer = R.id.chronometer;
+    public static final int clear_title = R.id.clear_title;
+    public static final int clip_horizontal = R.id.clip_horizontal;
+    public static final int clip_vertical = R.id.clip_vertical;
+    public static final int collapseActionView = R.id.collapseActionView;
+    public static final int comment = R.id.comment;
+    public static final int commit = R.id.commit;
+    public static final int container = R.id.container;
+    public static final int container_button = R.id.container_button;
+    public static final int container_main_message = R.id.container_main_message;
+    public static final int container_sub_message = R.id.container_sub_message;
+    public static final int content = R.id.content;
+    public static final int contentPanel = R.id.contentPanel;
+    public static final int coordinator = R.id.coordinator;
+    public static final int custom = R.id.custom;
+    public static final int customPanel = R.id.customPanel;
+    public static final int decor_content_parent = R.id.decor_content_parent;
+    public static final int default_activity_button = R.id.default_activity_button;
+    public static final int design_bottom_sheet = R.id.design_bottom_sheet;
+    public static final int design_menu_item_action_area = R.id.design_menu_item_action_area;
+    public static final int design_menu_item_action_area_stub = R.id.design_menu_item_action_area_stub;
+    public static final int design_menu_item_text = R.id.design_menu_item_text;
+    public static final int design_navigation_view = R.id.design_navigation_view;
+    public static final int device = R.id.device;
+    public static final int disableHome = R.id.disableHome;
+    public static final int disabled = R.id.disabled;
+    public static final int dismiss = R.id.dismiss;
+    public static final int divider = R.id.divider;
+    public static final int dlg_btn_view = R.id.dlg_btn_view;
+    public static final int dlg_content = R.id.dlg_content;
+    public static final int dlg_edit_msg = R.id.dlg_edit_msg;
+    public static final int dlg_left_btn = R.id.dlg_left_btn;
+    public static final int dlg_msg = R.id.dlg_msg;
+    public static final int dlg_right_btn = R.id.dlg_right_btn;
+    public static final int dlg_title = R.id.dlg_title;
+    public static final int dlg_title_view = R.id.dlg_title_view;
+    public static final int done = R.id.done;
+    public static final int down = R.id.down;
+    public static final int duration = R.id.duration;
+    public static final int dynamicBaseStyleTag = R.id.dynamicBaseStyleTag;
+    public static final int edit_query = R.id.edit_query;
+    public static final int empty_text = R.id.empty_text;
+    public static final int end = R.id.end;
+    public static final int end_padder = R.id.end_padder;
+    public static final int enterAlways = R.id.enterAlways;
+    public static final int enterAlwaysCollapsed = R.id.enterAlwaysCollapsed;
+    public static final int error = R.id.error;
+    public static final int error_info = R.id.error_info;
+    public static final int exactily = R.id.exactily;
+    public static final int exitUntilCollapsed = R.id.exitUntilCollapsed;
+    public static final int expand_activities_button = R.id.expand_activities_button;
+    public static final int expanded_menu = R.id.expanded_menu;
+    public static final int fill = R.id.fill;
+    public static final int fill_horizontal = R.id.fill_horizontal;
+    public static final int fill_vertical = R.id.fill_vertical;
+    public static final int fixed = R.id.fixed;
+    public static final int forever = R.id.forever;
+    public static final int forward = R.id.forward;
+    public static final int fragment_container = R.id.fragment_container;
+    public static final int fullSize = R.id.fullSize;
+    public static final int gary = R.id.gary;
+    public static final int ghost_view = R.id.ghost_view;
+    public static final int gridview = R.id.gridview;
+    public static final int home = R.id.home;
+    public static final int homeAsUp = R.id.homeAsUp;
+    public static final int icon = R.id.icon;
+    public static final int icon_group = R.id.icon_group;
+    public static final int ifRoom = R.id.ifRoom;
+    public static final int image = R.id.image;
+    public static final int image_title = R.id.image_title;
+    public static final int info = R.id.info;
+    public static final int inside_right_warning = R.id.inside_right_warning;
+    public static final int italic = R.id.italic;
+    public static final int item_touch_helper_previous_elevation = R.id.item_touch_helper_previous_elevation;
+    public static final int iv_address_icon = R.id.iv_address_icon;
+    public static final int iv_dir_cover = R.id.iv_dir_cover;
+    public static final int iv_location = R.id.iv_location;
+    public static final int iv_pager = R.id.iv_pager;
+    public static final int iv_photo = R.id.iv_photo;
+    public static final int iv_search_icon = R.id.iv_search_icon;
+    public static final int iv_titans_title_content = R.id.iv_titans_title_content;
+    public static final int iv_titleshadow = R.id.iv_titleshadow;
+    public static final int largeLabel = R.id.largeLabel;
+    public static final int largetext = R.id.largetext;
+    public static final int lay_navigator = R.id.lay_navigator;
+    public static final int lay_title_bar = R.id.lay_title_bar;
+    public static final int lay_web_parent = R.id.lay_web_parent;
+    public static final int layout_webview = R.id.layout_webview;
+    public static final int left = R.id.left;
+    public static final int leftButton = R.id.leftButton;
+    public static final int leftButtonContainer = R.id.leftButtonContainer;
+    public static final int line1 = R.id.line1;
+    public static final int line3 = R.id.line3;
+    public static final int listMode = R.id.listMode;
+    public static final int list_item = R.id.list_item;
+    public static final int ll_tab1 = R.id.ll_tab1;
+    public static final int ll_tab2 = R.id.ll_tab2;
+    public static final int load_image_flag = R.id.load_image_flag;
+    public static final int logo_iv = R.id.logo_iv;
+    public static final int mach_image_loader_trancaction_key = R.id.mach_image_loader_trancaction_key;
+    public static final int main_message = R.id.main_message;
+    public static final int mask = R.id.mask;
+    public static final int masked = R.id.masked;
+    public static final int media_actions = R.id.media_actions;
+    public static final int message = R.id.message;
+    public static final int middle = R.id.middle;
+    public static final int mil_container = R.id.mil_container;
+    public static final int mini = R.id.mini;
+    public static final int more = R.id.more;
+    public static final int mtpicasso_view_target = R.id.mtpicasso_view_target;
+    public static final int multiline = R.id.multiline;
+    public static final int multiline_all_hint = R.id.multiline_all_hint;
+    public static final int multiline_comment = R.id.multiline_comment;
+    public static final int multiline_hint = R.id.multiline_hint;
+    public static final int multiline_hint_border = R.id.multiline_hint_border;
+    public static final int multiply = R.id.multiply;
+    public static final int navigation_header_container = R.id.navigation_header_container;
+    public static final int negative_button = R.id.negative_button;
+    public static final int never = R.id.never;
+    public static final int none = R.id.none;
+    public static final int normal = R.id.normal;
+    public static final int notification_background = R.id.notification_background;
+    public static final int notification_main_column = R.id.notification_main_column;
+    public static final int notification_main_column_container = R.id.notification_main_column_container;
+    public static final int oauth_page_progressbar = R.id.oauth_page_progressbar;
+    public static final int oneline = R.id.oneline;
+    public static final int outside_right_warning = R.id.outside_right_warning;
+    public static final int parallax = R.id.parallax;
+    public static final int parent = R.id.parent;
+    public static final int parentPanel = R.id.parentPanel;
+    public static final int parent_layout = R.id.parent_layout;
+    public static final int parent_matrix = R.id.parent_matrix;
+    public static final int passport_progress_text = R.id.passport_progress_text;
+    public static final int pay = R.id.pay;
+    public static final int pb_progress = R.id.pb_progress;
+    public static final int permission_desc_tv = R.id.permission_desc_tv;
+    public static final int permissionner_item_body = R.id.permissionner_item_body;
+    public static final int permissionner_item_icon = R.id.permissionner_item_icon;
+    public static final int permissionner_item_title = R.id.permissionner_item_title;
+    public static final int pin = R.id.pin;
+    public static final int popable = R.id.popable;
+    public static final int positive_button = R.id.positive_button;
+    public static final int pouch_extension_config = R.id.pouch_extension_config;
+    /**
+     * Unlike the other fields, this one is declared without a value and is assigned once, in the
+     * static block at the end of the class. Java requires a blank static final to be assigned
+     * exactly once before class initialization finishes, so removing that assignment, or adding a
+     * second one, fails to compile. Because it has no initializer expression, it is never a
+     * constant variable. It cannot be used as a switch case label or an annotation value, even if
+     * R.id.pouch_extensions itself is a constant, while the fields initialized inline can be
+     * wherever their R.id source is a constant.
+     */
+    public static final int pouch_extensions;
+    public static final int progress_circular = R.id.progress_circular;
+    public static final int progress_horizontal = R.id.progress_horizontal;
+    public static final int promotion_detail_text = R.id.promotion_detail_text;
+    public static final int promotion_festival = R.id.promotion_festival;
+    public static final int pullDownFromTop = R.id.pullDownFromTop;
+    public static final int pullUpFromBottom = R.id.pullUpFromBottom;
+    public static final int pull_to_refresh_image = R.id.pull_to_refresh_image;
+    public static final int pull_to_refresh_sub_text = R.id.pull_to_refresh_sub_text;
+    public static final int pull_to_refresh_text = R.id.pull_to_refresh_text;
+    public static final int question = R.id.question;
+    public static final int radio = R.id.radio;
+    public static final int rb_background = R.id.rb_background;
+    public static final int rb_icon = R.id.rb_icon;
+    public static final int recycle_view = R.id.recycle_view;
+    public static final int red = R.id.red;
+    public static final int refresh = R.id.refresh;
+    public static final int refreshing_image = R.id.refreshing_image;
+    public static final int refuse_tv = R.id.refuse_tv;
+    public static final int reveal = R.id.reveal;
+    public static final int right = R.id.right;
+    public static final int rightButton = R.id.rightButton;
+    public static final int rightButtonContainer = R.id.rightButtonContainer;
+    public static final int right_icon = R.id.right_icon;
+    public static final int right_side = R.id.right_side;
+    public static final int rv_photos = R.id.rv_photos;
+    public static final int sales_promotion_container = R.id.sales_promotion_container;
+    public static final int save_image_matrix = R.id.save_image_matrix;
+    public static final int save_non_transition_alpha = R.id.save_non_transition_alpha;
+    public static final int save_scale_type = R.id.save_scale_type;
+    public static final int screen = R.id.screen;
+    public static final int scroll = R.id.scroll;
+    public static final int scrollIndicatorDown = R.id.scrollIndicatorDown;
+    public static final int scrollIndicatorUp = R.id.scrollIndicatorUp;
+    /**
+     * scrollView and scrollview below are separate fields because Java names are case-sensitive.
+     * Each mirrors its own R.id entry, so merging or renaming one changes which view id callers
+     * get.
+     */
+    public static final int scrollView = R.id.scrollView;
+    public static final int scrollable = R.id.scrollable;
+    public static final int scrollview = R.id.scrollview;
+    public static final int search_badge = R.id.search_badge;
+    public static final int search_bar = R.id.search_bar;
+    public static final int search_button = R.id.search_button;
+    public static final int search_close_btn = R.id.search_close_btn;
+    public static final int search_edit = R.id.search_edit;
+    public static final int search_edit_frame = R.id.search_edit_frame;
+    public static final int search_go_btn = R.id.search_go_btn;
+    public static final int search_icon = R.id.search_icon;
+    public static final int search_input = R.id.search_input;
+    public static final int search_mag_icon = R.id.search_mag_icon;
+    public static final int search_plate = R.id.search_plate;
+    public static final int search_src_text = R.id.search_src_text;
+    public static final int search_title = R.id.search_title;
+    public static final int search_voice_btn = R.id.search_voice_btn;
+    public static final int select_dialog_listview = R.id.select_dialog_listview;
+    public static final int select_iv = R.id.select_iv;
+    public static final int select_layout = R.id.select_layout;
+    public static final int shortcut = R.id.shortcut;
+    public static final int showCustom = R.id.showCustom;
+    public static final int showHome = R.id.showHome;
+    public static final int showTitle = R.id.showTitle;
+    public static final int showmore = R.id.showmore;
+    public static final int side = R.id.side;
+    public static final int small = R.id.small;
+    public static final int smallLabel = R.id.smallLabel;
+    public static final int snackbar_action = R.id.snackbar_action;
+    public static final int snackbar_text = R.id.snackbar_text;
+    public static final int snap = R.id.snap;
+    public static final int spacer = R.id.spacer;
+    public static final int split_action_bar = R.id.split_action_bar;
+    public static final int src_atop = R.id.src_atop;
+    public static final int src_in = R.id.src_in;
+    public static final int src_over = R.id.src_over;
+    public static final int start = R.id.start;
+    public static final int status_bar_latest_event_content = R.id.status_bar_latest_event_content;
+    public static final int stub_toolbar = R.id.stub_toolbar;
+    public static final int sub_message = R.id.sub_message;
+    public static final int submenuarrow = R.id.submenuarrow;
+    public static final int submit_area = R.id.submit_area;
+    public static final int tabMode = R.id.tabMode;
+    public static final int text = R.id.text;
+    public static final int text2 = R.id.text2;
+    public static final int textSpacerNoButtons = R.id.textSpacerNoButtons;
+    public static final int textSpacerNoTitle = R.id.textSpacerNoTitle;
+    public static final int text_container = R.id.text_container;
+    public static final int text_input_password_toggle = R.id.text_input_password_toggle;
+    public static final int textinput_counter = R.id.textinput_counter;
+    public static final int textinput_error = R.id.textinput_error;
+    public static final int threeline = R.id.threeline;
+    public static final int time = R.id.time;
+    public static final int titans_badge_content = R.id.titans_badge_content;
+    public static final int titans_debug_bar = R.id.titans_debug_bar;
+    public static final int titans_dynamic_style_tag = R.id.titans_dynamic_style_tag;
+    public static final int titans_error_layout = R.id.titans_error_layout;
+    public static final int titans_loading_view_container = R.id.titans_loading_view_container;
+    public static final int titans_loading_view_container_fullscreen = R.id.titans_loading_view_container_fullscreen;
+    public static final int titans_main_layout = R.id.titans_main_layout;
+    public static final int titans_preview_loading = R.id.titans_preview_loading;
+    public static final int titans_preview_pic_download = R.id.titans_preview_pic_download;
+    public static final int titans_preview_video_close = R.id.titans_preview_video_close;
+    public static final int titans_preview_video_float_p_p = R.id.titans_preview_video_float_p_p;
+    public static final int titans_preview_video_float_sound = R.id.titans_preview_video_float_sound;
+    public static final int titans_shadow_view = R.id.titans_shadow_view;
+    public static final int titans_titlebar_container = R.id.titans_titlebar_container;
+    public static final int titans_video_layout = R.id.titans_video_layout;
+    public static final int titans_webview_container = R.id.titans_webview_container;
+    public static final int title = R.id.title;
+    public static final int titleDividerNoCustom = R.id.titleDividerNoCustom;
+    public static final int title_bar = R.id.title_bar;
+    public static final int title_bar_left_view_container = R.id.title_bar_left_view_container;
+    public static final int title_bar_right_view_container = R.id.title_bar_right_view_container;
+    public static final int title_template = R.id.title_template;
+    public static final int toast_image = R.id.toast_image;
+    public static final int toast_loading = R.id.toast_loading;
+    public static final int toast_long_text = R.id.toast_long_text;
+    public static final int toast_text = R.id.toast_text;
+    public static final int toolbar = R.id.toolbar;
+    public static final int top = R.id.top;
+    public static final int topPanel = R.id.topPanel;
+    public static final int touch_outside = R.id.touch_outside;
+    public static final int transition_current_scene = R.id.transition_current_scene;
+    public static final int transition_layout_save = R.id.transition_layout_save;
+    public static final int transition_position = R.id.transition_position;
+    public static final int transition_scene_layoutid_cache = R.id.transition_scene_layoutid_cache;
+    public static final int transition_transform = R.id.transition_transform;
+    public static final int tv_address_text = R.id.tv_address_text;
+    public static final int tv_dir_count = R.id.tv_dir_count;
+    public static final int tv_dir_name = R.id.tv_dir_name;
+    public static final int tv_location = R.id.tv_location;
+    public static final int tv_search_text = R.id.tv_search_text;
+    public static final int tv_tab1_text = R.id.tv_tab1_text;
+    public static final int tv_tab2_text = R.id.tv_tab2_text;
+    public static final int tv_tip = R.id.tv_tip;
+    public static final int tv_titans_title_content = R.id.tv_titans_title_content;
+    public static final int twoline = R.id.twoline;
+    public static final int uniform = R.id.uniform;
+    public static final int unspecific = R.id.unspecific;
+    public static final int up = R.id.up;
+    public static final int url = R.id.url;
+    public static final int useLogo = R.id.useLogo;
+    public static final int use_desc_tv = R.id.use_desc_tv;
+    public static final int v_selected = R.id.v_selected;
+    public static final int v_tab1_underline = R.id.v_tab1_underline;
+    public static final int v_tab2_underline = R.id.v_tab2_underline;
+    public static final int video = R.id.video;
+    public static final int view_offset_helper = R.id.view_offset_helper;
+    public static final int visible = R.id.visible;
+    public static final int vp_hint = R.id.vp_hint;
+    public static final int vp_indicate = R.id.vp_indicate;
+    public static final int vp_photos = R.id.vp_photos;
+    public static final int web_navi_bar = R.id.web_navi_bar;
+    public static final int web_title_bar = R.id.web_title_bar;
+    public static final int web_webview = R.id.web_webview;
+    public static final int webview = R.id.webview;
+    public static final int withText = R.id.withText;
+    public static final int wrap_content = R.id.wrap_content;
+
+    static {
+        // Field initializers and static blocks run once, in source order, when the class is first
+        // initialized. Until this line runs, pouch_extensions reads as 0, so no initializer above
+        // may depend on it, and none does. Its field still sits in sorted position above, and only
+        // this assignment lives down here.
+        pouch_extensions = R.id.pouch_extensions;
+    }
+}
