@@ -211,6 +211,26 @@ public class MainApplication extends AuroraApplication<MainApplication> {
             PikePushManager.getInstance().register();
         }
     }
+    /**
+     * Called by the splash once privacy is agreed after start.
+     */
+    public void l() {
+        delayInit();
+    }
+
+    /**
+     * Run when crash safe mode is released: the attach and create work that the safe-mode check
+     * skipped.
+     */
+    public void startInit() {
+        metricsFlag = 2;
+        doAttachLifecycle();
+    }
+
+    public void finishInit() {
+        initOnCreate();
+    }
+
     public void doAttachLifecycle(){
         // "appAttach" fires here only if privacy was already agreed at attach time. Otherwise
         // delayInit fires it.
@@ -221,7 +241,7 @@ public class MainApplication extends AuroraApplication<MainApplication> {
         if(DebugUtils.isDebug()){
             // Debug builds only. Only the first loaded instance runs, and a null or empty list is
             // skipped.
-            List<Lifecycle> instances = com.sankuai.meituan.serviceloader.b.h(Lifecycle.class, "DoAttachLifecycle");
+            List<Lifecycle> instances = com.sankuai.meituan.serviceloader.ServiceRegistry.loadServices(Lifecycle.class, "DoAttachLifecycle");
             if(instances != null && !instances.isEmpty()){
                 instances.get(0).process();
             }
@@ -233,7 +253,7 @@ public class MainApplication extends AuroraApplication<MainApplication> {
         // Debug
         initTestTools();
         // Errors from service loader init are ignored.
-        com.sankuai.meituan.serviceloader.b.f(this, new com.sankuai.meituan.serviceloader.b.a() {
+        com.sankuai.meituan.serviceloader.ServiceRegistry.init(this, new com.sankuai.meituan.serviceloader.ServiceRegistry.ErrorListener() {
             @Override
             public void onError(Throwable throwable) {
 
@@ -251,7 +271,11 @@ public class MainApplication extends AuroraApplication<MainApplication> {
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
 
         if (DebugUtils.isDebug()) {
-            registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) com.sankuai.meituan.serviceloader.b.h(Lifecycle.class, "SafeGuardLifecycle").get(0));
+            // Registered only when a "SafeGuardLifecycle" service loads; an empty list is skipped.
+            List<Lifecycle> safeGuards = com.sankuai.meituan.serviceloader.ServiceRegistry.loadServices(Lifecycle.class, "SafeGuardLifecycle");
+            if (safeGuards != null && !safeGuards.isEmpty()) {
+                registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) safeGuards.get(0));
+            }
         }
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -386,18 +410,18 @@ public class MainApplication extends AuroraApplication<MainApplication> {
     }
 
     public final void initImageLoader() {
-        com.sankuai.meituan.mtimageloader.loader.a.c(this);
-        com.sankuai.meituan.mtimageloader.config.a.n(0x2d0);
-        com.sankuai.meituan.mtimageloader.config.a.m(5);
-        com.sankuai.waimai.picasso_loader.a failureListener = new com.sankuai.waimai.picasso_loader.a() {
+        com.sankuai.meituan.mtimageloader.loader.ImageLoader.init(this);
+        com.sankuai.meituan.mtimageloader.config.ImageLoaderConfig.setDiskCacheSize(0x2d0);
+        com.sankuai.meituan.mtimageloader.config.ImageLoaderConfig.setCacheSize(5);
+        com.sankuai.waimai.picasso_loader.ImageFailureListener failureListener = new com.sankuai.waimai.picasso_loader.ImageFailureListener() {
             @Override
-            public void a(String url, int code, Throwable throwable) {
+            public void onFailed(String url, int code, Throwable throwable) {
                 /** 图片加载失败时记录日志 */
-                com.sankuai.waimai.foundation.utils.log.a.c("ImageFailed", url, throwable);
+                com.sankuai.waimai.foundation.utils.log.Logger.e("ImageFailed", url, throwable);
             }
         };
 
-        com.sankuai.meituan.mtimageloader.config.a.o(new com.sankuai.waimai.picasso_loader.b(failureListener));
+        com.sankuai.meituan.mtimageloader.config.ImageLoaderConfig.setLoadListener(new com.sankuai.waimai.picasso_loader.PicassoLoader(failureListener));
     }
 
     public final void initMsiAndMrn() {
@@ -438,7 +462,7 @@ public class MainApplication extends AuroraApplication<MainApplication> {
                 new k() {
                     @Override
                     public Map<String, String> a() {
-                        return CommonParams.getCommonParams();
+                        return CommonParams.getCommonHeaders();
                     }
                 });
         com.meituan.msi.b.m(466);
@@ -468,9 +492,9 @@ public class MainApplication extends AuroraApplication<MainApplication> {
     public final void initTestTools() {
         if (DebugUtils.isDebug()) {
             //集成DebugKit
-            com.sankuai.meituan.takeoutnew.debug.d.b().e(this, new AppDebugConfig());
+            com.sankuai.meituan.takeoutnew.debug.DebugKitManager.getInstance().init(this, new AppDebugConfig());
             // envName is set only in debug builds.
-            EnvChecker.envName = com.sankuai.meituan.switchtestenv.c.g(c.b());
+            EnvChecker.envName = com.sankuai.meituan.switchtestenv.EnvManager.getEnvName(c.b());
             Log.d("initTestTools: ", EnvChecker.envName);
         }
     }

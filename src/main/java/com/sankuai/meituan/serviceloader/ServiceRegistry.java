@@ -387,7 +387,7 @@ public class ServiceRegistry {
         providerMap.put("com.meituan.android.imsdk.service.IMSdkInitService", map);
         map = new HashMap<>(5);
         map.put("effect-view", "com.sankuai.waimai.irmo.render.mrn.MrnEffectViewPackageBuilder");
-        map.put("reactX_rn_builder", "com.sankuai.wme.react.x.ReactXBuilder");
+        map.put("reactX_rn_builder", "com.sankuai.wme.react.reactx.ReactXBuilder");
         map.put("rocks-page", "com.sankuai.waimai.rocks.rn.RocksPackageBuilder");
         providerMap.put("com.meituan.android.mrn.IMRNPackageBuilder", map);
         map = new HashMap<>(2);

@@ -61,4 +61,8 @@ public class AppConfig {
     public String getAppKey() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 339382) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 339382) : delegate.getAppKey();
     }
+
+    public String getDpUuid() {
+        return delegate.getDpUuid();
+    }
 }

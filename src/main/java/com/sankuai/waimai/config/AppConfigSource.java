@@ -11,4 +11,9 @@ public interface AppConfigSource {
     int getAppId();
 
     String getAppKey();
+
+    /**
+     * The Dianping uuid of the host, asked for only when the host is the Dianping app.
+     */
+    String getDpUuid();
 }

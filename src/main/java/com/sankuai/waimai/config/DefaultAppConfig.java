@@ -1,6 +1,7 @@
 package com.sankuai.waimai.config;
 
 import com.meituan.android.singleton.AppContextProvider;
+import com.meituan.uuid.GetUUID;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.platform.IntegerResIds;
@@ -40,5 +41,13 @@ public class DefaultAppConfig implements AppConfigSource {
     public String getAppKey() {
         // Without a patch, the key is always empty.
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8330688) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8330688) : "";
+    }
+
+    /**
+     * The uuid of this install, as the uuid SDK keeps it.
+     */
+    @Override
+    public String getDpUuid() {
+        return GetUUID.getInstance().loadUUIDFromLocalCacheInstant(AppContextProvider.getContext());
     }
 }

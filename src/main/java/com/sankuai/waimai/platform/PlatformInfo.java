@@ -119,12 +119,13 @@ public abstract class PlatformInfo {
         loadUserInfo(context);
         if (context instanceof Application) {
             // Keeps the resume callback at one per instance across repeated init calls.
+            // The leak monitor is registered with it, so it too is registered once.
             if (resumeCallback == null) {
                 resumeCallback = new ResumeCallback();
                 ((Application)context).registerActivityLifecycleCallbacks(resumeCallback);
+                ((Application) context).
+                        registerActivityLifecycleCallbacks(new ActivityLeakMonitor());
             }
-            ((Application) context).
-                    registerActivityLifecycleCallbacks(new ActivityLeakMonitor());
         }
     }
 

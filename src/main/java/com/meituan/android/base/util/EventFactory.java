@@ -2,10 +2,12 @@ package com.meituan.android.base.util;
 
 import android.text.TextUtils;
 
-import com.meituan.android.common.statistics.c_2;
-import com.meituan.android.common.statistics.entity.c;
-import com.meituan.android.common.statistics.entity.d;
-import com.meituan.android.common.statistics.entity.e;
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.channel.ChannelManager;
+import com.meituan.android.common.statistics.entity.EventEntity;
+import com.meituan.android.common.statistics.entity.EventType;
+import com.meituan.android.common.statistics.entity.Priority;
+import com.meituan.android.common.statistics.utils.AppUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,7 +16,7 @@ import java.util.Map;
 public class EventFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * sendType 1 makes send() pick the call by z instead of passing the whole event in one call.
+     * sendType 1 makes send() pick the call by eventType instead of passing the whole event in one call.
      */
     public static StatEvent createClickEvent(String cid, Map<String, Object> values) {
         Object[] args = {cid, values};
@@ -23,8 +25,8 @@ public class EventFactory {
             return (StatEvent) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 3203062);
         }
         StatEvent event = new StatEvent(cid, values);
-        event.i = "click";
-        event.z = e.CLICK;
+        event.act = "click";
+        event.eventType = EventType.CLICK;
         event.sendType = 1;
         return event;
     }
@@ -36,17 +38,17 @@ public class EventFactory {
             return (StatEvent) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 10067885);
         }
         StatEvent event = new StatEvent(pageName, values);
-        event.i = "view";
-        event.z = e.PAGE_VIEW;
+        event.act = "view";
+        event.eventType = EventType.PAGE_VIEW;
         event.sendType = 1;
         return event;
     }
 
     /**
      * In send(), sendType 0 (the default) passes the event in one call with identifier. sendType 1
-     * dispatches on h and z, and any other value sends nothing.
+     * dispatches on index and eventType, and any other value sends nothing.
      */
-    public static class StatEvent extends c {
+    public static class StatEvent extends EventEntity {
         public String identifier;
         public int sendType = 0;
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -57,11 +59,11 @@ public class EventFactory {
                 PatchProxy.accessDispatch(args, this, changeQuickRedirect, 12491229);
                 return;
             }
-            c_3 = d.URGENT;
-            D = cid;
-            // A null map leaves the inherited B as it was instead of overwriting it.
+            level = Priority.URGENT;
+            bid = cid;
+            // A null map leaves the inherited valLab as it was instead of overwriting it.
             if (values != null) {
-                B = values;
+                valLab = values;
             }
         }
 
@@ -75,8 +77,8 @@ public class EventFactory {
             if (PatchProxy.isSupport(args, this, changeQuickRedirect, 942710)) {
                 return (StatEvent) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 942710);
             }
-            this.identifier = com.meituan.android.common.statistics.utils.a.c(identifier);
-            A = valLab;
+            this.identifier = AppUtils.getPageInfoKey(identifier);
+            cid = valLab;
             return this;
         }
 
@@ -90,44 +92,44 @@ public class EventFactory {
                 PatchProxy.accessDispatch(args, this, changeQuickRedirect, 15095733);
                 return;
             }
-            com.meituan.android.common.statistics.channel.b ins = c_2.i();
-            // If c_2.i() returns null, the event is dropped without any error.
+            ChannelManager ins = Statistics.getDefaultChannel();
+            // If getDefaultChannel() returns null, the event is dropped without any error.
             if (ins == null) {
                 return;
             }
             if (sendType == 0) {
-                ins.u(identifier, this);
+                ins.addEvent(identifier, this);
             } else if (sendType == 1) {
-                // A non-empty h selects the grouped calls. If h is not an integer, the event still
+                // A non-empty index selects the grouped calls. If index is not an integer, the event still
                 // takes this path with group -1.
-                if (!TextUtils.isEmpty(h)) {
+                if (!TextUtils.isEmpty(index)) {
                     int group = -1;
                     // Any parse failure, including a number beyond the int range, leaves group at
                     // -1.
                     try {
-                        group = Integer.parseInt(h);
+                        group = Integer.parseInt(index);
                     } catch (Exception ex) {
                     }
-                    // z values other than these four send nothing. Page view and disappear ignore
-                    // group and D and use the same calls as the ungrouped branch.
-                    if (z == e.CLICK) {
-                        ins.z(identifier, D, B, A, group);
-                    } else if (z == e.MODEL_VIEW) {
-                        ins.H(identifier, D, B, A, group);
-                    } else if (z == e.PAGE_VIEW) {
-                        ins.L(identifier, A, B);
-                    } else if (z == e.PAGE_DISAPPEAR) {
-                        ins.K(identifier, A, B);
+                    // eventType values other than these four send nothing. Page view and disappear
+                    // ignore group and bid and use the same calls as the ungrouped branch.
+                    if (eventType == EventType.CLICK) {
+                        ins.sendLogWithPriority(identifier, bid, valLab, cid, group);
+                    } else if (eventType == EventType.MODEL_VIEW) {
+                        ins.saveLog(identifier, bid, valLab, cid, group);
+                    } else if (eventType == EventType.PAGE_VIEW) {
+                        ins.recordLog(identifier, cid, valLab);
+                    } else if (eventType == EventType.PAGE_DISAPPEAR) {
+                        ins.writeLog(identifier, cid, valLab);
                     }
                 } else {
-                    if (z == e.CLICK) {
-                        ins.y(identifier, D, B, A);
-                    } else if (z == e.MODEL_VIEW) {
-                        ins.G(identifier, D, B, A);
-                    } else if (z == e.PAGE_VIEW) {
-                        ins.L(identifier, A, B);
-                    } else if (z == e.PAGE_DISAPPEAR) {
-                        ins.K(identifier, A, B);
+                    if (eventType == EventType.CLICK) {
+                        ins.sendLogDeferred(identifier, bid, valLab, cid);
+                    } else if (eventType == EventType.MODEL_VIEW) {
+                        ins.sendExposure(identifier, bid, valLab, cid);
+                    } else if (eventType == EventType.PAGE_VIEW) {
+                        ins.recordLog(identifier, cid, valLab);
+                    } else if (eventType == EventType.PAGE_DISAPPEAR) {
+                        ins.writeLog(identifier, cid, valLab);
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.health.doctor.utils.ActivityTracker;
 
-public class UriProxyActivity extends android.support.v7.app.c {
+public class UriProxyActivity extends android.support.v7.app.AppCompatActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -203,6 +203,7 @@ public class VideoInquiryWebActivity extends KnbWebActivity implements Lifecycle
             return;
         }
         super.onCreate(savedInstanceState);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         Uri uri = getIntent().getData();
         if (uri == null) {
             return;
@@ -258,7 +259,13 @@ public class VideoInquiryWebActivity extends KnbWebActivity implements Lifecycle
                 }
             }
         };
-        registerReceiver(pipWindowChangeReceiver, filter);
+        // From Android 13 an export flag is required; NOT_EXPORTED takes only the app's own
+        // broadcasts, as NoticeReceiver does.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(pipWindowChangeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(pipWindowChangeReceiver, filter);
+        }
         AppFlags.setEnabled(true);
     }
 
@@ -271,6 +278,7 @@ public class VideoInquiryWebActivity extends KnbWebActivity implements Lifecycle
             return;
         }
         super.onDestroy();
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         AppFlags.setEnabled(false);
         if (pipWindowChangeReceiver != null) {
             unregisterReceiver(pipWindowChangeReceiver);
@@ -288,6 +296,13 @@ public class VideoInquiryWebActivity extends KnbWebActivity implements Lifecycle
             return;
         }
         super.onPause();
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
@@ -300,6 +315,7 @@ public class VideoInquiryWebActivity extends KnbWebActivity implements Lifecycle
         }
         this.resumed = false;
         super.onStop();
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
     @Override
@@ -311,10 +327,11 @@ public class VideoInquiryWebActivity extends KnbWebActivity implements Lifecycle
             return;
         }
         super.onResume();
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         this.resumed = true;
     }
 
-    public boolean isResumed() {
+    public boolean isPageResumed() {
         return this.resumed;
     }
 
@@ -326,7 +343,7 @@ public class VideoInquiryWebActivity extends KnbWebActivity implements Lifecycle
             PatchProxy.accessDispatch(parameters, this, redirect, 7194920);
             return;
         }
-        if (!isInPictureInPictureMode() && isResumed()) {
+        if (!isInPictureInPictureMode() && isPageResumed()) {
             Rational aspectRatio = new Rational(3, 4);
             PictureInPictureParams.Builder paramsBuilder = new PictureInPictureParams.Builder();
             paramsBuilder.setAspectRatio(aspectRatio);

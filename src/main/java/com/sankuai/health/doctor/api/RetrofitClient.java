@@ -68,7 +68,7 @@ public class RetrofitClient {
      */
     public final String getBaseUrl() {
         return DebugUtils.isDebug() ?
-                com.sankuai.meituan.switchtestenv.c.l(
+                com.sankuai.meituan.switchtestenv.EnvManager.getTestUrl(
                         com.meituan.android.singleton.c.b().getApplicationContext(), "https://health.example") :
                 "https://health.example";
     }

@@ -91,6 +91,8 @@ public class NoticeReceiver {
 
         if (appContext != null && receiver != null) {
             appContext.unregisterReceiver(receiver);
+            // Forgotten once unregistered, so a second unregister does nothing.
+            receiver = null;
         }
     }
 }

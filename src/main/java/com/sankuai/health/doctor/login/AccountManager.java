@@ -30,6 +30,9 @@ public class AccountManager {
     // ③：上次刷新时间
     public long lastUpdateTime;
 
+    // The IM uid of this account, set when the IM connection is made.
+    public long imUid;
+
     /**
      * Double-checked creation under the class lock, so later calls return the same object.
      */

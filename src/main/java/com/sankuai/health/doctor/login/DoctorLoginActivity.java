@@ -77,7 +77,7 @@ public class DoctorLoginActivity extends AppCompatActivity implements LoginNavig
             return;
         }
         PassportLoginFragment passportLoginFragment = new PassportLoginFragment();
-        getSupportFragmentManager().b().n(R.id.container, passportLoginFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, passportLoginFragment).commit();
     }
 
     @Override
@@ -91,8 +91,8 @@ public class DoctorLoginActivity extends AppCompatActivity implements LoginNavig
         super.onActivityResult(i, i2, intent);
         // Only the object returned for "sso" gets the activity result, and only when it is
         // non-null.
-        if (getSupportFragmentManager().f("sso") != null) {
-            getSupportFragmentManager().f("sso").onActivityResult(i, i2, intent);
+        if (getSupportFragmentManager().findFragmentByTag("sso") != null) {
+            getSupportFragmentManager().findFragmentByTag("sso").onActivityResult(i, i2, intent);
         }
     }
 
@@ -125,6 +125,6 @@ public class DoctorLoginActivity extends AppCompatActivity implements LoginNavig
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11313549);
             return;
         }
-        getSupportFragmentManager().b().n(R.id.container, new CaptchaLoginFragment()).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new CaptchaLoginFragment()).commit();
     }
 }

@@ -57,7 +57,7 @@ public class LoginUtils {
         }
         Call<ApiResponse<MEDAccountInfo>> accountInfo = apiService.getAccountInfo(builder2.c(), "android");
 
-        // The dialog is shown before the request starts, and every callback path hides it first.
+        // The dialog is shown before the request starts, and every callback path dismisses it first.
         final ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
@@ -65,7 +65,7 @@ public class LoginUtils {
         accountInfo.enqueue(new f<ApiResponse<MEDAccountInfo>>() {
             @Override
             public void onFailure(Call<ApiResponse<MEDAccountInfo>> call, Throwable t) {
-                progressDialog.hide();
+                progressDialog.dismiss();
                 // A transport failure has no server code, so -999 is reported.
                 LoginMonitor.reportLoginError("hapi", t.getMessage(), -999);
                 ToastUtils.showToast(AppNavigator.getContext(), t.getMessage());
@@ -73,7 +73,7 @@ public class LoginUtils {
 
             @Override
             public void onResponse(Call<ApiResponse<MEDAccountInfo>> call, Response<ApiResponse<MEDAccountInfo>> response) {
-                progressDialog.hide();
+                progressDialog.dismiss();
                 // A non-2xx status or a missing body counts as a network error.
                 if (response == null || response.body() == null || !response.isSuccessful()) {
                     LogUtils2.logInfo(TAG, "response is null, or http code is not 2xx");

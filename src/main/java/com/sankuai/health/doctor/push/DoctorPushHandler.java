@@ -42,7 +42,7 @@ public class DoctorPushHandler extends BasePushHandler {
     }
 
     @Override
-    public void handlePushExtras(NotificationCompat.b notificationBuilder, String nId, JSONObject pushJsonObject, int pushFrom, Intent intent) {
+    public void handlePushExtras(NotificationCompat.Builder notificationBuilder, String nId, JSONObject pushJsonObject, int pushFrom, Intent intent) {
         if (pushJsonObject != null) {
             try {
                 // optInt yields 0 when badgeNumShow is missing or not numeric, and that 0 is

@@ -61,8 +61,9 @@ public class InAppPushView extends BasePushView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1768220)) {
             return (InAppPushView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1768220);
         }
-        // Resource id i is passed to the loader twice, and the result goes into iconView.
-        com.sankuai.meituan.mtimageloader.loader.a.b().h0(this.activity).d0(i).W(i).f0(str).Y(this.iconView);
+        // Resource id i serves as placeholder and as error image, and the result goes into
+        // iconView.
+        com.sankuai.meituan.mtimageloader.loader.ImageLoader.get().load(str).placeholder(i).error(i).into(this.iconView);
         return this;
     }
 

@@ -83,7 +83,7 @@ public class NotificationChannelManager {
         // With the push switch off the channel gets default importance, otherwise high.
         int importance = !PushSwitchManager.getInstance().isSwitchOn() ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_HIGH;
         NotificationChannel channel = new NotificationChannel(channelId, "mtDoctorChannelName", importance);
-        if (PushSwitchManager.getInstance().isSoundEnabled()) {
+        if (PushSwitchManager.getInstance().isRingToneEnabled()) {
             Uri soundUri = Uri.parse("android.resource://" + AppNavigator.getContext().getPackageName() + "/raw/msgnotice");
             channel.setSound(soundUri, new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)

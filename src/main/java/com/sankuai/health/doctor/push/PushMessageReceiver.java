@@ -109,7 +109,7 @@ public class PushMessageReceiver implements IMClient.ReceiveMessageListener {
         String extension = message.getExtension();
         int pubCategory = message.getPubCategory();
         if (!TextUtils.isEmpty(extension) && pubCategory == 5) {
-            final PushPayload payload = GsonUtils.fromJson(extension, PushPayload.class);
+            final PushPayload payload = GsonUtils.fromJson2(extension, PushPayload.class);
             if (payload != null) {
                 Log.d(TAG, "showInnnerPush");
                 // An empty title falls back to cName.
@@ -127,7 +127,7 @@ public class PushMessageReceiver implements IMClient.ReceiveMessageListener {
             DataMessage dataMessage = (DataMessage) message;
             if (dataMessage.getData() != null && dataMessage.getData().length > 0) {
                 try {
-                    PopupMessage popupMessage = GsonUtils.fromJson(new String(dataMessage.getData(), "utf-8"), PopupMessage.class);
+                    PopupMessage popupMessage = GsonUtils.fromJson2(new String(dataMessage.getData(), "utf-8"), PopupMessage.class);
                     if (popupMessage != null){
                         if (!PushSwitchManager.getInstance().isAllowed(popupMessage.popupType)){
                             return;
@@ -150,7 +150,7 @@ public class PushMessageReceiver implements IMClient.ReceiveMessageListener {
         String extension = message.getExtension();
         int pubCategory = message.getPubCategory();
         if (!TextUtils.isEmpty(extension) && pubCategory == 5) {
-            final PushPayload payload = GsonUtils.fromJson(extension, PushPayload.class);
+            final PushPayload payload = GsonUtils.fromJson2(extension, PushPayload.class);
             if (payload != null) {
                 Log.d(TAG, "showOutPush");
                 if (!PushSwitchManager.getInstance().isEnabledFor(17)) {
@@ -166,7 +166,7 @@ public class PushMessageReceiver implements IMClient.ReceiveMessageListener {
             DataMessage dataMessage = (DataMessage) message;
             if (dataMessage.getData() != null && dataMessage.getData().length > 0) {
                 try {
-                    PopupMessage popupMessage = GsonUtils.fromJson(new String(dataMessage.getData(), "utf-8"), PopupMessage.class);
+                    PopupMessage popupMessage = GsonUtils.fromJson2(new String(dataMessage.getData(), "utf-8"), PopupMessage.class);
                     if (popupMessage != null){
                         if (!PushSwitchManager.getInstance().isAllowed(popupMessage.popupType)){
                             return;
@@ -187,6 +187,6 @@ public class PushMessageReceiver implements IMClient.ReceiveMessageListener {
     }
 
     private boolean isSentByMe(IMMessage message) {
-        return message != null && AccountManager.getInstance().lastUpdateTime  == (message.getFromUid());
+        return message != null && AccountManager.getInstance().imUid == message.getFromUid();
     }
 }

@@ -52,7 +52,7 @@ public class PushNotifier {
 
         // The request code is always 0, so notifications whose intents carry the same URI share
         // one PendingIntent, updated in place.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (TextUtils.isEmpty(title)) {
             title= context.getString(R.string.app_name);
@@ -76,7 +76,7 @@ public class PushNotifier {
         if (isAboveO) {
             builder.setChannelId(NotificationChannelManager.getInstance().getChannelId());
             NotificationChannel channel = new NotificationChannel(NotificationChannelManager.getInstance().getChannelId(), "mtDoctorChannelName", NotificationManager.IMPORTANCE_HIGH);
-            if (PushSwitchManager.getInstance().isSoundEnabled()) {
+            if (PushSwitchManager.getInstance().isRingToneEnabled()) {
                 channel.setSound(soundUri, new AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT)
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -93,7 +93,7 @@ public class PushNotifier {
             }
             mNotificationManager.createNotificationChannel(channel);
         }else {
-            if (PushSwitchManager.getInstance().isSoundEnabled()) {
+            if (PushSwitchManager.getInstance().isRingToneEnabled()) {
                 builder.setSound(soundUri);
             } else {
                 builder.setSound(null);

@@ -65,7 +65,7 @@ public class PushSwitchManager {
         if (config == null) {
             String json = PreferenceUtils.getInstance().getString(AppNavigator.getContext(), "push_switch_config", "");
             if (!TextUtils.isEmpty(json)) {
-                config = GsonUtils.fromJson(json, PushSettings.class);
+                config = GsonUtils.fromJson2(json, PushSettings.class);
             }
         }
         return config;
@@ -116,14 +116,14 @@ public class PushSwitchManager {
         if (TextUtils.isEmpty(json)) return;
         // The cache is replaced before persisting, so reads see the new values at once. The two
         // update methods differ only in the channel call that follows.
-        config = GsonUtils.fromJson(json, PushSettings.class);
+        config = GsonUtils.fromJson2(json, PushSettings.class);
         PreferenceUtils.getInstance().putString(AppNavigator.getContext(), "push_switch_config", json);
         NotificationChannelManager.getInstance().ensureChannel();
     }
 
     public void updateConfigAndNotify(String json) {
         if (TextUtils.isEmpty(json)) return;
-        config = GsonUtils.fromJson(json, PushSettings.class);
+        config = GsonUtils.fromJson2(json, PushSettings.class);
         PreferenceUtils.getInstance().putString(AppNavigator.getContext(), "push_switch_config", json);
         NotificationChannelManager.getInstance().recreateChannel();
     }

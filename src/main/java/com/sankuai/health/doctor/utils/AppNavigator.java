@@ -36,6 +36,10 @@ public final class AppNavigator {
         // Reflection is used only when ContextHolder has nothing yet. The result can still be null
         // if that fallback fails too.
         Context context = ContextHolder.getContext();
+        if (context == null) {
+            // During attach only the context the application handed to the singleton SDK is set.
+            context = com.meituan.android.singleton.c.b();
+        }
         return context == null ? getApplicationReflectively() : context;
     }
 

@@ -1,7 +1,7 @@
 package com.sankuai.health.doctor.widget;
 
 import android.content.Context;
-import android.support.v7.widget.l;
+import android.support.v7.widget.AppCompatEditText;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Code cell whose input connection routes soft-keyboard deletes to the key listener.
  */
-public class AuthCodeEditText extends l {
+public class AuthCodeEditText extends AppCompatEditText {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // Turns soft-keyboard deletions into delete key events so the owning view can react to them

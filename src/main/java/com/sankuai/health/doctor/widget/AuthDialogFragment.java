@@ -12,7 +12,7 @@ public class AuthDialogFragment extends DialogFragment {
 
     /**
      * Does nothing when the activity is null or finishing; otherwise keeps it and passes its
-     * fragment manager and str to O2.
+     * fragment manager and str to show.
      */
     public final void showDialog(FragmentActivity fragmentActivity, String str) {
         Object[] objArr = {fragmentActivity, str};
@@ -22,7 +22,7 @@ public class AuthDialogFragment extends DialogFragment {
         } else if (fragmentActivity == null || fragmentActivity.isFinishing()) {
         } else {
             this.activity = fragmentActivity;
-            super.O2(fragmentActivity.getSupportFragmentManager(), str);
+            super.show(fragmentActivity.getSupportFragmentManager(), str);
         }
     }
 }

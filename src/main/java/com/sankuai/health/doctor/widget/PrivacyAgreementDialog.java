@@ -235,7 +235,7 @@ public class PrivacyAgreementDialog extends AuthDialogFragment implements View.O
             switch (v.getId()) {
                 case R.id.tv_cancel:
                     // Declining closes the hosting activity
-                    this.G2();
+                    this.dismiss();
                     this.getActivity().finish();
                     break;
                 case R.id.tv_sure:
@@ -258,7 +258,7 @@ public class PrivacyAgreementDialog extends AuthDialogFragment implements View.O
                 this.agreeListener.onAgree();
             }
 
-            this.G2();
+            this.dismiss();
         }
     }
 

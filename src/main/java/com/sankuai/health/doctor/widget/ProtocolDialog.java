@@ -171,7 +171,7 @@ public class ProtocolDialog extends AuthDialogFragment implements View.OnClickLi
             case R.id.tv_cancel:
                 // Declining also finishes the host activity, so the user cannot continue past the
                 // dialog.
-                this.G2();
+                this.dismiss();
                 ProtocolDialog.this.getActivity().finish();
                 break;
             case R.id.tv_sure:
@@ -190,9 +190,9 @@ public class ProtocolDialog extends AuthDialogFragment implements View.OnClickLi
             ToastUtils.showToast(getContext(), "请阅读并同意勾选《服务协议》和《隐私政策》");
             return;
         }
-        // The flag is written before G2() so the consent is stored whatever G2() then does.
+        // The flag is written before dismiss() so the consent is stored whatever dismiss() then does.
         PreferenceUtils.getInstance().putBoolean(getContext(), "agree_privacy", true);
-        this.G2();
+        this.dismiss();
     }
 
 }

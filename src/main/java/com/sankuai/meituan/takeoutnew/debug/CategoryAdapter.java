@@ -56,10 +56,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             return;
         }
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
-        recyclerView.p(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView2, RecyclerView.State state) {
-                int o0 = recyclerView2.o0(view);
+                int o0 = recyclerView2.getChildAdapterPosition(view);
                 int i = o0 % 4;
                 // split the horizontal spacing evenly among the 4 columns; rows after the first get a top gap
                 rect.left = (CategoryAdapter.horizontalSpacing * i) / 4;

@@ -96,6 +96,8 @@ public class DebugKitManager {
     public void init(Application application, DebugConfig callback) {
         // callback must be non-null, since shouldInitImageLoader is called on it below.
         this.callback = callback;
+        // OverlayPermissionUtil reads the application from DebugAppHolder.
+        DebugAppHolder.app = application;
         // Stored statically. Every registered tool gets initApplication after
         // ToolInitializer.init.
         toolClasses = Router.getAllServiceClasses(DevelopmentTool.class);

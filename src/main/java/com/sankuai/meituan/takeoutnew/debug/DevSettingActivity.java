@@ -44,7 +44,10 @@ import org.json.JSONException;
 public class DevSettingActivity extends Activity {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static String channel;
+    /**
+     * Page key the statistics reports (ReportUtil) are written under.
+     */
+    public static String pageInfoKey;
 
     public RecyclerView recyclerView;
     public CategoryAdapter categoryAdapter;
@@ -187,9 +190,9 @@ public class DevSettingActivity extends Activity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1417306);
             return;
         }
-        misLogoutLayout = findViewById(ViewIds.mis_logout_lly);
-        misAvatar = findViewById(ViewIds.mis_content);
-        misLogoutButton = findViewById(ViewIds.mis_logout);
+        misLogoutLayout = findViewById(DebugViewIds.mis_logout_lly);
+        misAvatar = findViewById(DebugViewIds.mis_content);
+        misLogoutButton = findViewById(DebugViewIds.mis_logout);
         misLogoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,8 +200,8 @@ public class DevSettingActivity extends Activity {
                 logout();
             }
         });
-        misLoginLayout = findViewById(ViewIds.mis_login_lly);
-        misLoginButton = findViewById(ViewIds.mis_login);
+        misLoginLayout = findViewById(DebugViewIds.mis_login_lly);
+        misLoginButton = findViewById(DebugViewIds.mis_login);
         misLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,14 +235,14 @@ public class DevSettingActivity extends Activity {
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, 8597775);
             return;
         }
-        // channel is static, so it holds the value from whichever instance ran onCreate last.
-        channel = AppUtils.getChannel(this);
+        // pageInfoKey is static, so it holds the value from whichever instance ran onCreate last.
+        pageInfoKey = AppUtils.getChannel(this);
         // The window is configured before super.onCreate and setContentView, so full screen and
         // dark status-bar font are set before any content view is attached.
         applyWindow(DevSettingActivity.this, true, true);
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.dev_kits);
-        recyclerView = findViewById(ViewIds.content);
+        recyclerView = findViewById(DebugViewIds.content);
         // recyclerView is assigned on the line above; initRecyclerView dereferences it, so these
         // two must stay in this order.
         initRecyclerView();
@@ -280,10 +283,10 @@ public class DevSettingActivity extends Activity {
         // leave only one dialog from this activity open.
         dismissDialog();
         View dialogView = LayoutInflater.from(this).inflate(LayoutIds.dev_kits_mis_dialog, null);
-        EditText misInput = dialogView.findViewById(ViewIds.kits_mis_dialog_input);
-        TextView loginButton = dialogView.findViewById(ViewIds.kits_mis_dialog_login);
-        TextView daxiangButton = dialogView.findViewById(ViewIds.kits_mis_dialog_to_daxiang);
-        TextView cancelButton = dialogView.findViewById(ViewIds.kits_mis_dialog_cancel);
+        EditText misInput = dialogView.findViewById(DebugViewIds.kits_mis_dialog_input);
+        TextView loginButton = dialogView.findViewById(DebugViewIds.kits_mis_dialog_login);
+        TextView daxiangButton = dialogView.findViewById(DebugViewIds.kits_mis_dialog_to_daxiang);
+        TextView cancelButton = dialogView.findViewById(DebugViewIds.kits_mis_dialog_cancel);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class BaseNetConfig {
-    public static final String defaultHost = UrlConfig.API_BASE_URL;
-    public static final String fallbackHost = UrlConfig.API_PATH_PREFIX;
+    public static final String defaultHost = UrlConfig.apiBaseUrl;
+    public static final String fallbackHost = UrlConfig.apiPathPrefix;
     public String captchaUrl;
     public String meituanUrl;
     public String baseUrl;

@@ -32,7 +32,7 @@ public class MRNAdapter {
     /**
      * Supplies the cityControl argument of mrn.setUp.
      */
-    @Builder(id = "appProvider", targetType = MRNAdapter.class, targetMethod = "mrn.setUp", targetParameter = "cityControl")
+    @Builder(id = "cityControl", targetType = MRNAdapter.class, targetMethod = "mrn.setUp", targetParameter = "cityControl")
     public static b getCityControl() {
         return new b() {
 

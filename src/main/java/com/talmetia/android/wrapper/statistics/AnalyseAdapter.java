@@ -9,10 +9,11 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.meituan.android.common.locate.MtLocation;
-import com.meituan.android.common.statistics.Interface.a;
-import com.meituan.android.common.statistics.Interface.c;
-import com.meituan.android.common.statistics.c_2;
-import com.meituan.android.common.statistics.entity.e;
+import com.meituan.android.common.statistics.ActivityLifecycleTracker;
+import com.meituan.android.common.statistics.Interface.AbstractAppInfo;
+import com.meituan.android.common.statistics.Interface.AppInfoProvider;
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.entity.EventType;
 import com.meituan.android.mmpaas.annotation.AutoWired;
 import com.meituan.android.mmpaas.annotation.Builder;
 import com.meituan.android.mmpaas.annotation.Init;
@@ -104,24 +105,24 @@ public class AnalyseAdapter {
             targetMethod = "statistics.init",
             id = "statistics.environment",
             targetParameter = "environment")
-    public static c genEnvironment(Context context,
+    public static AppInfoProvider genEnvironment(Context context,
                                    @AutoWired(optional = true, id = "useAndroidId") Boolean useAndroidId) {
-        return new a() {
+        return new AbstractAppInfo() {
 
             public String androidId = "";
 
             // The id is cached only once it is non-empty. A null useAndroidId counts as false.
             @Override
-            public String i() {
+            public String getAndroidId() {
                 if (useAndroidId != null && useAndroidId && TextUtils.isEmpty(androidId)) {
-                    androidId = Settings.System.getString(getAppContext().getContentResolver(),
+                    androidId = Settings.Secure.getString(getAppContext().getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                 }
                 return androidId;
             }
 
             @Override
-            public String b() {
+            public String getLoginType() {
                 // -1 is the fallback for a missing login type and is reported as "".
                 int loginType = d.c.b("user").a("loginType", -1);
                 return loginType == -1 ? "" : Integer.toString(loginType);
@@ -130,7 +131,7 @@ public class AnalyseAdapter {
             // An empty cached value triggers a reload on every call, so a device with no
             // subscriber id reloads each time.
             @Override
-            public String e() {
+            public String getImsi() {
                 if (!TextUtils.isEmpty(getSubscriberId())) {
                     return getSubscriberId();
                 }
@@ -141,7 +142,7 @@ public class AnalyseAdapter {
             // Prefers the cached operator. A store update through the listener replaces it without
             // needing a reload.
             @Override
-            public String g() {
+            public String getOperator() {
                 if (!TextUtils.isEmpty(getNetworkOperator())) {
                     return getNetworkOperator();
                 }
@@ -150,8 +151,8 @@ public class AnalyseAdapter {
             }
 
             @Override
-            public Map<String, Object> n(String location, String value, String label, e type) {
-                return super.n(location, value, label, type);
+            public Map<String, Object> buildParams(String location, String value, String label, EventType type) {
+                return super.buildParams(location, value, label, type);
             }
 
             @Override
@@ -175,23 +176,23 @@ public class AnalyseAdapter {
             }
 
             @Override
-            public String p() {
+            public String getLocalSource() {
                 return d.c.b("build").a("localSource", "");
             }
 
             @Override
-            public String k() {
+            public String getCanaryRelease() {
                 return d.c.b("build").a("canaryRelease", "");
             }
 
             @Override
-            public String f() {
+            public String getSubChannel() {
                 return d.c.b("build").a("subChannel", "");
             }
 
             // This follows the same reload-on-empty rule as the subscriber id.
             @Override
-            public String o() {
+            public String getSimSerial() {
                 if (!TextUtils.isEmpty(getSimSerialNumber())) {
                     return getSimSerialNumber();
                 }
@@ -200,12 +201,12 @@ public class AnalyseAdapter {
             }
 
             @Override
-            public String d() {
+            public String getChannel() {
                 return d.c.b("build").a("channel", "");
             }
 
             @Override
-            public String q() {
+            public String getLocateCityId() {
                 // Reads "locateCityId", which is a separate key from the "cityId" used by
                 // getCityId.
                 long cityId = d.c.b("city").a("locateCityId", -1L);
@@ -214,7 +215,7 @@ public class AnalyseAdapter {
             }
 
             @Override
-            public String c() {
+            public String getUserId() {
                 return d.c.b("user").a("userId", "");
             }
         };
@@ -223,7 +224,7 @@ public class AnalyseAdapter {
     @Init(id = "statistics.init", runOnUI = true, supportMultipleProcess = true)
     public static void init(Context context,
                             Application application,
-                            @AutoWired(id = "environment") c environment) {
+                            @AutoWired(id = "environment") AppInfoProvider environment) {
 
         // Falls back to the given context if no application context is available.
         appContext = context.getApplicationContext();
@@ -231,10 +232,10 @@ public class AnalyseAdapter {
             appContext = context;
         }
 
-        c_2.S(d.c.b("service").a("lxCategory", ""));
-        c_2.F(appContext, environment);
+        Statistics.setDefaultChannelName(d.c.b("service").a("lxCategory", ""));
+        Statistics.init(appContext, environment);
 
-        application.registerActivityLifecycleCallbacks(new com.meituan.android.common.statistics.d());
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         // On each "lx.session.changed" broadcast, the current session is copied into the "lx"
         // store.
         IntentFilter filter = new IntentFilter("lx.session.changed");
@@ -244,7 +245,13 @@ public class AnalyseAdapter {
                 onSessionChanged();
             }
         };
-        appContext.registerReceiver(brReceiver, filter);
+        // From Android 13 an export flag is required; NOT_EXPORTED takes only the app's own
+        // broadcasts.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            appContext.registerReceiver(brReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            appContext.registerReceiver(brReceiver, filter);
+        }
         // Stores the session once at start, so the "lx" store holds a value before any broadcast
         // arrives.
         saveSession();
@@ -254,7 +261,7 @@ public class AnalyseAdapter {
         saveSession();
     }
     public static void saveSession() {
-        String session = c_2.B();
+        String session = Statistics.getSessionId();
         d.c.b("lx").b("session", session);
     }
 }

@@ -49,6 +49,7 @@ public abstract class ConfigCallback implements HornCallback {
         if (enabled && !TextUtils.isEmpty(result)) {
             boolean isFirst = (this.result == null);
             if (forceNotify) {
+                this.result = result;
                 onResult(result, isFirst);
             } else if (!isFirst && TextUtils.equals(this.result, result)) {
                 // Same result as last time: nothing to notify.

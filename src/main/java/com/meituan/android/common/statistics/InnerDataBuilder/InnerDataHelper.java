@@ -54,7 +54,7 @@ public final class InnerDataHelper {
         // Failures are swallowed, so data may come back partly enriched. Each builder reads its
         // own timestamp.
         try {
-            CameraMoveReason.SingletonHolder.instance.apply(context, data, null, RtmUtils.now());
+            BasicDataBuilder.SingletonHolder.instance.apply(context, data, null, RtmUtils.now());
             NetworkDataBuilder.SingletonHolder.instance.apply(context, data, null, RtmUtils.now());
         } catch (Exception e) {
         }

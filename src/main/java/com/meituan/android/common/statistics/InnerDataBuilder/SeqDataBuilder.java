@@ -112,7 +112,7 @@ public final class SeqDataBuilder extends BaseDataBuilder {
     }
 
     @Override
-    public final JSONObject fillExtras(JSONObject params, JSONObject jsRequestData, JSONObject jsEvent, long ts) {
+    public final JSONObject enrich(JSONObject params, JSONObject jsRequestData, JSONObject jsEvent, long ts) {
         Object[] objArr = {params, jsRequestData, jsEvent, new Long(ts)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7884066)) {

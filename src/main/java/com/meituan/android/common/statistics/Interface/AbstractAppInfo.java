@@ -140,4 +140,48 @@ public abstract class AbstractAppInfo implements AppInfoProvider {
     public Map<String, Object> buildParams(String queryId, String method, String ip, EventType eventType) {
         return null;
     }
+
+    /**
+     * How the user signed in, or null.
+     */
+    public String getLoginType() {
+        return null;
+    }
+
+    public String getImsi() {
+        return null;
+    }
+
+    /**
+     * Name of the mobile network operator, or null.
+     */
+    public String getOperator() {
+        return null;
+    }
+
+    public String getLocalSource() {
+        return null;
+    }
+
+    public String getCanaryRelease() {
+        return null;
+    }
+
+    public String getSubChannel() {
+        return null;
+    }
+
+    /**
+     * The app's distribution channel, or null.
+     */
+    public String getChannel() {
+        return null;
+    }
+
+    /**
+     * The city the device was located in (as opposed to the chosen city of getCityId), or null.
+     */
+    public String getLocateCityId() {
+        return null;
+    }
 }

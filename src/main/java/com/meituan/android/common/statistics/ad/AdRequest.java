@@ -15,6 +15,7 @@ public class AdRequest extends AdData{
     public String adType;
 
     public String adUrl;
+    public Map<String, Object> adParam;
     public String adTag;
 
     public AdRequest(String adKey, String adType,String adUrl,Map<String, Object> adParam,String adTag, Object data, List<String> tags, int msgType, List<String> faultNumbers, Map<String, String> correlationInfo) {
@@ -30,6 +31,7 @@ public class AdRequest extends AdData{
         this.adKey = adKey;
         this.adType = adType;
         this.adUrl = adUrl;
+        this.adParam = adParam;
         this.adTag = adTag;
     }
 }

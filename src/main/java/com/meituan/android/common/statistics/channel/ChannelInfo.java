@@ -141,7 +141,7 @@ public class ChannelInfo implements Serializable {
             this.params.put("ch", ch);
             return ch;
         }
-        return null;
+        return this.params.get("ch");
     }
 
     /**

@@ -32,7 +32,7 @@ public class ChannelManager
     public static ChangeQuickRedirect changeQuickRedirect;
     public StatisticsChannel channel;
     
-    public ChannelManager(final String s, final ChannelConfig channelConfig, final Context context) {
+    public ChannelManager(final String s, final ChannelInfo channelConfig, final Context context) {
         final Object[] array = { s, channelConfig, context };
         final ChangeQuickRedirect changeQuickRedirect = ChannelManager.changeQuickRedirect;
         // Picks the IPC channel when IPC applies (optionally only while the main process is alive), else the local one.
@@ -255,9 +255,9 @@ public class ChannelManager
             PatchProxy.accessDispatch(array, this, changeQuickRedirect, 2435006);
         }
         else {
-            // writeLog uses recordEvent, while recordLog and sendNormal use the recordLegacyEvent
-            // overloads.
-            this.channel.recordEvent(s, s2, map);
+            // writeLog records a page disappear (sendRawEvent), recordLog a page view
+            // (recordEvent).
+            this.channel.sendRawEvent(s, s2, map);
         }
     }
     
@@ -268,8 +268,7 @@ public class ChannelManager
             PatchProxy.accessDispatch(array, this, changeQuickRedirect, 12409292);
         }
         else {
-            // Three-argument recordLegacyEvent. sendNormal uses the two-argument one.
-            this.channel.recordLegacyEvent(s, s2, map);
+            this.channel.recordEvent(s, s2, map);
         }
     }
     
@@ -329,7 +328,7 @@ public class ChannelManager
     }
     
     @Deprecated
-    public void flushQueue(final Queue<EventQueue.QueuedEvent> queue, final JSONObject jsonObject, final boolean b) {
+    public void flushQueue(final Queue<BatchScheduler.QueuedEvent> queue, final JSONObject jsonObject, final boolean b) {
         final Object[] array = { queue, jsonObject, new Byte(b ? (byte) 1 : (byte) 0) };
         final ChangeQuickRedirect changeQuickRedirect = ChannelManager.changeQuickRedirect;
         if (PatchProxy.isSupport(array, this, changeQuickRedirect, 11185290)) {
@@ -506,8 +505,8 @@ public class ChannelManager
             PatchProxy.accessDispatch(array, this, changeQuickRedirect, 3324563);
         }
         else {
-            // Both objects go to channel.updateJson in the given order.
-            this.channel.updateJson(jsonObject, jsonObject2);
+            // Both objects go to channel.appendJson in the given order.
+            this.channel.appendJson(jsonObject, jsonObject2);
         }
     }
     
@@ -548,6 +547,23 @@ public class ChannelManager
         else {
             // The int goes to sendEventDelayed unchanged; no range check is made here.
             this.channel.sendEventDelayed(s, s2, map, s3, n);
+        }
+    }
+
+    /**
+     * Writes one event of the page; its kind follows the bid's suffix: "_mc" a click, "_sc" a
+     * system check, "_me" an edit, anything else a module view.
+     */
+    public void writeEvent(final String pageInfoKey, final String bid, final Map<String, Object> valLab, final String cid) {
+        final String name = bid == null ? "" : bid;
+        if (name.endsWith("_mc")) {
+            this.sendLog(pageInfoKey, bid, valLab, cid, false);
+        } else if (name.endsWith("_sc")) {
+            this.logWithExtra(pageInfoKey, bid, valLab, cid);
+        } else if (name.endsWith("_me")) {
+            this.sendEvent(pageInfoKey, bid, valLab, cid);
+        } else {
+            this.sendExposure(pageInfoKey, bid, valLab, cid);
         }
     }
 }

@@ -21,10 +21,10 @@ public interface EventChannel {
     public void sendEventNow(@NonNull String type, String key, Map<String, Object> map, String bid,
             boolean isAdType);
 
-    public void reportEvent(String type, String key, Map<String, Object> map, String bid);
+    public void logEvent(String type, String key, Map<String, Object> map, String bid);
 
     @Deprecated
-    public void sendEntityEvent(@NonNull String type, Map<String, Object> map);
+    public void recordLegacyEvent(@NonNull String type, Map<String, Object> map);
 
     @Deprecated
     public void sendRawEvent(@NonNull String type, String key, Map<String, Object> map);
@@ -53,7 +53,7 @@ public interface EventChannel {
     /**
      * Unlike sendAdEvent, this takes a Priority rather than an EventType.
      */
-    void createEvent(@NonNull String appName, Map<String, Object> dataMap, Priority priority);
+    void sendEntityEvent(@NonNull String appName, Map<String, Object> dataMap, Priority priority);
 
     @Deprecated
     Map<String, String> getCommonParams();

@@ -19,7 +19,7 @@ public interface LegacyChannel {
     String getCachedParam(String key);
 
     @Deprecated
-    String getChannelName();
+    String getChannel();
 
     @Deprecated
     long getLastTimestamp();
@@ -41,7 +41,7 @@ public interface LegacyChannel {
      * returns.
      */
     @Deprecated
-    void reportQueue(Queue<BatchScheduler.QueuedEvent> q, JSONObject json, boolean withRetry);
+    void flushQueue(Queue<BatchScheduler.QueuedEvent> q, JSONObject json, boolean withRetry);
 
     @Deprecated
     void reportEntity(String url, EventEntity entity);

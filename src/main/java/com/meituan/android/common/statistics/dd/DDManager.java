@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.meituan.android.common.statistics.ConfigProvider;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.StatisticsManager;
-import com.meituan.android.common.statistics.cache.StatisticsCache;
-import com.meituan.android.common.statistics.channel.ChannelConfig;
+import com.meituan.android.common.statistics.cache.EventCache;
+import com.meituan.android.common.statistics.channel.ChannelInfo;
 import com.meituan.android.common.statistics.utils.AppUtils;
 import com.meituan.android.common.statistics.utils.LogUtils2;
 import com.meituan.android.common.statistics.utils.PreferenceStore;
@@ -136,7 +136,7 @@ public final class DDManager {
                 // 60 × 1000 = 259,200,000 ms. abs means a clock set back more than 3 days also
                 // counts.
                 if (reqdddevicelisttime == 0 || Math.abs(System.currentTimeMillis() - reqdddevicelisttime) > 3 * 24 * 60 * 60 * 1000L) {
-                    ChannelConfig channel = StatisticsManager.getInstance().getChannel();
+                    ChannelInfo channel = StatisticsManager.getInstance().getChannelConfig();
                     if (channel == null) {
                         LogUtils2.log("DDManager handleOnlineError(), channel==null");
                         return;
@@ -162,7 +162,7 @@ public final class DDManager {
                 LogUtils2.log("handleImmediate() DDManager handleOnlineError() don't request DD, has already requested");
                 return;
             }
-            ChannelConfig channel = StatisticsManager.getInstance().getChannel();
+            ChannelInfo channel = StatisticsManager.getInstance().getChannelConfig();
             if (channel != null) {
                 Map<String, String> channelParams = channel.getParams();
                 if (channelParams != null && !TextUtils.isEmpty((CharSequence) channelParams.get("appnm"))) {
@@ -210,7 +210,7 @@ public final class DDManager {
      * The clear time is recorded right after the cache is emptied.
      */
     public static void resetCache(DDManager manager, Context context) {
-        StatisticsCache.getInstance(context).clear();
+        EventCache.getInstance(context).clear();
         PreferenceStore.getInstance(context).setCacheClearTime(System.currentTimeMillis());
     }
     

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.meituan.android.common.statistics.utils.LogUtils2;
+import com.meituan.android.common.statistics.utils.PreferenceStore;
 import com.meituan.met.mercury.load.core.DDResource;
 import com.meituan.met.mercury.load.core.k;
 
@@ -36,6 +37,8 @@ public final class NoReportLoadCallback implements k {
         // A null resource leaves the request flag on, so a later scheduled fetch tries again.
         if (resource != null) {
             DDManager.disableOnlineRequest(false);
+            // the 3-day throttle in DDManager counts from here
+            PreferenceStore.getInstance(this.context).setReqDDDeviceListTime(System.currentTimeMillis());
             try {
                 DDManager.loadResource(this.manager, this.context, resource, this.unionId, this.bundleName);
             } catch (Exception e) {

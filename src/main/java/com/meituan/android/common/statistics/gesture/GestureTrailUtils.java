@@ -26,9 +26,9 @@ public final class GestureTrailUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Calculate the distance of two CameraMoveReason
+     * Calculate the distance of two TrailPoint
      */
-    public static double distance(CameraMoveReason position0, CameraMoveReason position1) {
+    public static double distance(TrailPoint position0, TrailPoint position1) {
         if (PatchProxy.isSupport(new Object[]{position0, position1}, null, changeQuickRedirect, 9490)) {
             return (double) PatchProxy.accessDispatch(new Object[]{position0, position1}, null, changeQuickRedirect, 9490);
         }
@@ -41,9 +41,9 @@ public final class GestureTrailUtils {
     /**
      * Use Douglas Peucker algorithm to simplify the gesture trail
      */
-    public static List<CameraMoveReason> simplify(List<CameraMoveReason> points, int precision) {
+    public static List<TrailPoint> simplify(List<TrailPoint> points, int precision) {
         if (PatchProxy.isSupport(new Object[]{points, precision}, null, changeQuickRedirect, 9607812)) {
-            return (List<CameraMoveReason>) PatchProxy.accessDispatch(new Object[]{points, precision}, null, changeQuickRedirect, 9607812);
+            return (List<TrailPoint>) PatchProxy.accessDispatch(new Object[]{points, precision}, null, changeQuickRedirect, 9607812);
         }
 
         // An empty list fails at points.get(0). The first and last points are always kept.
@@ -52,9 +52,9 @@ public final class GestureTrailUtils {
         int end = points.size() - 1;
 
         for (int i = 1; i < end; i++) {
-            CameraMoveReason point = points.get(i);
-            CameraMoveReason first = points.get(0);
-            CameraMoveReason last = points.get(end);
+            TrailPoint point = points.get(i);
+            TrailPoint first = points.get(0);
+            TrailPoint last = points.get(end);
 
             double a = distance(first, last);
             double b = distance(point, first);
@@ -72,13 +72,13 @@ public final class GestureTrailUtils {
             }
         }
 
-        List<CameraMoveReason> returnPoints = new ArrayList<>();
+        List<TrailPoint> returnPoints = new ArrayList<>();
 
         // The test is strictly greater, so a point exactly precision away is dropped.
         if (maxDistance > precision) {
             //split trail into 2 parts that share the farthest point
-            List<CameraMoveReason> subList0 = new ArrayList<>();
-            List<CameraMoveReason> subList1 = new ArrayList<>();
+            List<TrailPoint> subList0 = new ArrayList<>();
+            List<TrailPoint> subList1 = new ArrayList<>();
 
             for (int j = 0; j < points.size(); j++) {
                 if (j <= index) {
@@ -91,8 +91,8 @@ public final class GestureTrailUtils {
 
             // With a non-negative precision, index lies between 1 and end - 1 here, so each part
             // is shorter and the recursion ends.
-            List<CameraMoveReason> returnSub0 = simplify(subList0, precision);
-            List<CameraMoveReason> returnSub1 = simplify(subList1, precision);
+            List<TrailPoint> returnSub0 = simplify(subList0, precision);
+            List<TrailPoint> returnSub1 = simplify(subList1, precision);
             // the shared point is already the last one of the first part
             returnSub1.remove(0);
             returnPoints.addAll(returnSub0);
@@ -138,7 +138,7 @@ public final class GestureTrailUtils {
         JSONObject eventValue = new JSONObject();
         JSONObject val_lab = new JSONObject();
         try {
-            eventValue.put("nm", EventType.PAGE_VIEW);
+            eventValue.put("nm", EventType.PAGE_VIEW.getValue());
             val_lab.put("lx_specified_gesture", "");
             eventValue.put("val_lab", val_lab);
         } catch (JSONException ignore) {
@@ -146,7 +146,7 @@ public final class GestureTrailUtils {
         // Nothing is sent without a statistics context. A failed put still sends whatever fields
         // were already added.
         if (Statistics.getContext() != null) {
-            com.meituan.android.common.statistics.dispatcher.EventDispatcher
+            com.meituan.android.common.statistics.dispatcher.Dispatcher
                     .getInstance()
                     .dispatch(null, Priority.URGENT, null, eventValue);
         }

@@ -49,14 +49,14 @@ public class WindowCallbackWrapper implements Window.Callback {
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Each method opens with this check, passing its arguments and its own constant; when
         // PatchProxy accepts them, accessDispatch's result is returned and the body below never
-        // runs, so Selectable sees nothing.
+        // runs, so GestureCollector sees nothing.
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, 7658066)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, 7658066);
         }
-        // Selectable sees every touch before the window does, whether or not the window then
+        // GestureCollector sees every touch before the window does, whether or not the window then
         // consumes it. Nothing it returns is used, so it cannot block delivery, but an exception
         // from it would stop the event here.
-        Selectable.getInstance().handleTouchEvent(context, event);
+        GestureCollector.getInstance().handleTouchEvent(context, event);
         // The consumed flag comes only from the wrapped callback.
         return callback.dispatchTouchEvent(event);
     }

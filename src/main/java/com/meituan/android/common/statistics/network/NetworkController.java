@@ -8,7 +8,7 @@ import com.meituan.android.common.statistics.ConfigProvider;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.StatisticsManager;
 import com.meituan.android.common.statistics.cat.CatLogger;
-import com.meituan.android.common.statistics.channel.ChannelConfig;
+import com.meituan.android.common.statistics.channel.ChannelInfo;
 import com.meituan.android.common.statistics.report.ReportQuota;
 import com.meituan.android.common.statistics.utils.AppUtils;
 import com.meituan.android.common.statistics.utils.LogUtils2;
@@ -83,12 +83,12 @@ public final class NetworkController {
             break;
           }
           message = "server err: " + statusResponse.status;
-        } else {
-          call = call.clone();
-          // Attempts 1, 2 and 3 sleep 2, 4 and 8 seconds. The sleep also runs after the third
-          // failure, before the loop exits, for 14 s in the worst case.
-          Thread.sleep((long)Math.pow(2.0D, (double)attempt) * 1000L);
         }
+        // A failed call is cloned for the next try, whether the network or the server failed.
+        call = call.clone();
+        // Attempts 1, 2 and 3 sleep 2, 4 and 8 seconds. The sleep also runs after the third
+        // failure, before the loop exits, for 14 s in the worst case.
+        Thread.sleep((long)Math.pow(2.0D, (double)attempt) * 1000L);
 
         if(attempt++ >= 3) {
           break;
@@ -185,9 +185,9 @@ public final class NetworkController {
           log.put("msg", msg);
         }
 
-        ChannelConfig channelConfig = StatisticsManager.getInstance().getChannelConfig();
+        ChannelInfo channelConfig = StatisticsManager.getInstance().getChannelConfig();
         if(channelConfig != null) {
-          Map<String, String> environment = channelConfig.getEnvironment();
+          Map<String, String> environment = channelConfig.getParams();
           if(environment != null) {
             log.put("appVersion", environment.get("app"));
           }

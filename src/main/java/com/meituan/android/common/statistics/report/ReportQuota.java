@@ -2,7 +2,7 @@ package com.meituan.android.common.statistics.report;
 
 import android.content.Context;
 
-import com.meituan.android.common.statistics.StatisticsConfig.ConfigProvider;
+import com.meituan.android.common.statistics.ConfigProvider;
 import com.meituan.android.common.statistics.cache.EventCache;
 import com.meituan.android.common.statistics.utils.DateFormatter;
 import com.meituan.android.common.statistics.utils.PreferenceStore;
@@ -37,6 +37,15 @@ public class ReportQuota {
      * 当前日期许可的配额（maxDailyCount为上限）
      */
     public static AtomicInteger dailyCount = new AtomicInteger(0);
+
+    /**
+     * Whether the last upload went through (false while uploads are failing)
+     */
+    public static AtomicBoolean lastReportSuccess = new AtomicBoolean(true);
+
+    public static void setLastReportSuccess(boolean success) {
+        lastReportSuccess.set(success);
+    }
 
     /************** Session许可 **************/
 

@@ -15,7 +15,7 @@ import com.sankuai.health.doctor.app.AppFlags;
 import com.sankuai.health.doctor.platform.util.ErrorReporter;
 import com.sankuai.health.doctor.push.badge.BadgeManager;
 import com.sankuai.health.doctor.utils.AppNavigator;
-import com.sankuai.health.doctor.utils.floatwindow.BgPopPermission;
+import com.sankuai.health.doctor.utils.floatwindow.FloatWindowPermission;
 import com.sankuai.health.doctor.utils.floatwindow.PipSupport;
 
 import java.io.BufferedReader;
@@ -108,7 +108,7 @@ public class MEDMRNBridgeUtils extends ReactContextBaseJavaModule {
     @ReactMethod
     public void hasBgPopPermission(Promise promise) {
         WritableMap result = new WritableNativeMap();
-        result.putInt("hasBgPopPermission", BgPopPermission.hasPermission()
+        result.putInt("hasBgPopPermission", FloatWindowPermission.isGranted()
                 ? 1 : 2);
         promise.resolve(result);
     }

@@ -13,7 +13,6 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.module.annotations.ReactModule;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.network.j;
-import com.meituan.epassport.base.utils.c0;
 import com.sankuai.health.doctor.api.bean.MEDAccountInfo;
 import com.sankuai.health.doctor.login.AccountManager;
 import com.sankuai.health.doctor.login.LoginHelper;
@@ -52,9 +51,8 @@ public class MEDMRNLogin extends ReactContextBaseJavaModule {
                 PikePushManager.getInstance().unbindTag();
                 final WritableMap map = new WritableNativeMap();
                 map.putString("code", "0");
-                map.putString("message", "登录成功");
+                map.putString("message", "登出成功");
                 promise.resolve(map);
-                c0.d(MEDMRNLogin.this.getReactApplicationContext(), "退出登录失败");
             }
 
             @Override

@@ -38,9 +38,13 @@ public class MEDMRNUpdate extends ReactContextBaseJavaModule {
             @Override
             public void a(VersionInfo versionInfo, boolean popupPages) {
                 // The toast appears only when this call returns false for the received
-                // versionInfo. Otherwise this callback shows nothing.
+                // versionInfo. Otherwise this callback shows nothing. JavaScript hears whether an
+                // upgrade is offered.
                 if(!UpgradeManager.J().y(versionInfo,false)){
                     ToastUtils.showToast(AppNavigator.getContext(), "已是最新版本");
+                    promise.resolve(false);
+                } else {
+                    promise.resolve(true);
                 }
             }
             @Override
@@ -48,6 +52,7 @@ public class MEDMRNUpdate extends ReactContextBaseJavaModule {
                 // The second callback shows the same toast as the false branch above, whatever
                 // updateResult holds.
                 ToastUtils.showToast(AppNavigator.getContext(), "已是最新版本");
+                promise.resolve(false);
             }
         });
     }

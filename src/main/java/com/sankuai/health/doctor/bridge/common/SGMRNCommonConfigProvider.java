@@ -11,9 +11,6 @@ import com.sankuai.health.doctor.bridge.network.MEDApiEnvModule;
 import com.sankuai.health.doctor.bridge.network.SGMRNNetworkModule;
 import com.sankuai.health.doctor.platform.util.ErrorReporter;
 import com.sankuai.waimai.foundation.utils.MainThreadRunner;
-import com.sankuai.waimai.reactnative.modules.WMAddrSdkModule;
-import com.sankuai.waimai.reactnative.pullrefresh.WMPullRefreshManager;
-import com.sankuai.waimai.reactnative.tag.WMRNDynamicTagViewManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,8 +42,9 @@ public class SGMRNCommonConfigProvider extends IMRNConfigProvider {
             @Override
             public List<ViewManager> createViewManagers(ReactApplicationContext reactApplicationContext) {
                 // Arrays.asList gives a fixed-size list, holding new manager instances on each
-                // call.
-                return Arrays.asList(new ViewManager[]{new WMPullRefreshManager(), new WMRNDynamicTagViewManager()});
+                // call. WMPullRefreshManager and WMRNDynamicTagViewManager are left out of this
+                // build (README, stay-out rule), so it is empty.
+                return Arrays.asList(new ViewManager[]{});
             }
 
             @Override
@@ -70,7 +68,7 @@ public class SGMRNCommonConfigProvider extends IMRNConfigProvider {
         list.add(new ReactPackage() {
             @Override
             public List<ViewManager> createViewManagers(ReactApplicationContext reactApplicationContext) {
-                return Arrays.asList(new ViewManager[]{new WMPullRefreshManager(), new WMRNDynamicTagViewManager()});
+                return Arrays.asList(new ViewManager[]{});
             }
 
             @Override
@@ -90,20 +88,16 @@ public class SGMRNCommonConfigProvider extends IMRNConfigProvider {
         // This only posts a task, so the modules below are created before the activity check runs.
         checkActivityFinishing(context);
         // Each call builds new module instances bound to the given context, in this order. The
-        // list is fixed-size.
+        // list is fixed-size. SGConfigModule, SGMRNStatistics, WMAddrSdkModule,
+        // SGIMTTReceiveModule, SGIMDataMessageReceiveModule and MEDMRNImageModule are left out
+        // of this build (README, stay-out rule).
         return Arrays.asList(new NativeModule[]{
                 new SGUtilsModule(context),
                 new SGMRNNetworkModule(context),
-                new SGConfigModule(context),
-                new SGMRNStatistics(context),
                 new SGMonitorUtilsModule(context),
                 new SGIMLogcenterReportModule(context),
-                new WMAddrSdkModule(context),
                 new MEDMRNUpdate(context),
                 new MEDMRNLogin(context),
-                new SGIMTTReceiveModule(context),
-                new SGIMDataMessageReceiveModule(context),
-                new MEDMRNImageModule(context),
                 new MEDApiEnvModule(context),
                 new MEDMRNBridgeUtils(context)
         });

@@ -75,7 +75,9 @@ public class SGUtilsModule extends ReactContextBaseJavaModule {
     public void storeSPData(final String key, final String value, final Promise promise) {
         try {
             PreferenceUtils.getInstance().putString(getReactApplicationContext(), key, value);
+            promise.resolve(true);
         } catch (Exception e) {
+            promise.reject(e);
         }
     }
 
@@ -100,6 +102,7 @@ public class SGUtilsModule extends ReactContextBaseJavaModule {
             writableMap.putString("message", "success");
             promise.resolve(writableMap);
         } catch (Exception e) {
+            promise.reject(e);
         }
     }
 

@@ -22,6 +22,13 @@ public class AppConfigCenter extends JsonHornConfig {
         return InstanceHolder.get();
     }
 
+    /**
+     * Loads the cached config and registers for remote updates again.
+     */
+    public void refresh() {
+        init();
+    }
+
     @Override
     public String getConfigName() {
         // The same string serves as the Horn config name and the cache key.

@@ -2,7 +2,6 @@ package com.sankuai.health.doctor.bridge.horn;
 
 import com.meituan.ssologin.utils.m;
 import com.sankuai.health.doctor.api.EnvChecker;
-import com.sankuai.health.doctor.utils.AppInfoUtils;
 import com.sankuai.health.doctor.utils.AppNavigator;
 
 import java.util.HashMap;
@@ -16,7 +15,7 @@ public class CommonParams extends HashMap<String, Object> {
     public CommonParams() {
         put("uuid", m.k());
         put("appName", "doctor");
-        put("appVersionCode", AppInfoUtils.getVersionCode(AppNavigator.getContext()));
+        put("appVersionCode", com.sankuai.health.doctor.utils.CommonParams.getVersionCode(AppNavigator.getContext()));
         put("platform", "android");
         // Reports "debug" only when EnvChecker.isCustomEnv() is true.
         put("env", EnvChecker.isCustomEnv() ? "debug" : "release");

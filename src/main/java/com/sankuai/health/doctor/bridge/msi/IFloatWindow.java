@@ -5,9 +5,9 @@ import com.meituan.msi.api.IMsiCustomApi;
 import com.meituan.msi.bean.c;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.health.doctor.app.VideoInquiryState;
+import com.sankuai.health.doctor.app.AppFlags;
 import com.sankuai.health.doctor.utils.floatwindow.FloatWindowPermission;
-import com.sankuai.health.doctor.utils.floatwindow.PipUtils;
+import com.sankuai.health.doctor.utils.floatwindow.PipSupport;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class IFloatWindow implements IMsiCustomApi {
             return;
         }
         Map<String, Integer> result = new HashMap<>();
-        boolean isSupport = PipUtils.isSupported();
+        boolean isSupport = PipSupport.isSupported();
         // Answers are 1 for yes and 2 for no, never 0, so callers must compare against 1 rather
         // than read the value as a boolean.
         result.put("isSupportPip", isSupport ? 1 : 2);
@@ -67,7 +67,7 @@ public class IFloatWindow implements IMsiCustomApi {
         }
         Map<String, Integer> result = new HashMap<>();
         // Uses the same 1 yes, 2 no encoding.
-        result.put("isVideoInquiryRunning", VideoInquiryState.isEnabled() ? 1 : 2);
+        result.put("isVideoInquiryRunning", AppFlags.isEnabled() ? 1 : 2);
         dict.g(result);
     }
 }

@@ -43,7 +43,7 @@ public class ApiRequestInterceptor implements i {
                 // 仅对默认域名进行替换
                 if (TextUtils.equals(requestObject.optString("baseURL"), "https://service.example")) {
                     String oldUrl = requestObject.optString("url");
-                    String baseURL = com.sankuai.meituan.switchtestenv.c.l(com.meituan.android.singleton.c.b()
+                    String baseURL = com.sankuai.meituan.switchtestenv.EnvManager.getTestUrl(com.meituan.android.singleton.c.b()
                             .getApplicationContext(), "https://service.example");
                     try {
                         requestObject.putOpt("baseURL", baseURL);

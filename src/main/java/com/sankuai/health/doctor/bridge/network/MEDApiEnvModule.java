@@ -77,7 +77,7 @@ public class MEDApiEnvModule extends ReactContextBaseJavaModule {
         }
         // Resolves whatever l returns for the default host. ApiRequestInterceptor makes the same
         // call to rewrite baseURL, so both must stay in step.
-        promise.resolve(com.sankuai.meituan.switchtestenv.c.l(com.meituan.android.singleton.c.b()
+        promise.resolve(com.sankuai.meituan.switchtestenv.EnvManager.getTestUrl(com.meituan.android.singleton.c.b()
                 .getApplicationContext(), "https://service.example"));
     }
 }

@@ -432,7 +432,7 @@ public class CaptchaLoginFragment extends b implements d0 {
         // The prefix is fixed text. It shows the number as typed, including the group spaces.
         this.sendSmsInfoView.setText("验证码已发送至 +86 " + this.mobileInput.getText().toString());
         // Each switch to this step hides and empties the error left by a previous attempt.
-        this.authCodeView.startInput();
+        this.authCodeView.focusFirstCell();
         this.errorInfoView.setVisibility(View.GONE);
         this.errorInfoView.setText("");
     }

@@ -409,7 +409,7 @@ public class MapReport {
         // Does nothing until Statistics is initialized; it uses the same page key as the events.
         if (Statistics.isInitialized()) {
             String pageInfokey = getPageInfoKey(context);
-            Statistics.getChannel("ditu").writeModelView(pageInfokey, "b_xqchgrmj", extras, "c_nbhfp6gy");
+            Statistics.getChannel("ditu").sendExposure(pageInfokey, "b_xqchgrmj", extras, "c_nbhfp6gy");
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.dianping.monitor.impl.m;
 import com.dianping.networklog.Logan;
-import com.meituan.android.common.statistics.c_2;
+import com.meituan.android.common.statistics.Statistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapsdk.mapcore.MapContext;
@@ -38,7 +38,7 @@ public class ReportManager {
         try {
             // A missing class surfaces as an Error, not an Exception, which is why Error is caught
             // here instead of crashing the caller.
-            c_2.H();
+            Statistics.isInitialized();
             initialized = true;
         } catch (Error e) {
             initialized = false;
@@ -128,8 +128,8 @@ public class ReportManager {
             return;
         }
         // When this returns false the event is dropped without error.
-        if (c_2.H()) {
-            c_2.j(ocean.channelId).G(tag, ocean.eventId, ocean.extras, ocean.pageId);
+        if (Statistics.isInitialized()) {
+            Statistics.getChannel(ocean.channelId).sendExposure(tag, ocean.eventId, ocean.extras, ocean.pageId);
         }
     }
 

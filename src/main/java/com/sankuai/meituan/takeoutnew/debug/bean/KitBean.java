@@ -20,9 +20,9 @@ public class KitBean implements Serializable {
     public String toolKey;
     @SerializedName("toolName")
     public String name;
-    @SerializedName("toolIcon")
+    @SerializedName(value = "toolIcon", alternate = {"iconURL"})
     public String icon;
-    @SerializedName("toolCategory")
+    @SerializedName(value = "toolCategory", alternate = {"type"})
     public int type;
     @SerializedName("androidDebugToolClassName")
     public String androidDebugToolClassName;

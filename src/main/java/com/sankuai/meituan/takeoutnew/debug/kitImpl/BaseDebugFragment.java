@@ -92,8 +92,8 @@ public abstract class BaseDebugFragment extends Fragment {
             return;
         }
         // Results are forwarded to child fragments only. super is not called.
-        if (getChildFragmentManager().i() != null && getChildFragmentManager().i().size() > 0) {
-            for (Fragment fragment : getChildFragmentManager().i()) {
+        if (getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().size() > 0) {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
                 fragment.onActivityResult(requestCode, resultCode, intent);
             }
         }

@@ -31,8 +31,8 @@ public class FragmentContainerActivity extends FragmentActivity {
         }
         super.onActivityResult(requestCode, resultCode, intent);
         // The result is also handed to every listed fragment. A null or empty list skips this.
-        if (getSupportFragmentManager().i() != null && getSupportFragmentManager().i().size() > 0) {
-            for (Fragment fragment : getSupportFragmentManager().i()) {
+        if (getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 fragment.onActivityResult(requestCode, resultCode, intent);
             }
         }
@@ -46,7 +46,7 @@ public class FragmentContainerActivity extends FragmentActivity {
             PatchProxy.accessDispatch(args, this, redirect, 8652058);
             return;
         }
-        DevSettingActivity.l(this, true, true);
+        DevSettingActivity.applyWindow(this, true, true);
         super.onCreate(bundle);
         setContentView(LayoutIds.activity_fragment_container);
         String stringExtra = getIntent().getStringExtra("fragment");
@@ -61,9 +61,9 @@ public class FragmentContainerActivity extends FragmentActivity {
             // The whole extras bundle, including the "fragment" key, becomes the fragment's
             // arguments.
             fragment.setArguments(extras);
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.n(DebugViewIds.fragment_container, fragment);
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(DebugViewIds.fragment_container, fragment);
+            transaction.commit();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

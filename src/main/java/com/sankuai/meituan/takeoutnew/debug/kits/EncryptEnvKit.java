@@ -31,11 +31,14 @@ public class EncryptEnvKit extends BaseDevelopmentTool {
             PatchProxy.accessDispatch(objArr, null, redirect, 1744833);
             return;
         }
-        Process.killProcess(Process.myPid());
+        // The launch intent is started first; killing the process before would leave nothing to
+        // start it.
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launchIntent != null) {
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(launchIntent);
         }
+        Process.killProcess(Process.myPid());
     }
 
     @Override

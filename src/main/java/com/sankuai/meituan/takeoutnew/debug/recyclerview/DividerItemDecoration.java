@@ -71,7 +71,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * 绘制分割线
      */
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (PatchProxy.isSupport(new Object[]{c, parent, state}, this, changeQuickRedirect, 4603313)) {
             PatchProxy.accessDispatch(new Object[]{c, parent, state}, this, changeQuickRedirect, 4603313);
             return;
@@ -111,7 +111,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            parent.getLayoutManager().Q(child, bounds);
+            parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
             // The divider follows the child's translationX so it moves with animating items.
             // Example: right 300 and translationX 9.6 give 310, so a 2 px divider spans 308 to
             // 310.
@@ -146,7 +146,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            parent.s0(child, bounds);
+            parent.getDecoratedBoundsWithMargins(child, bounds);
             int top;
             int bottom;
             // i counts attached children, not adapter positions. This line is drawn at top 0

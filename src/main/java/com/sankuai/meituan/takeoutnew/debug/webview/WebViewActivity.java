@@ -30,6 +30,7 @@ public class WebViewActivity extends Activity implements KitWebViewClient.Native
             return;
         }
         webView = (MyWebView) findViewById(DebugViewIds.webview);
+        webView.addListener(this);
         webView.loadUrl("https://debug.example/h5Panel.html");
     }
     //endregion

@@ -7,7 +7,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.foundation.location.utils.LogUtils;
+import com.sankuai.waimai.foundation.location.utils.LogUtils2;
 import com.sankuai.waimai.foundation.location.v2.WmHistoryAddressList;
 
 import java.io.Serializable;
@@ -54,7 +54,7 @@ public class UserAddressResponse implements Serializable {
                 // and yields null instead of being thrown.
                 return UserAddressResponse.parse(new JSONObject(jsonElement.toString()));
             } catch (JSONException e) {
-                LogUtils.logThrowable(e);
+                LogUtils2.logThrowable(e);
                 return null;
             }
         }
@@ -95,7 +95,7 @@ public class UserAddressResponse implements Serializable {
             }
             return userAddressResponse;
         } catch (Exception e) {
-            LogUtils.logThrowable(e);
+            LogUtils2.logThrowable(e);
             return null;
         }
     }

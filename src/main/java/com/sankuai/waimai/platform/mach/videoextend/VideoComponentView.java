@@ -277,7 +277,7 @@ public class VideoComponentView extends FrameLayout {
                     }
 
                     @Override
-                    public void onPlayProgress(int i, int i2, int i3) {
+                    public void onProgressChanged(int i, int i2, int i3) {
                         // Each callback overwrites the value with the latest first argument,
                         // clamped at zero. It is not a running maximum.
                         VideoComponentView.this.longestPlayTime = Math.max(i, 0);

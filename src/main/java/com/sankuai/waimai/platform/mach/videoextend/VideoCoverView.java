@@ -16,7 +16,7 @@ import com.sankuai.meituan.mtimageloader.loader.ImageLoader;
 import com.sankuai.waimai.platform.PlatformDrawables;
 import com.sankuai.waimai.platform.PlatformViewIds;
 import com.sankuai.waimai.platform.PlatformResIds;
-import com.sankuai.waimai.ugc.components.video.VideoControlPanel;
+import com.sankuai.waimai.ugc.components.video.VideoPlayerListener;
 import com.sankuai.waimai.ugc.components.video.VideoPlayer;
 import com.sankuai.waimai.ugc.components.video.VideoPlayerState;
 
@@ -27,7 +27,7 @@ import java.util.Locale;
  * Control panel drawn over the player: an optional cover image, a play-position label and a mute
  * toggle. Each part is shown only when the bound VideoInfo asks for it.
  */
-public class VideoCoverView implements VideoControlPanel {
+public class VideoCoverView implements VideoPlayerListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean hasCover;
 
@@ -95,7 +95,7 @@ public class VideoCoverView implements VideoControlPanel {
         this.positionText = (TextView) this.rootView.findViewById(PlatformViewIds.play_position);
         ImageView imageView = (ImageView) this.rootView.findViewById(PlatformViewIds.mute_btn);
         this.muteButton = imageView;
-        // Until bindPlayer supplies a player, a tap does nothing. The player's mute state is
+        // Until setPlayer supplies a player, a tap does nothing. The player's mute state is
         // flipped first, and the icon then follows the new value.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class VideoCoverView implements VideoControlPanel {
     }
 
     @Override
-    public void bindPlayer(VideoPlayer videoPlayer) {
+    public void setPlayer(VideoPlayer videoPlayer) {
         Object[] objArr = {videoPlayer};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3518137)) {
@@ -183,7 +183,7 @@ public class VideoCoverView implements VideoControlPanel {
 
     // Shows the remaining play time.
     @Override
-    public void onPlayProgress(int i, int i2, int i3) {
+    public void onProgressChanged(int i, int i2, int i3) {
         Object[] objArr = {new Integer(i), new Integer(i2), new Integer(i3)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1060468)) {

@@ -37,9 +37,9 @@ public class WMToastModule extends MPModule {
         // Prefers the page context and falls back to the application context when no page context
         // is available.
         Context context = (getMachContext() == null || getMachContext().getContext() == null) ? AppContextProvider.getContext() : getMachContext().getContext();
-        // The in-activity path casts the context to Activity, so it relies on the page context
-        // supplying one rather than the application fallback.
-        if (bool != null && bool.booleanValue()) {
+        // The in-activity path needs the page's activity; with the application fallback a plain
+        // toast is shown.
+        if (bool != null && bool.booleanValue() && context instanceof Activity) {
             ToastUtils.showInActivity((Activity) context, str);
         } else {
             ToastUtils.showToast(context, str);

@@ -15,7 +15,7 @@ import com.sankuai.waimai.machpro.component.MPComponent;
 import com.sankuai.waimai.machpro.instance.MPContext;
 import com.sankuai.waimai.machpro.util.Selectable;
 import com.sankuai.waimai.ugc.components.video.VideoPlayEventListener;
-import com.sankuai.waimai.ugc.components.video.PlayStateListener;
+import com.sankuai.waimai.ugc.components.video.VideoPlayStateListener;
 import com.sankuai.waimai.ugc.components.video.VideoPlayerState;
 import com.sankuai.waimai.ugc.components.video.WMVideoPlayerView;
 
@@ -59,7 +59,7 @@ public class MPVideoComponent extends MPComponent<WMVideoPlayerView> {
         Context context = mMachContext.getContext();
         playerView = new WMVideoPlayerView(context);
         playerView.setAutoPlay(true);
-        playerView.setPlayStateListener(new PlayStateListener() {
+        playerView.setPlayStateListener(new VideoPlayStateListener() {
             @Override
             public void onPlayStateChanged(int newState, @Nullable VideoPlayerState videoPlayerState) {
                 // Maps the player's state codes to events. States 0 to 5 are idle, preparing,
@@ -103,10 +103,10 @@ public class MPVideoComponent extends MPComponent<WMVideoPlayerView> {
             }
 
             @Override
-            public void onPlayProgressChanged(int currentPosition, int duration, int playotstart) {
+            public void onProgressChanged(int currentPosition, int duration, int playotstart) {
                 // This logs on every progress callback, even when no progress listener is
                 // registered.
-                Logger.debug("MPVideoComponent", "onPlayProgressChanged " + currentPosition);
+                Logger.debug("MPVideoComponent", "onProgressChanged " + currentPosition);
                 // The position and duration are forwarded exactly as the player reports them, with
                 // no unit conversion.
                 if (!TextUtils.isEmpty(progressEvent)) {
@@ -127,12 +127,12 @@ public class MPVideoComponent extends MPComponent<WMVideoPlayerView> {
             }
 
             @Override
-            public void onLoadingFinished(long time) {
+            public void onLoadingEnd(long time) {
                 dispatchSimpleEvent(loadFinishedEvent);
             }
 
             @Override
-            public void onFirstFrameRendered() {
+            public void onFirstPlay() {
                 dispatchSimpleEvent(firstFrameEvent);
             }
         });

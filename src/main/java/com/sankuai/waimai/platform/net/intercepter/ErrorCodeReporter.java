@@ -13,15 +13,14 @@ import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.GZIP;
 import com.sankuai.meituan.retrofit2.http.Headers;
 import com.sankuai.meituan.retrofit2.http.POST;
-import com.sankuai.waimai.config.AppConfig;
 import com.sankuai.waimai.foundation.core.BuildEnv;
 import com.sankuai.waimai.foundation.location.model.MtBackCityInfo;
 import com.sankuai.waimai.foundation.location.v2.BackCityProvider;
 import com.sankuai.waimai.foundation.utils.log.Logger;
-import com.sankuai.waimai.platform.PlatformInfo;
+import com.sankuai.waimai.platform.WmPlatform;
 import com.sankuai.waimai.platform.capacity.log.ExceptionLogBuilder;
 import com.sankuai.waimai.platform.capacity.log.ExceptionReporter;
-import com.sankuai.waimai.platform.domain.manager.user.UserManager;
+import com.sankuai.waimai.platform.domain.manager.user.UserLogoutManager;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -79,7 +78,8 @@ public class ErrorCodeReporter implements Runnable {
         }
         pendingRecords.get().add(record);
         Logger.debug("NVEC", "cache req: %s with code %d", record.path, record.code);
-        if (!scheduled.compareAndSet(false, true)) {
+        // Only the first record of a batch schedules the upload; run() opens the next batch.
+        if (scheduled.compareAndSet(false, true)) {
             executor.schedule(this, 30, TimeUnit.SECONDS);
         }
     }
@@ -90,6 +90,8 @@ public class ErrorCodeReporter implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14425133);
             return;
         }
+        // Records reported from here on schedule the next run.
+        scheduled.set(false);
         // The batch taken here belongs only to this run. Records added after the swap wait for a
         // later run.
         ConcurrentLinkedQueue<ErrorCodeRecord> records = pendingRecords.getAndSet(new ConcurrentLinkedQueue<>());
@@ -98,8 +100,8 @@ public class ErrorCodeReporter implements Runnable {
             return;
         }
         HashMap<String, Object> payload = new HashMap<>();
-        payload.put("uuid", PlatformInfo.getInstance().getUuid());
-        payload.put("version", PlatformInfo.getInstance().getVersionName());
+        payload.put("uuid", WmPlatform.getInstance().getUuid());
+        payload.put("version", WmPlatform.getInstance().getAppVersion());
         List<MtBackCityInfo> cities = BackCityProvider.getBackCityList();
         // The "city" key is present only when the list is non-empty. It holds null when no city
         // has level 2.
@@ -115,10 +117,10 @@ public class ErrorCodeReporter implements Runnable {
             payload.put("city", city != null ? city.id : null);
         }
         payload.put("system", 1);
-        payload.put("app", AppConfig.getInstance().getAppName());
+        payload.put("app", WmPlatform.getInstance().getAppName());
         // The "userId" key is sent only for logged-in users.
-        if (UserManager.getInstance().isLogin()) {
-            payload.put("userId", UserManager.getInstance().getUserId());
+        if (UserLogoutManager.getInstance().isLogin()) {
+            payload.put("userId", UserLogoutManager.getInstance().getUserId());
         }
         payload.put("events", records);
 

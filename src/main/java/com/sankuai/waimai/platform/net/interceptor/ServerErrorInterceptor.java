@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.y;
-import com.sankuai.waimai.foundation.utils.ThreadUtils;
+import com.sankuai.waimai.platform.utils.ThreadUtils;
 import com.sankuai.waimai.foundation.utils.activity.ActivityTracker;
 import com.sankuai.waimai.foundation.utils.log.Logger;
 import com.sankuai.waimai.platform.cache.CachedResponseBody;
@@ -128,7 +128,7 @@ public class ServerErrorInterceptor implements Interceptor {
                 public void run() {
                     Activity activity = ActivityTracker.getInstance().getTopActivity();
                     ServerErrorHandler.handle(code, msg, activity,
-                            activity instanceof ErrorRecoveryCheck && ((ErrorRecoveryCheck) activity).check());
+                            activity instanceof ErrorRecoveryCheck && ((ErrorRecoveryCheck) activity).isRecoverable());
                 }
             });
             return true;

@@ -176,7 +176,7 @@ public class SimplePageIndicator extends LinearLayout implements ViewPager.OnPag
         int i2 = this.normalSize;
         generateDefaultLayoutParams.height = i2;
         generateDefaultLayoutParams.width = z ? this.checkedSize : i2;
-        return null;
+        return generateDefaultLayoutParams;
     }
 
     // Show mode 2 hides the indicator without pages, mode 3 hides it with at most one page.
@@ -367,8 +367,16 @@ public class SimplePageIndicator extends LinearLayout implements ViewPager.OnPag
             adapter.registerDataSetObserver(this.dataSetObserver);
         } catch (IllegalStateException unused) {
         }
-        this.viewPager.N(this);
-        this.viewPager.c(this);
+        this.viewPager.removeOnPageChangeListener(this);
+        this.viewPager.addOnPageChangeListener(this);
         return this;
+    }
+
+    /**
+     * Binds the dots to pager: one dot per page, following its current page.
+     */
+    public void setViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+        attachToViewPager();
     }
 }

@@ -57,9 +57,9 @@ public class WMVideoPlayerView extends MTVodPlayerView implements VideoPlayer {
     public VodPlayer player;
     public VodPlayConfig config;
     public VideoPlayerListener controlPanel;
-    public CameraMoveReason playStateListener;
+    public VideoPlayStateListener playStateListener;
 
-    public Selectable playEventListener;
+    public VideoPlayEventListener playEventListener;
 
     /**
      * Guards onFirstPlay so it fires once per play cycle. stop and release clear it.
@@ -376,7 +376,7 @@ public class WMVideoPlayerView extends MTVodPlayerView implements VideoPlayer {
         }
     }
 
-    public void setPlayStateListener(CameraMoveReason listener) {
+    public void setPlayStateListener(VideoPlayStateListener listener) {
         Object[] objArr = {listener};
         ChangeQuickRedirect changeQuickRedirect = WMVideoPlayerView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11451852)) {
@@ -388,7 +388,7 @@ public class WMVideoPlayerView extends MTVodPlayerView implements VideoPlayer {
     }
 
     @Override
-    public void setPlayEventListener(Selectable playEventListener) {
+    public void setPlayEventListener(VideoPlayEventListener playEventListener) {
         Object[] objArr = {playEventListener};
         ChangeQuickRedirect changeQuickRedirect = WMVideoPlayerView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10724987)) {
@@ -671,7 +671,7 @@ public class WMVideoPlayerView extends MTVodPlayerView implements VideoPlayer {
         if (videoPlayerListener != null) {
             videoPlayerListener.onPlayStateChanged(state, errorState);
         }
-        CameraMoveReason videoCallback = this.playStateListener;
+        VideoPlayStateListener videoCallback = this.playStateListener;
         if (videoCallback != null) {
             videoCallback.onPlayStateChanged(state, errorState);
         }

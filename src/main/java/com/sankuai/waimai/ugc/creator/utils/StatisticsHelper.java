@@ -3,10 +3,10 @@ package com.sankuai.waimai.ugc.creator.utils;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.meituan.android.common.statistics.c_2;
-import com.meituan.android.common.statistics.entity.c;
-import com.meituan.android.common.statistics.entity.e;
-import com.meituan.android.common.statistics.utils.a;
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.entity.EventEntity;
+import com.meituan.android.common.statistics.entity.EventType;
+import com.meituan.android.common.statistics.utils.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,29 +23,29 @@ public class StatisticsHelper {
     public static void report(String pageType, Object position) {
         try {
             HashMap<String, Object> outinfo = new HashMap<>();
-            c_2.U(a.c(position), outinfo);
-            c_2.T(a.c(position), BID_DEFAULT);
-            c_2.Q(a.c(position), pageType);
+            Statistics.setValLab(AppUtils.getPageInfoKey(position), outinfo);
+            Statistics.setChannel(AppUtils.getPageInfoKey(position), BID_DEFAULT);
+            Statistics.setCid(AppUtils.getPageInfoKey(position), pageType);
         } catch (Exception ignored) {
         }
     }
 
     public static EventBuilder clickEvent(@NonNull String eventType, @NonNull String eventName, @NonNull Object cid) {
-        return new EventBuilder(e.CLICK, eventType)
+        return new EventBuilder(EventType.CLICK, eventType)
                 .setName(eventName)
                 .setLabelFromObject(cid)
                 ;
     }
 
     public static EventBuilder clickEventWithLabel(@NonNull String eventType, @NonNull String eventName, @NonNull String cid) {
-        return new EventBuilder(e.CLICK, eventType)
+        return new EventBuilder(EventType.CLICK, eventType)
                 .setName(eventName)
                 .setLabel(cid)
                 ;
     }
 
     public static EventBuilder viewEvent(@NonNull String eventType, @NonNull String eventName, @NonNull Object cid) {
-        return new EventBuilder(e.MODEL_VIEW, eventType)
+        return new EventBuilder(EventType.MODEL_VIEW, eventType)
                 .setName(eventName)
                 .setLabelFromObject(cid)
                 ;
@@ -58,14 +58,14 @@ public class StatisticsHelper {
         @NonNull
         public HashMap<String, Object> params;
         @NonNull
-        public c event;
+        public EventEntity event;
 
-        public EventBuilder(@NonNull e eventType, @NonNull String pageType) {
-            event = new c();
+        public EventBuilder(@NonNull EventType eventType, @NonNull String pageType) {
+            event = new EventEntity();
             params = new HashMap<>();
 
-            event.z = eventType;
-            event.D = pageType;
+            event.eventType = eventType;
+            event.bid = pageType;
         }
 
         /**
@@ -81,7 +81,7 @@ public class StatisticsHelper {
 
         // 由传入对象生成 label
         public EventBuilder setLabelFromObject(Object cid) {
-            this.label = a.c(cid);
+            this.label = AppUtils.getPageInfoKey(cid);
             return this;
         }
 
@@ -93,7 +93,7 @@ public class StatisticsHelper {
         }
 
         public EventBuilder setName(String name) {
-            event.A = name;
+            event.cid = name;
             return this;
         }
 
@@ -102,35 +102,35 @@ public class StatisticsHelper {
         }
 
         public void send(String bid) {
-            // Returns early only when z is null, so a builder with no event type sends nothing.
-            if (event != null && event.z == null) {
+            // Returns early only when eventType is null, so a builder with no event type sends nothing.
+            if (event != null && event.eventType == null) {
                 return;
             }
-            // An event typed e.MGE is dropped unless i is non-empty.
-            if (e.MGE.equals(event.z) && TextUtils.isEmpty(event.i)) {
+            // An event typed MGE is dropped unless act is non-empty.
+            if (EventType.MGE.equals(event.eventType) && TextUtils.isEmpty(event.act)) {
                 return;
             }
-            // The value stored in D by the constructor must be non-empty, or nothing is sent.
-            if (TextUtils.isEmpty(event.D)) {
+            // The value stored in bid by the constructor must be non-empty, or nothing is sent.
+            if (TextUtils.isEmpty(event.bid)) {
                 return;
             }
 
-            // An empty params map leaves B as it was.
+            // An empty params map leaves valLab as it was.
             if (params.size() != 0) {
-                event.B = params;
+                event.valLab = params;
             }
 
             // 点击事件
-            if (e.CLICK.equals(event.z) || (EVENT_TYPE__CLICK.equals(event.i) && !TextUtils.isEmpty(label))) {
+            if (EventType.CLICK.equals(event.eventType) || (EVENT_TYPE__CLICK.equals(event.act) && !TextUtils.isEmpty(label))) {
                 // The click branch does not require a label, unlike the view branch, which falls
-                // through to t(event) when the label is empty.
-                c_2.j(TextUtils.isEmpty(bid) ? BID_DEFAULT : bid).A(label, event.D, event.B, event.A, false);
-            } else if ((e.MODEL_VIEW.equals(event.z) || EVENT_TYPE__VIEW.equals(event.i)) && !TextUtils.isEmpty(label)) {
+                // through to addEventDefault(event) when the label is empty.
+                Statistics.getChannel(TextUtils.isEmpty(bid) ? BID_DEFAULT : bid).sendLog(label, event.bid, event.valLab, event.cid, false);
+            } else if ((EventType.MODEL_VIEW.equals(event.eventType) || EVENT_TYPE__VIEW.equals(event.act)) && !TextUtils.isEmpty(label)) {
                 // 曝光事件
-                c_2.j(TextUtils.isEmpty(bid) ? BID_DEFAULT : bid).G(label, event.D, event.B, event.A);
+                Statistics.getChannel(TextUtils.isEmpty(bid) ? BID_DEFAULT : bid).sendExposure(label, event.bid, event.valLab, event.cid);
             } else {
                 // 其他事件直接上报实体
-                c_2.j(TextUtils.isEmpty(bid) ? BID_DEFAULT : bid).t(event);
+                Statistics.getChannel(TextUtils.isEmpty(bid) ? BID_DEFAULT : bid).addEventDefault(event);
             }
 
         }

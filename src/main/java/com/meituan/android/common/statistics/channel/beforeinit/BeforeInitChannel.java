@@ -3,7 +3,7 @@ package com.meituan.android.common.statistics.channel.beforeinit;
 import android.support.annotation.NonNull;
 
 import com.meituan.android.common.statistics.Statistics;
-import com.meituan.android.common.statistics.ad.AdInfo;
+import com.meituan.android.common.statistics.ad.AdData;
 import com.meituan.android.common.statistics.channel.ChannelManager;
 import com.meituan.android.common.statistics.channel.EventChannel;
 import com.meituan.android.common.statistics.channel.LegacyChannel;
@@ -50,7 +50,7 @@ public class BeforeInitChannel extends ChannelManager {
         if (PatchProxy.isSupport(objArr, this, redirect, 15135952)) {
             PatchProxy.accessDispatch(objArr, this, redirect, 15135952);
         } else {
-            this.delegate = new BeforeInitDelegate(channelId);
+            this.delegate = new BeforeInitChannel2(channelId);
         }
     }
 
@@ -58,7 +58,7 @@ public class BeforeInitChannel extends ChannelManager {
      * Statistics.isInitialized is checked on every call, not once. An instance created before
      * initialization starts forwarding to the real channel as soon as initialization finishes,
      * without being rebuilt. Before that point this call falls back to the delegate's
-     * sendEventSync.
+     * sendEventWithRetry.
      */
     @Override
     public void sendLogEx(@NonNull String category, String key, Map<String, Object> params, String valueType, boolean isReal, boolean isMock) {
@@ -73,7 +73,7 @@ public class BeforeInitChannel extends ChannelManager {
         } else {
             LegacyChannel legacyChannel = this.delegate;
             if (legacyChannel != null) {
-                legacyChannel.sendEventSync(category, key, params, valueType, isReal, isMock);
+                legacyChannel.sendEventWithRetry(category, key, params, valueType, isReal, isMock);
             }
         }
     }
@@ -115,7 +115,7 @@ public class BeforeInitChannel extends ChannelManager {
     }
 
     /**
-     * Before initialization the priority int is passed unchanged to the delegate's saveEvent.
+     * Before initialization the priority int is passed unchanged to the delegate's logEvent.
      */
     @Override
     public void saveLog(String category, String key, Map<String, Object> valueMap, String valueType, int priority) {
@@ -128,7 +128,7 @@ public class BeforeInitChannel extends ChannelManager {
         } else {
             LegacyChannel legacyChannel = this.delegate;
             if (legacyChannel != null) {
-                legacyChannel.saveEvent(category, key, valueMap, valueType, priority);
+                legacyChannel.logEvent(category, key, valueMap, valueType, priority);
             }
         }
     }
@@ -346,7 +346,7 @@ public class BeforeInitChannel extends ChannelManager {
      * before initialization are lost.
      */
     @Override
-    public void addAdLog(@NonNull String category, String action, Map<String, Object> map, String url, EventType type, AdInfo adInfo, boolean standardUa) {
+    public void addAdLog(@NonNull String category, String action, Map<String, Object> map, String url, EventType type, AdData adInfo, boolean standardUa) {
         Object[] objArr = {category, action, map, url, type, adInfo, Byte.valueOf(standardUa ? (byte) 1 : 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 16113364)) {
@@ -418,7 +418,7 @@ public class BeforeInitChannel extends ChannelManager {
     }
 
     /**
-     * Before initialization this maps to the delegate's sendEventAsync.
+     * Before initialization this maps to the delegate's sendEventSync.
      */
     @Override
     public void sendLogAsyncEx(@NonNull String category, String key, Map<String, Object> valueMap, String url, boolean isReal) {
@@ -431,7 +431,7 @@ public class BeforeInitChannel extends ChannelManager {
         } else {
             LegacyChannel legacyChannel = this.delegate;
             if (legacyChannel != null) {
-                legacyChannel.sendEventAsync(category, key, valueMap, url, isReal);
+                legacyChannel.sendEventSync(category, key, valueMap, url, isReal);
             }
         }
     }

@@ -2,8 +2,8 @@ package com.meituan.android.common.statistics.channel.beforeinit;
 
 import android.support.annotation.NonNull;
 
-import com.meituan.android.common.statistics.ad.AdInfo;
-import com.meituan.android.common.statistics.channel.ChannelQueue;
+import com.meituan.android.common.statistics.ad.AdData;
+import com.meituan.android.common.statistics.channel.BatchScheduler;
 import com.meituan.android.common.statistics.channel.StatisticsChannel;
 import com.meituan.android.common.statistics.entity.EventEntity;
 import com.meituan.android.common.statistics.entity.EventType;
@@ -45,7 +45,7 @@ public class BeforeInitChannel2 implements StatisticsChannel {
     }
 
     /**
-     * Queued as ORDER, so flush replays it through writeOrder with flag. Nothing is sent until
+     * Queued as ORDER, so flush replays it through sendLogNow with flag. Nothing is sent until
      * flush runs.
      */
     @Override
@@ -68,7 +68,7 @@ public class BeforeInitChannel2 implements StatisticsChannel {
     }
 
     /**
-     * Queued as CLICK with isOnce carried in flag2. writeClick is the only replay call that
+     * Queued as CLICK with isOnce carried in flag2. sendLogEx is the only replay call that
      * receives flag2.
      */
     @Override
@@ -110,10 +110,10 @@ public class BeforeInitChannel2 implements StatisticsChannel {
     }
 
     /**
-     * Queued as SC. writeSc takes no flag, so none is set.
+     * Queued as SC. logWithExtra takes no flag, so none is set.
      */
     @Override
-    public void logScEvent(String category, String data, Map<String, Object> params, String label) {
+    public void logEvent(String category, String data, Map<String, Object> params, String label) {
         Object[] objArr = {category, data, params, label};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2947250)) {
@@ -130,7 +130,7 @@ public class BeforeInitChannel2 implements StatisticsChannel {
 
     /**
      * Queued as PAGE_VIEW: type becomes the event id, pageKey goes in label and options in params,
-     * matching writePageView(eventId, label, params). data stays unset.
+     * matching recordLog(eventId, label, params). data stays unset.
      */
     @Override
     public void recordEvent(@NonNull String type, @NonNull String pageKey, Map<String, Object> options) {
@@ -168,7 +168,7 @@ public class BeforeInitChannel2 implements StatisticsChannel {
     }
 
     /**
-     * Queued as PAY and replayed through writePay. The call returns as soon as the event is in the
+     * Queued as PAY and replayed through sendLogAsyncEx. The call returns as soon as the event is in the
      * queue.
      */
     @Override
@@ -210,7 +210,7 @@ public class BeforeInitChannel2 implements StatisticsChannel {
 
     /**
      * Queued as PAGE_DISAPPEAR: category is the event id, action goes in label and options in
-     * params, matching writePageDisappear.
+     * params, matching writeLog.
      */
     @Override
     public void sendRawEvent(@NonNull String category, String action, Map<String, Object> options) {
@@ -228,7 +228,7 @@ public class BeforeInitChannel2 implements StatisticsChannel {
     }
 
     /**
-     * Queued as EDIT and replayed through writeEdit with flag. Nothing is de-duplicated here, so
+     * Queued as EDIT and replayed through sendEventEx with flag. Nothing is de-duplicated here, so
      * repeated calls queue repeated events.
      */
     @Override
@@ -269,7 +269,7 @@ public class BeforeInitChannel2 implements StatisticsChannel {
      * replayed later.
      */
     @Override
-    public void sendAdEvent(@NonNull String category, String action, Map<String, Object> options, String flag, EventType eventType, AdInfo eventHandler, boolean fixerCompat) {
+    public void sendAdEvent(@NonNull String category, String action, Map<String, Object> options, String flag, EventType eventType, AdData eventHandler, boolean fixerCompat) {
     }
 
     @Override
@@ -334,7 +334,7 @@ public class BeforeInitChannel2 implements StatisticsChannel {
      * EventDispatcher.flush.
      */
     @Override
-    public void flushQueue(Queue<ChannelQueue.Entry> queue, JSONObject params, boolean needEncrypt) {
+    public void flushQueue(Queue<BatchScheduler.QueuedEvent> queue, JSONObject params, boolean needEncrypt) {
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -121,47 +120,46 @@ public final class EventDispatcher {
         if (this.eventQueue.isEmpty()) {
             return;
         }
-        // Events are read, not removed, so a later flush replays them again. The iterator is
-        // weakly consistent: events added during the loop may or may not be seen.
-        Iterator<BeforeInitEvent> it = this.eventQueue.iterator();
-        while (it.hasNext()) {
-            BeforeInitEvent event = it.next();
+        // Events are taken out as they are replayed, so a later flush does not send them again.
+        // Events added during the loop are replayed too.
+        BeforeInitEvent event;
+        while ((event = this.eventQueue.poll()) != null) {
             switch (event.type) {
                 case CLICK:
                     // Urgent events take the WithPriority call, which receives extra in place of
                     // flag and flag2.
                     if (event.urgent) {
-                        Statistics.getChannel(event.channelKey).writeClickWithPriority(event.eventId, event.data, event.params, event.label, event.extra);
+                        Statistics.getChannel(event.channelKey).sendLogWithPriority(event.eventId, event.data, event.params, event.label, event.extra);
                         break;
                     } else {
-                        Statistics.getChannel(event.channelKey).writeClick(event.eventId, event.data, event.params, event.label, event.flag, event.flag2);
+                        Statistics.getChannel(event.channelKey).sendLogEx(event.eventId, event.data, event.params, event.label, event.flag, event.flag2);
                         break;
                     }
                 case EDIT:
-                    Statistics.getChannel(event.channelKey).writeEdit(event.eventId, event.data, event.params, event.label, event.flag);
+                    Statistics.getChannel(event.channelKey).sendEventEx(event.eventId, event.data, event.params, event.label, event.flag);
                     break;
                 case MODEL_VIEW:
                     if (event.urgent) {
-                        Statistics.getChannel(event.channelKey).writeModelViewWithPriority(event.eventId, event.data, event.params, event.label, event.extra);
+                        Statistics.getChannel(event.channelKey).saveLog(event.eventId, event.data, event.params, event.label, event.extra);
                         break;
                     } else {
-                        Statistics.getChannel(event.channelKey).writeModelView(event.eventId, event.data, event.params, event.label, event.flag);
+                        Statistics.getChannel(event.channelKey).sendExposureLog(event.eventId, event.data, event.params, event.label, event.flag);
                         break;
                     }
                 case PAGE_VIEW:
-                    Statistics.getChannel(event.channelKey).writePageView(event.eventId, event.label, event.params);
+                    Statistics.getChannel(event.channelKey).recordLog(event.eventId, event.label, event.params);
                     break;
                 case PAGE_DISAPPEAR:
-                    Statistics.getChannel(event.channelKey).writePageDisappear(event.eventId, event.label, event.params);
+                    Statistics.getChannel(event.channelKey).writeLog(event.eventId, event.label, event.params);
                     break;
                 case ORDER:
-                    Statistics.getChannel(event.channelKey).writeOrder(event.eventId, event.data, event.params, event.label, event.flag);
+                    Statistics.getChannel(event.channelKey).sendLogNow(event.eventId, event.data, event.params, event.label, event.flag);
                     break;
                 case PAY:
-                    Statistics.getChannel(event.channelKey).writePay(event.eventId, event.data, event.params, event.label, event.flag);
+                    Statistics.getChannel(event.channelKey).sendLogAsyncEx(event.eventId, event.data, event.params, event.label, event.flag);
                     break;
                 case SC:
-                    Statistics.getChannel(event.channelKey).writeSc(event.eventId, event.data, event.params, event.label);
+                    Statistics.getChannel(event.channelKey).logWithExtra(event.eventId, event.data, event.params, event.label);
                     break;
                 // Event types without a case are skipped without any report.
                 default:

@@ -46,9 +46,9 @@ public class KitRepository {
                     @Override
                     public void onNext(ApiResponse<KitDataBean> apiResponse) {
                         KitDataBean data = apiResponse.getData();
-                        // A missing data or person object counts as failure. On success the
-                        // category list itself can still be null.
-                        if (data != null && data.kitDebugBean != null) {
+                        // A missing data or person object, or a missing category list, counts as
+                        // failure.
+                        if (data != null && data.kitDebugBean != null && data.kitDebugBean.categoryBeanList != null) {
                             callback.onSuccess(data.kitDebugBean.categoryBeanList);
                         } else {
                             callback.onFail();
@@ -74,6 +74,7 @@ public class KitRepository {
     public static void uploadClick(String id, String toolAlias) {
         // Fire-and-forget: the response and any error are discarded.
         Subscription s = kitApi.uploadClickKit(id, toolAlias)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ApiResponse<Object>>() {
                     @Override
                     public void onCompleted() {

@@ -24,8 +24,8 @@ public class MockLocationPrefs {
             return;
         }
         // Both keys are removed, so a later getMockLocation reads NaN for each.
-        DebugStorage.remove2(context, longitudeKey);
-        DebugStorage.remove2(context, latitudeKey);
+        DebugStorage.remove(context, longitudeKey);
+        DebugStorage.remove(context, latitudeKey);
     }
 
     public static double[] getMockLocation(Context context) {

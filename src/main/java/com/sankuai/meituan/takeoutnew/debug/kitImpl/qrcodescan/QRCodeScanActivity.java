@@ -3,8 +3,9 @@ package com.sankuai.meituan.takeoutnew.debug.kitImpl.qrcodescan;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.meituan.android.edfu.mbar.util.i;
-import com.meituan.android.edfu.mbar.util.l;
+import com.meituan.android.edfu.mbar.util.MbarConfigBuilder;
+import com.meituan.android.edfu.mbar.util.MbarScanResult;
+import com.meituan.android.edfu.mbar.view.MbarScanActivity;
 import com.sankuai.meituan.takeoutnew.debug.DebugKitManager;
 import com.sankuai.meituan.takeoutnew.debug.DevSettingActivity;
 
@@ -12,17 +13,16 @@ import com.sankuai.meituan.takeoutnew.debug.DevSettingActivity;
  * Scanner screen for the debug kit; whatever ends it reports back to QRCodeScanManager under the
  * id it was launched with.
  */
-public class QRCodeScanActivity extends com.meituan.android.edfu.mbar.view.a {
+public class QRCodeScanActivity extends MbarScanActivity {
     public long requestId;
     public String result;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        i.b builder = new i.b();
-        builder.p(DebugKitManager.getInstance().callback.getScanOption());
-        v1(builder.o());
+        setScanConfig(new MbarConfigBuilder.ScanOptionsBuilder()
+                .setToken(DebugKitManager.getInstance().callback.getScanOption()).build());
 
-        DevSettingActivity.setupActivity(this, true, true);
+        DevSettingActivity.applyWindow(this, true, true);
         super.onCreate(savedInstanceState);
         // Falls back to -1 when the extra is missing; launch ids come from uptimeMillis and are
         // never negative, so -1 matches no callback.
@@ -30,12 +30,12 @@ public class QRCodeScanActivity extends com.meituan.android.edfu.mbar.view.a {
     }
 
     @Override
-    public void n1(l result) {
+    public void onScanResult(MbarScanResult result) {
         // A null result leaves the activity open and reports nothing.
         if (result == null) {
             return;
         }
-        this.result = result.a().trim();
+        this.result = result.getText().trim();
 
         // finish and send result to callback
         finishAndNotify(true);

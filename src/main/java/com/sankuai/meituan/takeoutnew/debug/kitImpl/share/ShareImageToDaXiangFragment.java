@@ -76,7 +76,7 @@ public class ShareImageToDaXiangFragment extends BaseDebugFragment {
                                     Toast.LENGTH_LONG).show();
                             // The returned string is used both as the image source to display and
                             // as the id for sending.
-                            com.sankuai.meituan.mtimageloader.loader.a.b().f0(resultJson).Y(selectedImage);
+                            com.sankuai.meituan.mtimageloader.loader.ImageLoader.newRequest().loadUrl(resultJson).into(selectedImage);
                             // Set only on success, which is what unlocks submit.
                             misId = resultJson;
                             promptView.setText("");

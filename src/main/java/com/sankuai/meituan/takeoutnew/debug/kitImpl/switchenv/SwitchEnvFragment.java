@@ -144,7 +144,7 @@ public class SwitchEnvFragment extends BaseDebugFragment {
             return (RecyclerView.LayoutManager) PatchProxy.accessDispatch(objArr, this, redirect, 6260180);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
-        linearLayoutManager.I2(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         return linearLayoutManager;
     }
@@ -167,7 +167,7 @@ public class SwitchEnvFragment extends BaseDebugFragment {
             return;
         }
         refreshEnvLabels();
-        EnvManager.registerListener(this.envListener);
+        EnvManager.registerEnvChangeListener(this.envListener);
         // Re-armed on every view creation. The fragment instance can outlive a destroyed view, so
         // the first callback after each register is skipped again.
         this.needsRefresh = true;
@@ -423,7 +423,7 @@ public class SwitchEnvFragment extends BaseDebugFragment {
         super.onDestroyView();
         // Pairs with the register in initData, so each created view leaves exactly one listener
         // registered.
-        EnvManager.unregisterListener(this.envListener);
+        EnvManager.unregisterEnvChangeListener(this.envListener);
     }
 
     @Override

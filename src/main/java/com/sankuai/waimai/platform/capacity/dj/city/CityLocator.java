@@ -192,11 +192,11 @@ public class CityLocator {
                 l.registerListener(0, new Loader.OnLoadCompleteListener<MtLocation>() {
                     @Override
                     public void onLoadComplete(@NonNull Loader<MtLocation> r, @Nullable MtLocation mtLocation) {
-                        r.x();
+                        r.stopLoading();
                         callback.call(mtLocation);
                     }
                 });
-                l.w();
+                l.startLoading();
             }
         }, null);
     }

@@ -62,7 +62,7 @@ public class SingleLineTextTag extends TagItem {
         if (!TextUtils.isEmpty(textInfo.text)) {
             Paint textPaint = new Paint();
             textPaint.setAntiAlias(true);
-            textPaint.setTextSize(textInfo.fontSize);
+            textPaint.setTextSize(textInfo.textSize);
             // Adding 0.5 before the cast rounds to nearest, so 41.6px becomes 42. Text is never
             // wrapped or cut, and maxWidth is ignored.
             width = (int) (textPaint.measureText(textInfo.text, 0, textInfo.text.length()) + 0.5f);

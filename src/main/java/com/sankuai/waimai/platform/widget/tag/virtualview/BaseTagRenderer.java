@@ -217,6 +217,10 @@ public abstract class BaseTagRenderer<T> extends BaseTag {
                 path = clip;
             }
         }
+        // With neither border nor clip, fills and images draw into the node's plain bounds.
+        if (path == null) {
+            path = buildClipPath(null, node.offset.first, node.offset.second, 0);
+        }
 
         // Fill, then content, then stroke, so the border paints on top. paint is reset before each
         // stage so settings do not leak.

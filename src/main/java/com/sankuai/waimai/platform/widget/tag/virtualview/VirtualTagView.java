@@ -424,13 +424,13 @@ public abstract class VirtualTagView<T extends VirtualTagView.LayoutInfo, A exte
             // touchedItem is remembered for the matching up event.
             case MotionEvent.ACTION_DOWN:
                 touchedItem = findItemAt(x, y);
-                return touchedItem != null && adapter != null && adapter.dispatchEvent(null,
+                return touchedItem != null && adapter != null && adapter.dispatchEvent(touchedItem.action,
                         touchedItem.attributes);
             // touchedItem is cleared after the click, so a later up event without a new down does
             // nothing.
             case MotionEvent.ACTION_UP:
                 if (touchedItem != null) {
-                    performTagClick(null, touchedItem.attributes);
+                    performTagClick(touchedItem.action, touchedItem.attributes);
                     touchedItem = null;
                 }
                 break;

@@ -32,11 +32,12 @@ public class OperatorSpec {
         }
         if (jsonObject != null) {
             OperatorSpec operatorSpec = new OperatorSpec();
-            // A missing name becomes an empty string through optString.
+            // A missing name or type becomes an empty string through optString.
             operatorSpec.name = jsonObject.optString("name");
+            operatorSpec.type = jsonObject.optString("type");
             JSONArray optJSONArray = jsonObject.optJSONArray("params");
             // params stays null unless "params" is a JSON array. Elements are copied as raw
-            // values, so a JSON null appears as JSONObject.NULL. type is never set here.
+            // values, so a JSON null appears as JSONObject.NULL.
             if (optJSONArray != null) {
                 operatorSpec.params = new ArrayList();
                 int length = optJSONArray.length();

@@ -135,7 +135,7 @@ public class EnvLockerFragment extends BaseDebugFragment {
         EnvManager.registerEnvChangeListener(envSwitchListener);
         envSwitcher.setEnvFinishListener(new TestEnvManager.EnvFinishListener() {
             @Override
-            public void onFinish() {
+            public void onTestEnvFinish() {
             }
         });
 
@@ -266,9 +266,11 @@ public class EnvLockerFragment extends BaseDebugFragment {
 
                     @Override
                     public void onNext(ApiResponse<LockInfo> lockInfoApiResponse) {
-                        // A response without data starts no locking.
+                        // A response without data starts no locking and releases the scan guard.
                         if (lockInfoApiResponse.getData() != null) {
                             applyLockInfo(lockInfoApiResponse.getData());
+                        } else {
+                            scanInProgress = false;
                         }
                     }
                 });
@@ -323,6 +325,12 @@ public class EnvLockerFragment extends BaseDebugFragment {
                         lockMrnBundle(bundle);
                         break;
                 }
+            }
+        } else {
+            // Nothing to lock: the scan is done at once and only the env switch, if any, runs.
+            scanInProgress = false;
+            if (pendingSwitch != null) {
+                pendingSwitch.run();
             }
         }
     }
@@ -383,7 +391,7 @@ public class EnvLockerFragment extends BaseDebugFragment {
             BundleLocker bundleLocker = new BundleLocker(AppContextProvider.getContext());
             // Env 0 locks from test. Any other value locks from production.
             boolean isTest = bundle.getEnv() == 0;
-            bundleLocker.lockBundle(targetModule.getUrl(), isTest, bundle.getName(), bundle.getVersion(),
+            bundleLocker.downloadBundle(targetModule.getUrl(), isTest, bundle.getName(), bundle.getVersion(),
                     new BundleLocker.LockCallback() {
                         @Override
                         public void onResult(boolean success) {
@@ -463,8 +471,8 @@ public class EnvLockerFragment extends BaseDebugFragment {
 
                     refreshList();
 
-                    // The scan guard is cleared only here, in onError and on unreadable input.
-                    // Until then, new scan results are ignored.
+                    // The scan guard is cleared here, in onError, on unreadable input and when there
+                    // is nothing to lock. Until then, new scan results are ignored.
                     scanInProgress = false;
 
                     List<String> failedBundles = new ArrayList<>();

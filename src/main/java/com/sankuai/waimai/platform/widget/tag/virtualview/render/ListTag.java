@@ -26,16 +26,19 @@ public class ListTag extends ElementTag<List<ElementTag>> {
             pair.style = style;
             pair.value = value;
             pair.attributes = attributes;
+            pair.action = action;
         }
         pair.setRecycled(false);
         return pair;
     }
 
     public Map<String, String> attributes;
+    public TagAction action;
 
     public ListTag(@NonNull IntPairTag position, @NonNull OffsetTag offset, @NonNull BoxTag style, @Nullable List<ElementTag>value, @Nullable TagAction action, @Nullable Map<String, String> attributes) {
         super(position, offset, style, value);
         this.attributes = attributes;
+        this.action = action;
     }
 
     /**
@@ -54,6 +57,7 @@ public class ListTag extends ElementTag<List<ElementTag>> {
             value = null;
         }
         attributes = null;
+        action = null;
     }
 
     @Override

@@ -1,0 +1,27 @@
+package com.sankuai.waimai.foundation.location.v2;
+
+import java.io.Serializable;
+
+/**
+ * A city by code and name.
+ */
+public class City implements Serializable {
+    public String cityCode;
+    public String cityName;
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+}

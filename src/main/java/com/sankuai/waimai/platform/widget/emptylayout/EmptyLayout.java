@@ -1,0 +1,111 @@
+package com.sankuai.waimai.platform.widget.emptylayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Stands in for a page's content while it loads or has nothing to show: a progress wheel while
+ * loading, a message when empty or failed, and nothing once the content is there. A load that
+ * runs long on a weak network gets a notice (WeakNetNoticeTask).
+ */
+public class EmptyLayout extends FrameLayout {
+    /**
+     * How long a load runs before the weak-network notice is considered.
+     */
+    public static final long WEAK_NET_NOTICE_DELAY = 5000L;
+
+    public enum LoadState {
+        PROGRESS,
+        EMPTY,
+        ERROR,
+        SUCCESS
+    }
+
+    public Context context;
+    /**
+     * The page the statistics are reported for.
+     */
+    public Context statContext;
+    public LoadState loadState = LoadState.SUCCESS;
+    public ProgressBar progressBar;
+    public TextView messageText;
+    public TextView noticeText;
+    public TextView noticeButton;
+    public String weakNetMessage = "";
+    public WeakNetNoticeTask noticeTask;
+
+    public EmptyLayout(Context context) {
+        this(context, null);
+    }
+
+    public EmptyLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        this.statContext = context;
+        LinearLayout box = new LinearLayout(context);
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setGravity(Gravity.CENTER_HORIZONTAL);
+        progressBar = new ProgressBar(context);
+        messageText = new TextView(context);
+        messageText.setGravity(Gravity.CENTER);
+        noticeText = new TextView(context);
+        noticeText.setGravity(Gravity.CENTER);
+        noticeButton = new TextView(context);
+        noticeButton.setGravity(Gravity.CENTER);
+        box.addView(progressBar);
+        box.addView(messageText);
+        box.addView(noticeText);
+        box.addView(noticeButton);
+        addView(box, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        apply(LoadState.SUCCESS, null);
+    }
+
+    public static LoadState getLoadState(EmptyLayout layout) {
+        return layout.loadState;
+    }
+
+    /**
+     * Shows the progress wheel; on a weak network a notice with weakNetMessage follows after a
+     * while if the load is still running.
+     */
+    public void showProgress() {
+        apply(LoadState.PROGRESS, null);
+        noticeTask = new WeakNetNoticeTask(this, weakNetMessage);
+        postDelayed(noticeTask, WEAK_NET_NOTICE_DELAY);
+    }
+
+    public void showEmpty(CharSequence message) {
+        apply(LoadState.EMPTY, message);
+    }
+
+    public void showError(CharSequence message) {
+        apply(LoadState.ERROR, message);
+    }
+
+    /**
+     * The content is loaded: the layout hides.
+     */
+    public void showSuccess() {
+        apply(LoadState.SUCCESS, null);
+    }
+
+    public void apply(LoadState state, CharSequence message) {
+        loadState = state;
+        if (noticeTask != null && state != LoadState.PROGRESS) {
+            removeCallbacks(noticeTask);
+            noticeTask = null;
+        }
+        progressBar.setVisibility(state == LoadState.PROGRESS ? View.VISIBLE : View.GONE);
+        messageText.setText(message);
+        messageText.setVisibility(message != null ? View.VISIBLE : View.GONE);
+        noticeText.setVisibility(View.GONE);
+        noticeButton.setVisibility(View.GONE);
+        setVisibility(state == LoadState.SUCCESS ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,193 @@
+package com.sankuai.health.doctor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, as `am start` does on a device: starts the manifest's launcher activity (or the
+ * activity class or intent URI given as the first argument) under Robolectric, runs the main
+ * looper, writes the screen to target/screen-N.png and prints the texts shown.
+ * Further arguments are steps: "click:<view id name>" taps that view in the top window, and
+ * "wait:<ms>" runs the main looper that long and follows an activity that was started meanwhile.
+ */
+public class Launcher {
+    // Robolectric loads the test class again in its own class loader, so the arguments travel as a
+    // system property.
+    static final String ARGUMENTS = "launcher.arguments";
+
+    public static void main(String[] args) {
+        List<String> list = new ArrayList<>();
+        list.add(args.length > 0 ? args[0] : "");
+        for (int i = 1; i < args.length; i++) {
+            for (String step : args[i].trim().split("\\s+")) {
+                if (!step.isEmpty()) {
+                    list.add(step);
+                }
+            }
+        }
+        System.setProperty(ARGUMENTS, String.join("\n", list));
+        Result result = JUnitCore.runClasses(Run.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp")
+    public static class Run {
+        int shot;
+
+        @Test
+        public void start() throws Exception {
+            String[] arguments = System.getProperty(ARGUMENTS, "").split("\n", -1);
+            Application app = RuntimeEnvironment.getApplication();
+            String first = arguments.length > 0 ? arguments[0].trim() : "";
+            Intent intent;
+            if (first.isEmpty()) {
+                intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            } else if (first.contains(":")) {
+                intent = Intent.parseUri(first, 0);
+            } else {
+                intent = new Intent().setClassName(app, first);
+            }
+            Activity activity = start(app, intent);
+            show(activity);
+            for (int i = 1; i < arguments.length; i++) {
+                String step = arguments[i];
+                if (step.startsWith("click:")) {
+                    String name = step.substring(6);
+                    int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+                    View target = null;
+                    List<View> roots = roots();
+                    for (int r = roots.size() - 1; r >= 0 && target == null; r--) {
+                        target = roots.get(r).findViewById(id);
+                    }
+                    if (target == null) {
+                        throw new IllegalStateException("no view " + name + " on screen");
+                    }
+                    System.out.println("== click " + name);
+                    target.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                } else if (step.startsWith("wait:")) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
+                    Intent next = shadowOf(app).getNextStartedActivity();
+                    if (next != null) {
+                        activity = start(app, next);
+                    }
+                }
+                show(activity);
+            }
+        }
+
+        Activity start(Application app, Intent intent) throws Exception {
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+                if (info == null) {
+                    throw new IllegalStateException("no activity for " + intent);
+                }
+                component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+                intent.setComponent(component);
+            }
+            System.out.println("== start " + component.getClassName() + " " + (intent.getData() == null ? "" : intent.getData()));
+            Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        }
+
+        void show(Activity activity) throws Exception {
+            System.out.println("== screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+            View decor = activity.getWindow().getDecorView();
+            int width = Math.max(decor.getWidth(), 1);
+            int height = Math.max(decor.getHeight(), 1);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            // The activity's window lies under its dialogs and floats, whatever order they were added in.
+            List<View> windows = roots();
+            windows.remove(decor);
+            windows.add(0, decor);
+            for (View root : windows) {
+                if (root.getVisibility() != View.VISIBLE || root.getWidth() == 0) {
+                    continue;
+                }
+                if (root != decor) {
+                    canvas.drawColor(0x99000000);
+                }
+                int save = canvas.save();
+                canvas.translate((width - root.getWidth()) / 2f, root == decor ? 0 : (height - root.getHeight()) / 2f);
+                root.draw(canvas);
+                canvas.restoreToCount(save);
+                printTexts(root);
+            }
+            File file = new File("target/screen-" + (++shot) + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("== wrote " + file.getPath());
+        }
+
+        static void printTexts(View view) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view instanceof TextView) {
+                CharSequence text = ((TextView) view).getText();
+                CharSequence hint = ((TextView) view).getHint();
+                if (text != null && text.length() > 0) {
+                    System.out.println("  " + text);
+                } else if (hint != null && hint.length() > 0) {
+                    System.out.println("  (" + hint + ")");
+                }
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    printTexts(group.getChildAt(i));
+                }
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        static List<View> roots() throws Exception {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        }
+    }
+}

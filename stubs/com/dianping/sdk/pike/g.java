@@ -1,0 +1,60 @@
+// Stand-in for the Pike long-connection push SDK (com.dianping.sdk.pike): SDK-wide init and environment switches; there is no Pike server.
+package com.dianping.sdk.pike;
+
+import android.content.Context;
+
+public class g {
+
+    /** Gives the SDK the device's union id. */
+    public interface f {
+        String unionid();
+    }
+
+    private static volatile boolean sTestEnv;
+    private static volatile boolean sStageEnv;
+    private static volatile Context sContext;
+    private static volatile int sAppId;
+    private static volatile f sUnionIdProvider;
+
+    /** Use the test environment. */
+    public static void m(boolean testEnv) {
+        sTestEnv = testEnv;
+    }
+
+    /** Use the stage environment. */
+    public static void o(boolean stageEnv) {
+        sStageEnv = stageEnv;
+    }
+
+    /** Inits the SDK for an app id. */
+    public static void h(Context context, int appId, f unionIdProvider) {
+        if (context == null) {
+            return;
+        }
+        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        sAppId = appId;
+        sUnionIdProvider = unionIdProvider;
+    }
+
+    public static boolean isInited() {
+        return sContext != null;
+    }
+
+    public static int getAppId() {
+        return sAppId;
+    }
+
+    public static boolean isTestEnv() {
+        return sTestEnv;
+    }
+
+    public static boolean isStageEnv() {
+        return sStageEnv;
+    }
+
+    /** The union id from the app's provider, or null when there is none. */
+    public static String unionId() {
+        f provider = sUnionIdProvider;
+        return provider == null ? null : provider.unionid();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Titans model beans (com.dianping.titansmodel.apimodel): the page's arguments of the bridge call "uploadPhoto".
+package com.dianping.titansmodel.apimodel;
+
+public class g {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the location SDK (com.meituan.android.common.locate): a location fix.
+package com.meituan.android.common.locate;
+
+import android.location.Location;
+
+public class MtLocation extends Location {
+    public MtLocation(String provider) {
+        super(provider);
+    }
+
+    public MtLocation(Location location) {
+        super(location);
+    }
+}

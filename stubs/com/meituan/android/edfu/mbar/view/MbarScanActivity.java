@@ -1,0 +1,34 @@
+// Stand-in for the MBar QR/barcode scanner SDK (com.meituan.android.edfu.mbar): there is no camera or decoder, so the screen stays empty and a result arrives only when one is handed to onScanResult.
+package com.meituan.android.edfu.mbar.view;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.meituan.android.edfu.mbar.util.MbarConfigBuilder;
+import com.meituan.android.edfu.mbar.util.MbarScanResult;
+
+public class MbarScanActivity extends Activity {
+    private MbarConfigBuilder.ScanOptions scanConfig;
+
+    public void setScanConfig(MbarConfigBuilder.ScanOptions config) {
+        this.scanConfig = config;
+    }
+
+    public MbarConfigBuilder.ScanOptions getScanConfig() {
+        return scanConfig;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout preview = new FrameLayout(this);
+        preview.setBackgroundColor(Color.BLACK);
+        setContentView(preview);
+    }
+
+    /** Called with each decoded code. */
+    public void onScanResult(MbarScanResult result) {
+    }
+}

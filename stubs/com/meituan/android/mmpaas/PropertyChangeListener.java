@@ -1,0 +1,6 @@
+// Stand-in for the mmpaas/talmetia init-and-property SDK (com.meituan.android.mmpaas): listener told when a key of an area changes.
+package com.meituan.android.mmpaas;
+
+public interface PropertyChangeListener {
+    void onPropertyChanged(PropertyArea area, String key);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the singleton SDK (com.meituan.android.singleton): keeps the location auth key for the locator.
+package com.meituan.android.singleton;
+
+public final class e {
+    private static volatile String authKey;
+
+    private e() {
+    }
+
+    public static void c(String locateAuthKey) {
+        authKey = locateAuthKey;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the DD resource-delivery SDK (com.meituan.met.mercury.load.core): hands out one loader per business.
+package com.meituan.met.mercury.load.core;
+
+import android.content.Context;
+
+import com.meituan.android.singleton.ContextSingleton;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+public class g {
+    private static final Map<String, d> loaders = new HashMap<>();
+
+    /** The loader of the business; bundles live under the app's cache dir. */
+    public static synchronized d g(String business) {
+        d loader = loaders.get(business);
+        if (loader == null) {
+            Context context = ContextSingleton.getInstance();
+            File dir = context == null ? null : new File(context.getCacheDir(), "dd/" + business);
+            loader = new d(business, dir);
+            loaders.put(business, loader);
+        }
+        return loader;
+    }
+}

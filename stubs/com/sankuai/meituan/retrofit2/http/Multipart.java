@@ -1,0 +1,12 @@
+// Stand-in for the maker's Retrofit fork (com.sankuai.meituan.retrofit2): marks a method whose body is multipart (@Part).
+package com.sankuai.meituan.retrofit2.http;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Multipart {
+}

@@ -1,0 +1,96 @@
+// Stand-in for the Mach template engine (com.sankuai.waimai.mach.component.base): base of a native component that a
+// template tag renders to. The engine sets its attributes and page, binds it, makes its view (createHostView, which by
+// default is createView) and tells it about the page's activity.
+package com.sankuai.waimai.mach.component.base;
+
+import android.content.Context;
+import android.view.View;
+
+import com.sankuai.waimai.mach.Mach;
+import com.sankuai.waimai.mach.js.JSContext;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class BaseComponent<V extends View> {
+    private Map<String, Object> attributes = new HashMap<>();
+    private Map<String, Object> properties = new HashMap<>();
+    private Mach mach;
+    private JSContext jsContext;
+    private V view;
+
+    /** Called by the engine: the tag's attributes, the node's properties and the page it belongs to. */
+    public void attach(Mach mach, JSContext jsContext, Map<String, Object> attributes, Map<String, Object> properties) {
+        this.mach = mach;
+        this.jsContext = jsContext;
+        this.attributes = attributes != null ? attributes : new HashMap<String, Object>();
+        this.properties = properties != null ? properties : new HashMap<String, Object>();
+        parseAttributes();
+    }
+
+    public V createView(Context context) {
+        return null;
+    }
+
+    public V createHostView(Context context) {
+        return createView(context);
+    }
+
+    /** Makes the view and announces it. */
+    public V getView(Context context) {
+        if (view == null) {
+            view = createHostView(context);
+            if (view != null) {
+                onViewCreated(view);
+            }
+        }
+        return view;
+    }
+
+    public void onViewCreated(V view) {
+        this.view = view;
+    }
+
+    public void parseAttributes() {
+    }
+
+    public void onBind() {
+    }
+
+    public void onUnbind() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onActivityResumed() {
+    }
+
+    public void onActivityPaused() {
+    }
+
+    public void onActivityDestroyed() {
+    }
+
+    public Map<String, Object> getAttributes() {
+        return attributes;
+    }
+
+    public Map<String, Object> getProperties() {
+        return properties;
+    }
+
+    /** The attribute as text, null when absent. */
+    public String parseAttribute(String name) {
+        Object value = attributes.get(name);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    public Mach getMach() {
+        return mach;
+    }
+
+    public JSContext getJSContext() {
+        return jsContext;
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for the MachPro engine (com.sankuai.waimai.machpro.component): base of a native view component; the engine
+// makes its view, passes attributes and event names in and takes the events that the component dispatches. With no
+// script engine here, dispatched events are kept in order (getDispatchedEvents).
+package com.sankuai.waimai.machpro.component;
+
+import android.view.View;
+
+import com.sankuai.waimai.machpro.base.MachArray;
+import com.sankuai.waimai.machpro.instance.MPContext;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class MPComponent<V extends View> {
+    protected MPContext mMachContext;
+    private V view;
+    private final Set<String> eventNames = new LinkedHashSet<>();
+    private final Map<String, Object> attributes = new HashMap<>();
+    private final List<Object[]> dispatched = new ArrayList<>();
+
+    public MPComponent(MPContext context) {
+        this.mMachContext = context;
+    }
+
+    public abstract V createView();
+
+    /** The component's view, made on first use. */
+    public V getView() {
+        if (view == null) {
+            view = createView();
+        }
+        return view;
+    }
+
+    /** A script listens for the named event. */
+    public void addEventListener(String name) {
+        eventNames.add(name);
+    }
+
+    public boolean hasEventListener(String name) {
+        return eventNames.contains(name);
+    }
+
+    /** A script sets an attribute. */
+    public void updateAttribute(String key, Object value) {
+        attributes.put(key, value);
+    }
+
+    public Object getAttribute(String key) {
+        return attributes.get(key);
+    }
+
+    /** Sends an event with its arguments to the script. */
+    public void dispatchEvent(String event, MachArray args) {
+        dispatched.add(new Object[]{event, args});
+    }
+
+    public List<Object[]> getDispatchedEvents() {
+        return new ArrayList<>(dispatched);
+    }
+
+    public void onDestroy() {
+    }
+}

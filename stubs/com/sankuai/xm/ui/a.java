@@ -1,0 +1,95 @@
+// Stand-in for the XM (DaXiang) IM UI SDK (com.sankuai.xm.ui): IM init for the app, its push-token setting, and logoff.
+package com.sankuai.xm.ui;
+
+import android.content.Context;
+
+import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.network.setting.e;
+
+public class a {
+
+    /** Where the IM SDK keeps the device's push token. */
+    public static class PushSetting {
+        private volatile String pushToken;
+
+        /** Sets the push token. */
+        public void W(String token) {
+            this.pushToken = token;
+        }
+
+        public String getPushToken() {
+            return pushToken;
+        }
+    }
+
+    private static final a INSTANCE = new a();
+
+    private volatile Context context;
+    private volatile short appId;
+    private volatile int bizId;
+    private volatile com.sankuai.xm.im.b config;
+    private volatile PushSetting pushSetting;
+    private volatile String account;
+
+    public static a N() {
+        return INSTANCE;
+    }
+
+    /**
+     * The environment to use for a debug build. This stand-in has no saved environment switch, so
+     * it is the one asked for.
+     */
+    public static e O(Context context, e env) {
+        return env;
+    }
+
+    /** Inits the IM SDK; false without a context or config. Push settings exist from then on. */
+    public synchronized boolean P(Context context, short appId, int bizId, com.sankuai.xm.im.b config) {
+        if (context == null || config == null) {
+            return false;
+        }
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.appId = appId;
+        this.bizId = bizId;
+        this.config = config;
+        if (pushSetting == null) {
+            pushSetting = new PushSetting();
+        }
+        return true;
+    }
+
+    public boolean isInited() {
+        return config != null;
+    }
+
+    public short getAppId() {
+        return appId;
+    }
+
+    public int getBizId() {
+        return bizId;
+    }
+
+    public com.sankuai.xm.im.b getConfig() {
+        return config;
+    }
+
+    /** Push settings; null before P has run. */
+    public PushSetting M() {
+        return pushSetting;
+    }
+
+    /** Sets the account the IM UI works for ("" for none). */
+    public void S(String account) {
+        this.account = account;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    /** Logs the IM client off. */
+    public void R() {
+        IMClient.x0().logoff();
+    }
+}
