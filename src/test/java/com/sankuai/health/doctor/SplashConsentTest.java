@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.sankuai.health.doctor.knb.DoctorJsbPerformer;
 import com.sankuai.health.doctor.login.DoctorLoginActivity;
 import com.sankuai.health.doctor.utils.PreferenceUtils;
 import com.sankuai.health.doctor.widget.PrivacyAgreementDialog;
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.sankuai.meituan.android.knb.KNBWebManager;
+
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,6 +82,19 @@ public class SplashConsentTest {
         assertNull(dialogOf(activity));
         Intent next = afterSplashDelay();
         assertEquals(DoctorLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void startWithStoredConsentRunsDelayedInit() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceUtils.getInstance().putBoolean(context, "splash_agree_privacy", true);
+        // A fresh start, as the host attaches and creates the application.
+        MainApplication app = new MainApplication();
+        app.attachBaseContext(((MainApplication) context).getBaseContext());
+        app.onCreate();
+        assertEquals(Arrays.asList("appAttach", "appCreate"), com.meituan.android.mmpaas.f.firedStages());
+        assertTrue(KNBWebManager.getJSBPerformer() instanceof DoctorJsbPerformer);
+        assertTrue(KNBWebManager.getNeedWrapUrlListener().needWrapUrl("https://a.vendor.example/page?x=1"));
     }
 
     @Test
