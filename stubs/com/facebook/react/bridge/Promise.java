@@ -21,4 +21,9 @@ public interface Promise {
     void reject(String code, String message, WritableMap userInfo);
 
     void reject(String code, String message, Throwable throwable, WritableMap userInfo);
+
+    /** Rejects with a code and no message. */
+    default void reject(String code) {
+        reject(code, (String) null);
+    }
 }

@@ -80,4 +80,16 @@ public class ReactContext extends ContextWrapper {
     public List<JSCall> getJSCalls() {
         return new ArrayList<>(jsCalls);
     }
+
+    private volatile CatalystInstance catalystInstance;
+
+    /** Binds this context to its bridge. */
+    public void initializeWithInstance(CatalystInstance instance) {
+        this.catalystInstance = instance;
+    }
+
+    /** The bridge of this React instance, or null before it is bound. */
+    public CatalystInstance getCatalystInstance() {
+        return catalystInstance;
+    }
 }

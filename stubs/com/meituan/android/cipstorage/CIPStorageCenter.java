@@ -18,7 +18,9 @@ public class CIPStorageCenter {
 
     /** mode is the SDK's storage mode; every mode keeps values in the channel's preferences file. */
     public static CIPStorageCenter instance(Context context, String channel, int mode) {
-        return new CIPStorageCenter(context.getSharedPreferences(channel, Context.MODE_PRIVATE));
+        CIPStorageCenter center = new CIPStorageCenter(context.getSharedPreferences(channel, Context.MODE_PRIVATE));
+        center.channel = channel;
+        return center;
     }
 
     public boolean getBoolean(String key, boolean defValue) {
@@ -85,5 +87,59 @@ public class CIPStorageCenter {
             }
         }
         return all;
+    }
+
+    /** The channel's name. */
+    private String channel;
+
+    private final java.util.Map<CIPStorageChangeListener, SharedPreferences.OnSharedPreferenceChangeListener> changeListeners =
+            new java.util.HashMap<>();
+
+    /**
+     * Tells the listener of every key changed in this channel. The channel's preferences hold the
+     * listener weakly, so the caller keeps it (and this center) alive while it listens.
+     */
+    public void registerCIPStorageChangeListener(final CIPStorageChangeListener listener) {
+        if (listener == null) {
+            return;
+        }
+        SharedPreferences.OnSharedPreferenceChangeListener forward = new SharedPreferences.OnSharedPreferenceChangeListener() {
+            @Override
+            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+                listener.onStorageChanged(channel, StorageConfig.DEFAULT, key);
+            }
+        };
+        synchronized (changeListeners) {
+            if (changeListeners.containsKey(listener)) {
+                return;
+            }
+            changeListeners.put(listener, forward);
+        }
+        prefs.registerOnSharedPreferenceChangeListener(forward);
+    }
+
+    public void unregisterCIPStorageChangeListener(CIPStorageChangeListener listener) {
+        SharedPreferences.OnSharedPreferenceChangeListener forward;
+        synchronized (changeListeners) {
+            forward = changeListeners.remove(listener);
+        }
+        if (forward != null) {
+            prefs.unregisterOnSharedPreferenceChangeListener(forward);
+        }
+    }
+
+    /** A file path of the channel in the app's external files folder (the internal one when there is none). */
+    public static java.io.File requestExternalFilePath(Context context, String channel, String path, StorageConfig config) {
+        java.io.File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        return new java.io.File(new java.io.File(new java.io.File(base, "cips"), channel), path);
+    }
+
+    /** A file path of the channel in the app's files folder, or its cache folder for cache storage. */
+    public static java.io.File requestFilePath(Context context, String channel, String path, StorageConfig config) {
+        java.io.File base = config != null && config.cache ? context.getCacheDir() : context.getFilesDir();
+        return new java.io.File(new java.io.File(new java.io.File(base, "cips"), channel), path);
     }
 }

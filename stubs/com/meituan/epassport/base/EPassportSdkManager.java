@@ -1,9 +1,11 @@
 // Stand-in for the EPassport SDK (com.meituan.epassport.base): the SDK entry (install, environment, token, account,
 // logout). The sign-in service is not rebuilt: this keeps in memory what a test sets up (the accepted SMS code and the
-// account passwords) and the signed-in token and account; nothing is accepted until set.
+// account passwords) and the tokens it issued; nothing is accepted until set. The signed-in token and account are kept
+// in the app's preferences, as the SDK keeps its sign-in, so a later start of the app finds them.
 package com.meituan.epassport.base;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.meituan.epassport.base.datastore.User;
@@ -41,7 +43,10 @@ public final class EPassportSdkManager {
     private static User account;
     private static final Set<String> smsSentTo = new HashSet<>();
     private static final Map<String, Integer> accountIds = new HashMap<>();
+    /** Issued tokens still valid (not logged out), to the login each was issued to. */
+    private static final Map<String, String> tokenLogins = new HashMap<>();
     private static int tokenSerial;
+    private static final String PREFS = "epassport_standin";
 
     private EPassportSdkManager() {
     }
@@ -50,6 +55,20 @@ public final class EPassportSdkManager {
         context = ctx == null ? null : ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         theme = uiTheme;
         config = hostConfig;
+        // A new process: nothing pending in memory; the stored sign-in is read back.
+        smsSentTo.clear();
+        token = null;
+        account = null;
+        SharedPreferences prefs = prefs();
+        if (prefs != null && prefs.getString("token", null) != null) {
+            token = prefs.getString("token", null);
+            account = new User(prefs.getInt("bizAcctId", 0), prefs.getString("login", ""));
+            tokenLogins.put(token, account.getLogin());
+        }
+    }
+
+    private static SharedPreferences prefs() {
+        return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static synchronized j getConfig() {
@@ -89,9 +108,16 @@ public final class EPassportSdkManager {
     /** Signs out (token and account dropped) and answers callback.a(). */
     public static void logout(Context ctx, com.meituan.epassport.base.network.j callback) {
         synchronized (EPassportSdkManager.class) {
+            if (token != null) {
+                tokenLogins.remove(token);
+            }
             token = null;
             account = null;
             smsSentTo.clear();
+            SharedPreferences prefs = prefs();
+            if (prefs != null) {
+                prefs.edit().clear().commit();
+            }
         }
         if (callback != null) {
             callback.a();
@@ -147,6 +173,11 @@ public final class EPassportSdkManager {
         tokenSerial++;
         token = "token-" + id + "-" + tokenSerial;
         account = new User(id, login);
+        tokenLogins.put(token, login);
+        SharedPreferences prefs = prefs();
+        if (prefs != null) {
+            prefs.edit().putString("token", token).putInt("bizAcctId", id).putString("login", login).commit();
+        }
 
         TokenBaseModel model = new TokenBaseModel();
         AccessToken accessToken = new AccessToken();
@@ -157,5 +188,10 @@ public final class EPassportSdkManager {
         model.setAccessToken(accessToken);
         model.setBizAcct(info);
         return model;
+    }
+
+    /** The service's token check (what a server asks): the login the token was issued to, null when unknown or logged out. */
+    public static synchronized String tokenOwner(String accessToken) {
+        return accessToken == null ? null : tokenLogins.get(accessToken);
     }
 }

@@ -67,4 +67,8 @@ public class Mach {
     public void setMachBundle(TemplateCacheEntry bundle) {
         this.machBundle = bundle;
     }
+
+    /** A node of a template's display tree (the type transformers take and give). */
+    public static class i {
+    }
 }

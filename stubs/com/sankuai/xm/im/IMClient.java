@@ -2,6 +2,7 @@
 package com.sankuai.xm.im;
 
 import com.sankuai.xm.im.message.bean.IMMessage;
+import com.sankuai.xm.im.session.entry.Session;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +44,7 @@ public class IMClient {
     private volatile String passport;
     private volatile String token;
     private volatile com.sankuai.xm.im.connection.b status = com.sankuai.xm.im.connection.b.NONE;
+    private final CopyOnWriteArrayList<Session> sessions = new CopyOnWriteArrayList<>();
 
     public static IMClient x0() {
         return INSTANCE;
@@ -133,5 +135,10 @@ public class IMClient {
         for (o listener : connectListeners) {
             listener.h(newStatus);
         }
+    }
+
+    /** The sessions the client holds (a copy); with no IM server, none arrive. */
+    public List<Session> getAllSessions() {
+        return new ArrayList<>(sessions);
     }
 }

@@ -147,6 +147,8 @@ public class LoginHelper {
         // IM 反注册
         com.sankuai.xm.ui.a.N().S("");
         com.sankuai.xm.ui.a.N().R();
+        // Pike 解绑，登出后不再收到该账号的推送
+        com.sankuai.health.doctor.platform.pike.PikePushManager.getInstance().unbindTag();
         // 清除账号信息
         com.sankuai.health.doctor.login.AccountManager.getInstance().clear();
 

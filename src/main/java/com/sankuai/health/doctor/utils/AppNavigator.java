@@ -126,9 +126,10 @@ public final class AppNavigator {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 2929675);
             return;
         }
-        // Same rules as openOriginWebView, but this targets MEDWebviewActivity.
+        // Same rules as openOriginWebView, but this targets MEDWebviewActivity, which loads the
+        // page named by the ?url parameter of the KNB open URL.
         Intent intent = new Intent(context, MEDWebviewActivity.class);
-        intent.setData(Uri.parse(str));
+        intent.setData(Uri.parse("exampledoctor://doctor.example/web").buildUpon().appendQueryParameter("url", str).build());
         context.startActivity(intent);
     }
 

@@ -152,8 +152,8 @@ public class FloatConsole {
             }
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    downX = event.getX();
-                    downY = event.getY();
+                    downX = event.getRawX();
+                    downY = event.getRawY();
                     viewStartX = consoleView.getX();
                     viewStartY = consoleView.getY();
                     break;
@@ -165,8 +165,8 @@ public class FloatConsole {
                     downY = 0;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    float deltaX = event.getX() - downX;
-                    float deltaY = event.getY() - downY;
+                    float deltaX = event.getRawX() - downX;
+                    float deltaY = event.getRawY() - downY;
                     consoleView.setX(viewStartX + deltaX);
                     consoleView.setY(viewStartY + deltaY);
                     break;

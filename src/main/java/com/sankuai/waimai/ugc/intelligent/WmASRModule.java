@@ -91,8 +91,8 @@ public class WmASRModule extends MPModule {
         mAppKey = appKey;
         mSecretKey = secretKey;
         mAsrAudioToken = asrAudioToken;
-        // The helper is created and initialised only once. Later setup calls only replace the
-        // stored keys and token.
+        // The helper is created and initialised once, and again after release. Later setup calls
+        // only replace the stored keys and token.
         if (mAudioRecordHelper == null) {
             Logger.log(TAG, "init AudioRecordHelper");
             mAudioRecordHelper = new AudioRecordHelper();
@@ -282,6 +282,7 @@ public class WmASRModule extends MPModule {
         Logger.log(TAG, "release");
         if (mAudioRecordHelper != null) {
             mAudioRecordHelper.destroy();
+            mAudioRecordHelper = null;
         }
         // The environment getters read these fields, so they see the cleared values too.
         mAppKey = null;

@@ -91,7 +91,7 @@ public class ClipPreviewAdapter extends RecyclerView.Adapter<ClipPreviewAdapter.
         // maxCount 3 with 3 stored drops the new bitmap silently, and maxCount 0 accepts none.
         if (i < 0 || i > this.bitmaps.size()) {
             this.bitmaps.add(bitmap);
-            notifyItemChanged(this.bitmaps.size() - 1);
+            notifyItemInserted(this.bitmaps.size() - 1);
         }
     }
 

@@ -1,0 +1,18 @@
+package com.sankuai.meituan.mapsdk.api.module.http;
+
+import com.sankuai.meituan.retrofit2.Call;
+import com.sankuai.meituan.retrofit2.ResponseBody;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.HeaderMap;
+import com.sankuai.meituan.retrofit2.http.QueryMap;
+import com.sankuai.meituan.retrofit2.http.Url;
+
+import java.util.Map;
+
+/**
+ * The map engine's GET requests, sent to a path on the map API host with the given headers and query parameters.
+ */
+public interface RenderService {
+    @GET
+    Call<ResponseBody> get(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
+}
