@@ -142,4 +142,14 @@ public class CIPStorageCenter {
         java.io.File base = config != null && config.cache ? context.getCacheDir() : context.getFilesDir();
         return new java.io.File(new java.io.File(new java.io.File(base, "cips"), channel), path);
     }
+
+    /** The same as requestExternalFilePath with the default storage kind; the channel's folder is made if needed. */
+    public static java.io.File requestExternalFilePath(Context context, String channel, String path) {
+        java.io.File file = requestExternalFilePath(context, channel, path, StorageConfig.DEFAULT);
+        java.io.File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        return file;
+    }
 }

@@ -85,6 +85,16 @@ public abstract class ResponseBody implements Closeable {
             return this;
         }
 
+        /** The same as h: the new body's stream. */
+        public a_1 setInputStream(InputStream in) {
+            return h(in);
+        }
+
+        /** The same as e: makes the body. */
+        public ResponseBody build() {
+            return e();
+        }
+
         public ResponseBody e() {
             final String type = contentType;
             final long length = contentLength;

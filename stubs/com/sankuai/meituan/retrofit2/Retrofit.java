@@ -32,6 +32,7 @@ public final class Retrofit {
     private final List<CallAdapter.Factory> callAdapterFactories;
     private final List<Converter.Factory> converterFactories;
     private final List<Interceptor> interceptors;
+    private final java.util.concurrent.Executor callbackExecutor;
 
     private Retrofit(Builder builder) {
         this.baseUrl = builder.baseUrl;
@@ -40,6 +41,7 @@ public final class Retrofit {
         this.callAdapterFactories = Collections.unmodifiableList(new ArrayList<>(builder.callAdapterFactories));
         this.converterFactories = Collections.unmodifiableList(new ArrayList<>(builder.converterFactories));
         this.interceptors = Collections.unmodifiableList(new ArrayList<>(builder.interceptors));
+        this.callbackExecutor = builder.callbackExecutor;
     }
 
     public String baseUrl() {
@@ -139,6 +141,14 @@ public final class Retrofit {
                         for (java.util.Map.Entry<?, ?> entry : ((java.util.Map<?, ?>) arg).entrySet()) {
                             if (entry.getKey() != null && entry.getValue() != null) {
                                 builder.addHeader(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                            }
+                        }
+                    }
+                } else if (annotation instanceof com.sankuai.meituan.retrofit2.http.QueryMap) {
+                    if (arg instanceof java.util.Map) {
+                        for (java.util.Map.Entry<?, ?> entry : ((java.util.Map<?, ?>) arg).entrySet()) {
+                            if (entry.getKey() != null && entry.getValue() != null) {
+                                append(query, String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
                             }
                         }
                     }
@@ -323,6 +333,28 @@ public final class Retrofit {
             }
         }
 
+        /** With a callback executor set, the call runs and answers on it; otherwise as Call.enqueue. */
+        @Override
+        public void enqueue(final f<T> callback) {
+            if (callbackExecutor == null) {
+                CallDispatcher.enqueue(this, callback);
+                return;
+            }
+            callbackExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    Response<T> response;
+                    try {
+                        response = execute();
+                    } catch (Throwable t) {
+                        callback.onFailure(ServiceCall.this, t);
+                        return;
+                    }
+                    callback.onResponse(ServiceCall.this, response);
+                }
+            });
+        }
+
         @Override
         public void cancel() {
             canceled = true;
@@ -355,6 +387,7 @@ public final class Retrofit {
         private final List<CallAdapter.Factory> callAdapterFactories = new ArrayList<>();
         private final List<Converter.Factory> converterFactories = new ArrayList<>();
         private final List<Interceptor> interceptors = new ArrayList<>();
+        private java.util.concurrent.Executor callbackExecutor;
 
         public Builder baseUrl(String baseUrl) {
             this.baseUrl = baseUrl;
@@ -379,6 +412,12 @@ public final class Retrofit {
         /** Interceptors run in the order added, around the call factory. */
         public Builder addInterceptor(Interceptor interceptor) {
             interceptors.add(interceptor);
+            return this;
+        }
+
+        /** Enqueued calls run and answer on this executor instead of a background thread and the main thread. */
+        public Builder callbackExecutor(java.util.concurrent.Executor executor) {
+            this.callbackExecutor = executor;
             return this;
         }
 

@@ -1,18 +1,45 @@
 // Stand-in for the Mach template engine (com.sankuai.waimai.mach): one rendered Mach template page. There is no V8 here,
-// so getV8JSEngine() is null and script calls are only kept in order (getJSCalls); lifecycle observers are real.
+// so getV8JSEngine() is null and script calls (and sendJsEvent) are only kept in order (getJSCalls); lifecycle
+// observers and render listeners are real. Builder collects a page's settings; exposure reports go to its
+// ReportHandler.
 package com.sankuai.waimai.mach;
 
+import android.app.Activity;
+
 import com.sankuai.waimai.mach.component.base.BaseComponent;
+import com.sankuai.waimai.mach.component.interf.TimeProvider;
+import com.sankuai.waimai.mach.js.AccountHandler;
+import com.sankuai.waimai.mach.js.HttpJSNativeMethod;
+import com.sankuai.waimai.mach.js.LoadingHandler;
 import com.sankuai.waimai.mach.manager.cache.TemplateCacheEntry;
+import com.sankuai.waimai.mach.node.LayoutNode;
+import com.sankuai.waimai.mach.node.MachNode;
+import com.sankuai.waimai.mach.render.RenderEngine;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Mach {
     private final List<BaseComponent<?>> lifecycleObservers = new CopyOnWriteArrayList<>();
     private final List<Object[]> jsCalls = new ArrayList<>();
     private TemplateCacheEntry machBundle;
+    private final List<RenderListener> renderListeners = new CopyOnWriteArrayList<>();
+    private Activity activity;
+    private ReportHandler reportHandler;
+    private MachNode<?> rootNode;
+    private RenderEngine renderEngine;
+
+    public Mach() {
+    }
+
+    private Mach(Builder builder) {
+        this.activity = builder.activity;
+        this.reportHandler = builder.reportHandler;
+        this.renderEngine = new RenderEngine(builder.activity);
+    }
 
     public void registerLifecycleObserver(BaseComponent<?> component) {
         if (component != null && !lifecycleObservers.contains(component)) {
@@ -70,5 +97,131 @@ public class Mach {
 
     /** A node of a template's display tree (the type transformers take and give). */
     public static class i {
+    }
+
+    /** The activity the page is shown in, or null. */
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public RenderEngine getRenderEngine() {
+        return renderEngine;
+    }
+
+    public void addRenderListener(RenderListener listener) {
+        if (listener != null && !renderListeners.contains(listener)) {
+            renderListeners.add(listener);
+        }
+    }
+
+    public List<RenderListener> getRenderListeners() {
+        return new ArrayList<>(renderListeners);
+    }
+
+    /** Pushes the page environment to the script again; with no script engine there is nothing to push to. */
+    public void synchronizeEnvironment() {
+    }
+
+    /** Sends a script event with its data; kept in order with the other script calls (getJSCalls). */
+    public void sendJsEvent(String event, Map<String, Object> data) {
+        List<Object> args = new ArrayList<>();
+        args.add(event);
+        args.add(data == null ? new HashMap<String, Object>() : data);
+        asyncCallJSMethod("sendJsEvent", args);
+    }
+
+    /** Reports one exposure ("view", mode 2) of the node to the page's report handler. */
+    public void triggerViewReport(MachNode node) {
+        if (node != null && reportHandler != null) {
+            reportHandler.onReport("view", node.getReportKey(), 2, new HashMap<String, Object>(), node);
+        }
+    }
+
+    /** The nodes of the page that carry a report key (none before a tree is rendered). */
+    public List<MachNode> searchNodeWithViewReport() {
+        List<MachNode> result = new ArrayList<>();
+        collectReportNodes(rootNode, result);
+        return result;
+    }
+
+    private static void collectReportNodes(LayoutNode node, List<MachNode> out) {
+        if (node == null) {
+            return;
+        }
+        if (node instanceof MachNode && ((MachNode) node).getReportKey() != null) {
+            out.add((MachNode) node);
+        }
+        for (LayoutNode child : node.getChildren()) {
+            collectReportNodes(child, out);
+        }
+    }
+
+    /** Collects the page's settings; build() makes the page. */
+    public static class Builder {
+        private final Activity activity;
+        private final List<ITagProcessor> tagProcessors = new ArrayList<>();
+        private Map<String, Object> environment;
+        private TimeProvider timeProvider;
+        private HttpJSNativeMethod httpJSNativeMethod;
+        private ReportHandler reportHandler;
+        private ImageLoader imageLoader;
+        private AccountHandler accountHandler;
+        private LoadingHandler loadingHandler;
+        private IndicatorDrawableProvider indicatorDrawableProvider;
+
+        public Builder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public Builder addTagProcessor(ITagProcessor processor) {
+            if (processor != null) {
+                tagProcessors.add(processor);
+            }
+            return this;
+        }
+
+        public Builder setEnvironment(Map<String, Object> environment) {
+            this.environment = environment;
+            return this;
+        }
+
+        public Builder setTimeProvider(TimeProvider timeProvider) {
+            this.timeProvider = timeProvider;
+            return this;
+        }
+
+        public Builder setHttpJSNativeMethod(HttpJSNativeMethod method) {
+            this.httpJSNativeMethod = method;
+            return this;
+        }
+
+        public Builder setReportHandler(ReportHandler reportHandler) {
+            this.reportHandler = reportHandler;
+            return this;
+        }
+
+        public Builder setImageLoader(ImageLoader imageLoader) {
+            this.imageLoader = imageLoader;
+            return this;
+        }
+
+        public Builder setAccountHandler(AccountHandler accountHandler) {
+            this.accountHandler = accountHandler;
+            return this;
+        }
+
+        public Builder setLoadingHandler(LoadingHandler loadingHandler) {
+            this.loadingHandler = loadingHandler;
+            return this;
+        }
+
+        public Builder setIndicatorDrawableProvider(IndicatorDrawableProvider provider) {
+            this.indicatorDrawableProvider = provider;
+            return this;
+        }
+
+        public Mach build() {
+            return new Mach(this);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the location SDK (com.meituan.android.common.locate): a location fix.
+// Stand-in for the location SDK (com.meituan.android.common.locate): a location fix; status code 0 means a good fix.
 package com.meituan.android.common.locate;
 
 import android.location.Location;
@@ -11,4 +11,10 @@ public class MtLocation extends Location {
     public MtLocation(Location location) {
         super(location);
     }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    private int statusCode;
 }

@@ -1,14 +1,53 @@
 // Stand-in for the Mach template engine (com.sankuai.waimai.mach.manager): loads template bundles; no bundle server is
-// reachable and none is bundled, so a bundle is only found once put().
+// reachable and none is bundled, so a bundle is only found once put(). Loads go through a swappable BundleLoader whose
+// default serves the put() bundles.
 package com.sankuai.waimai.mach.manager;
 
+import com.sankuai.waimai.mach.manager.cache.CacheException;
+import com.sankuai.waimai.mach.manager.cache.CacheItem;
 import com.sankuai.waimai.mach.manager.cache.TemplateCacheEntry;
+import com.sankuai.waimai.mach.manager.download.update.BundleInfo;
+import com.sankuai.waimai.mach.manager_new.BundleLoader;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class MachBundleManager {
+    /** Error code of a bundle that is not known. */
+    public static final int ERROR_NOT_FOUND = 17800;
+
     private static final MachBundleManager INSTANCE = new MachBundleManager();
     private final ConcurrentHashMap<String, TemplateCacheEntry> bundles = new ConcurrentHashMap<>();
+    private final BundleLoader defaultLoader = new BundleLoader() {
+        @Override
+        public void loadWithCallbackDefault(String bundleId, String assetsBase, String assetsInc, String cacheTag,
+                BundleLoadCallback callback) {
+            TemplateCacheEntry entry = getCache(bundleId, assetsBase, assetsInc, cacheTag);
+            if (callback == null) {
+                return;
+            }
+            if (entry != null) {
+                callback.onSuccess(entry);
+            } else {
+                callback.onFailure(new CacheException(ERROR_NOT_FOUND));
+            }
+        }
+
+        @Override
+        public List<BundleInfo> listBundles() {
+            return getAllBundleInfos();
+        }
+
+        @Override
+        public TemplateCacheEntry getCache(String name, String dataFolderName, String bundleDownloadPath,
+                String cacheTag) {
+            return name == null ? null : bundles.get(name);
+        }
+    };
+    private volatile BundleLoader bundleLoader = defaultLoader;
+    private volatile int timeout = 5000;
 
     public static MachBundleManager getInstance() {
         return INSTANCE;
@@ -22,5 +61,48 @@ public class MachBundleManager {
     /** The bundle of templateId, or null when none is known. */
     public TemplateCacheEntry loadCacheEntry(String templateId, Object listener, String type, String version) {
         return templateId == null ? null : bundles.get(templateId);
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public BundleLoader getBundleLoader() {
+        return bundleLoader;
+    }
+
+    public void setBundleLoader(BundleLoader loader) {
+        this.bundleLoader = loader != null ? loader : defaultLoader;
+    }
+
+    /** Every known bundle (all are Mach template bundles). */
+    public List<BundleInfo> getAllBundleInfos() {
+        List<BundleInfo> infos = new ArrayList<>();
+        for (Map.Entry<String, TemplateCacheEntry> e : bundles.entrySet()) {
+            String name = e.getValue().getBundleName() != null ? e.getValue().getBundleName() : e.getKey();
+            infos.add(new BundleInfo(name, e.getKey(), false));
+        }
+        return infos;
+    }
+
+    /** The version of the known bundle, "" when it is not known. */
+    public String getBundleVersion(String bundleName) {
+        TemplateCacheEntry entry = bundleName == null ? null : bundles.get(bundleName);
+        return entry == null || entry.getBundleVersion() == null ? "" : entry.getBundleVersion();
+    }
+
+    public void asyncLoadMachProBundle(String bundleName, int timeout, BundleLoadCallback callback) {
+        bundleLoader.loadWithCallbackDefault(bundleName, null, null, null, callback);
+    }
+
+    public void asyncLoadMachProSubBundle(String bundleName, int timeout, BundleLoadCallback callback,
+            String mainBundleName, String mainBundleVersion) {
+        bundleLoader.loadWithCallbackDefault(bundleName, null, null, null, callback);
+    }
+
+    public interface BundleLoadCallback {
+        void onSuccess(CacheItem item);
+
+        void onFailure(CacheException exception);
     }
 }

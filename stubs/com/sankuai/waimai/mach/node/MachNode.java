@@ -1,11 +1,12 @@
 // Stand-in for the Mach template engine (com.sankuai.waimai.mach.node): one node of a rendered template, belonging to its
-// Mach page.
+// Mach page; V is the type of its component's view. A node that reports exposure carries a report key.
 package com.sankuai.waimai.mach.node;
 
 import com.sankuai.waimai.mach.Mach;
 
-public class MachNode {
+public class MachNode<V> extends LayoutNode {
     private final Mach mach;
+    private String reportKey;
 
     public MachNode(Mach mach) {
         this.mach = mach;
@@ -13,5 +14,13 @@ public class MachNode {
 
     public Mach getMach() {
         return mach;
+    }
+
+    public String getReportKey() {
+        return reportKey;
+    }
+
+    public void setReportKey(String reportKey) {
+        this.reportKey = reportKey;
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 public class MPContext {
     private final Context context;
     private final String bundleName;
+    private MPInstance instance;
 
     public MPContext(Context context, String bundleName) {
         this.context = context;
@@ -19,5 +20,14 @@ public class MPContext {
 
     public String getBundleName() {
         return bundleName;
+    }
+
+    /** The page instance this context belongs to, or null. */
+    public MPInstance getInstance() {
+        return instance;
+    }
+
+    public void setInstance(MPInstance instance) {
+        this.instance = instance;
     }
 }

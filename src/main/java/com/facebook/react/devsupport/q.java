@@ -14,7 +14,7 @@ import okio.ByteString;
 public class q {
     public final String b;
     public long c;
-    public final okio.d a;
+    public final okio.BufferedSource a;
 
     public interface a {
         void b(Map<String, String> headers, Buffer body, boolean isLastPart) throws IOException;
@@ -22,14 +22,14 @@ public class q {
         void a(Map<String, String> headers, long loaded, long total) throws IOException;
     }
 
-    public q(okio.d source, String boundary) {
+    public q(okio.BufferedSource source, String boundary) {
         this.a = source;
         this.b = boundary;
     }
 
     // Splits one part into its headers and body and hands both to the listener
     public final void a(Buffer buffer, boolean isLastPart, a listener) throws IOException {
-        ByteString headersDelimiter = ByteString.n("\r\n\r\n");
+        ByteString headersDelimiter = ByteString.encodeUtf8("\r\n\r\n");
         long indexOf = buffer.indexOf(headersDelimiter);
         // Without a blank line the whole part goes to the listener as the body, with null headers.
         if (indexOf == -1) {
@@ -39,7 +39,7 @@ public class q {
         Buffer headers = new Buffer();
         Buffer body = new Buffer();
         buffer.read(headers, indexOf);
-        buffer.skip(headersDelimiter.D());
+        buffer.skip(headersDelimiter.size());
         buffer.readAll(body);
         listener.b(c(headers), body, isLastPart);
     }
@@ -74,9 +74,9 @@ public class q {
     // Reads parts until the closing boundary; returns false if the source ends first
     public boolean d(a listener) throws IOException {
         // The part delimiter and the closing delimiter differ only by the trailing "--".
-        ByteString delimiter = ByteString.n("\r\n--" + this.b + "\r\n");
-        ByteString closeDelimiter = ByteString.n("\r\n--" + this.b + "--\r\n");
-        ByteString headersDelimiter = ByteString.n("\r\n\r\n");
+        ByteString delimiter = ByteString.encodeUtf8("\r\n--" + this.b + "\r\n");
+        ByteString closeDelimiter = ByteString.encodeUtf8("\r\n--" + this.b + "--\r\n");
+        ByteString headersDelimiter = ByteString.encodeUtf8("\r\n\r\n");
         Buffer content = new Buffer();
         long bytesSeen = 0;
         long chunkStart = 0;
@@ -86,7 +86,7 @@ public class q {
             // Searching resumes one closing-delimiter length before the previous end, so a
             // delimiter split across two reads is still found. For boundary "xyz" that length is
             // 11 bytes.
-            long searchStart = Math.max(bytesSeen - closeDelimiter.D(), chunkStart);
+            long searchStart = Math.max(bytesSeen - closeDelimiter.size(), chunkStart);
             long indexOf = content.indexOf(delimiter, searchStart);
             boolean isCloseDelimiter;
             // The part delimiter is looked for first. The closing one is searched only when no
@@ -105,7 +105,7 @@ public class q {
                         this.a.read(content, headersEnd);
                         Buffer headerBuffer = new Buffer();
                         content.copyTo(headerBuffer, searchStart, headersEnd - searchStart);
-                        headersLength = headerBuffer.size() + headersDelimiter.D();
+                        headersLength = headerBuffer.size() + headersDelimiter.size();
                         headers = c(headerBuffer);
                     }
                 } else {
@@ -139,7 +139,7 @@ public class q {
             }
             // content now begins at the delimiter just found, so the next part starts right after
             // it.
-            chunkStart = delimiter.D();
+            chunkStart = delimiter.size();
             bytesSeen = chunkStart;
         }
     }

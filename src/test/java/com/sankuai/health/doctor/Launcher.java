@@ -11,7 +11,12 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
+
+import com.meituan.epassport.base.EPassportSdkManager;
+import com.sankuai.health.doctor.login.AppFlowTestBase;
+import com.sankuai.health.doctor.server.DoctorApiServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -29,6 +34,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part, as `am start` does on a device: starts the manifest's launcher activity (or the
  * activity class or intent URI given as the first argument) under Robolectric, runs the main
  * looper, writes the screen to target/screen-N.png and prints the texts shown.
- * Further arguments are steps: "click:<view id name>" taps that view in the top window, and
- * "wait:<ms>" runs the main looper that long and follows an activity that was started meanwhile.
+ * Further arguments are steps: "click:<view id name>" taps that view in the top window,
+ * "type:<view id name>=<text>" types into that field, "wait:<ms>" runs the main looper that long
+ * and follows an activity that was started meanwhile, and "restart" starts the launcher activity
+ * again. "sms:<code>", "password:<account>=<password>" and
+ * "doctor:<login>=<accountId>,<doctorId>,<name>[,<hospitalId>,<hospitalName>]" set up the outside
+ * world: what the sign-in service accepts and the doctor accounts of the doctor API server stand-in.
  */
 public class Launcher {
     // Robolectric loads the test class again in its own class loader, so the arguments travel as a
@@ -68,6 +78,7 @@ public class Launcher {
     @Config(qualifiers = "w360dp-h780dp")
     public static class Run {
         int shot;
+        DoctorApiServer apiServer;
 
         @Test
         public void start() throws Exception {
@@ -88,20 +99,59 @@ public class Launcher {
                 String step = arguments[i];
                 if (step.startsWith("click:")) {
                     String name = step.substring(6);
-                    int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-                    View target = null;
-                    List<View> roots = roots();
-                    for (int r = roots.size() - 1; r >= 0 && target == null; r--) {
-                        target = roots.get(r).findViewById(id);
-                    }
-                    if (target == null) {
-                        throw new IllegalStateException("no view " + name + " on screen");
-                    }
+                    View target = find(app, name);
                     System.out.println("== click " + name);
                     target.performClick();
                     shadowOf(Looper.getMainLooper()).idle();
+                } else if (step.startsWith("type:")) {
+                    // type:<view id name>=<text>: focuses the field and types the text into it; a
+                    // group of fields (the code cells) takes it in its focused one.
+                    String[] field = step.substring(5).split("=", 2);
+                    View target = find(app, field[0]);
+                    if (target instanceof ViewGroup) {
+                        target = target.findFocus();
+                        if (target == null) {
+                            throw new IllegalStateException("no field of " + field[0] + " has focus");
+                        }
+                    }
+                    System.out.println("== type " + field[0]);
+                    target.requestFocus();
+                    ((TextView) target).setText(field.length > 1 ? field[1] : "");
+                    shadowOf(Looper.getMainLooper()).idle();
+                } else if (step.startsWith("sms:")) {
+                    // The outside world: the SMS code the sign-in service accepts.
+                    EPassportSdkManager.acceptedSmsCode = step.substring(4);
+                    continue;
+                } else if (step.startsWith("password:")) {
+                    // password:<account>=<password>: an account the sign-in service accepts.
+                    String[] account = step.substring(9).split("=", 2);
+                    EPassportSdkManager.accountPasswords.put(account[0], account.length > 1 ? account[1] : "");
+                    continue;
+                } else if (step.startsWith("doctor:")) {
+                    // doctor:<login>=<accountId>,<doctorId>,<name>[,<hospitalId>,<hospitalName>]: the
+                    // doctor API server stand-in (started once, the debug env switch pointed at it)
+                    // keeps this doctor account for the login.
+                    if (apiServer == null) {
+                        apiServer = new DoctorApiServer();
+                        AppFlowTestBase.pointApiHostAt(app, apiServer.start());
+                    }
+                    String[] doctor = step.substring(7).split("=", 2);
+                    String[] f = Arrays.copyOf((doctor.length > 1 ? doctor[1] : "").split(",", -1), 5);
+                    apiServer.putDoctor(doctor[0], f[0], f[1], f[2], f[3] == null ? "" : f[3], f[4] == null ? "" : f[4]);
+                    continue;
+                } else if (step.equals("restart")) {
+                    // A later start of the app from the launcher icon, in the same process.
+                    activity = start(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
                 } else if (step.startsWith("wait:")) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
+                    // Time passes in real time too, so answers from other threads (the API server)
+                    // arrive meanwhile.
+                    long left = Long.parseLong(step.substring(5));
+                    while (left > 0) {
+                        long slice = Math.min(50, left);
+                        Thread.sleep(slice);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+                        left -= slice;
+                    }
                     Intent next = shadowOf(app).getNextStartedActivity();
                     if (next != null) {
                         activity = start(app, next);
@@ -109,6 +159,20 @@ public class Launcher {
                 }
                 show(activity);
             }
+        }
+
+        /** The view with this id name in the top window that has one. */
+        static View find(Application app, String name) throws Exception {
+            int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+            View target = null;
+            List<View> roots = roots();
+            for (int r = roots.size() - 1; r >= 0 && target == null; r--) {
+                target = roots.get(r).findViewById(id);
+            }
+            if (target == null) {
+                throw new IllegalStateException("no view " + name + " on screen");
+            }
+            return target;
         }
 
         Activity start(Application app, Intent intent) throws Exception {
@@ -139,6 +203,9 @@ public class Launcher {
             // The activity's window lies under its dialogs and floats, whatever order they were added in.
             List<View> windows = roots();
             windows.remove(decor);
+            // The windows of other activities (finished, or under this one) are not on screen.
+            windows.removeIf(root -> root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION);
             windows.add(0, decor);
             for (View root : windows) {
                 if (root.getVisibility() != View.VISIBLE || root.getWidth() == 0) {

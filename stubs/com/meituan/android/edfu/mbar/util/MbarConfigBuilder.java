@@ -6,26 +6,54 @@ public class MbarConfigBuilder {
     /** Options of one scanner screen. */
     public static class ScanOptions {
         private final String token;
+        private String appKey;
+        private String appId;
 
         ScanOptions(String token) {
             this.token = token;
         }
 
+        ScanOptions(String token, String appKey, String appId) {
+            this.token = token;
+            this.appKey = appKey;
+            this.appId = appId;
+        }
+
         public String getToken() {
             return token;
+        }
+
+        public String getAppKey() {
+            return appKey;
+        }
+
+        public String getAppId() {
+            return appId;
         }
     }
 
     public static class ScanOptionsBuilder {
         private String token;
+        private String appKey;
+        private String appId;
 
         public ScanOptionsBuilder setToken(String token) {
             this.token = token;
             return this;
         }
 
+        public ScanOptionsBuilder setAppKey(String appKey) {
+            this.appKey = appKey;
+            return this;
+        }
+
+        public ScanOptionsBuilder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
         public ScanOptions build() {
-            return new ScanOptions(token);
+            return new ScanOptions(token, appKey, appId);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's Retrofit fork (com.sankuai.meituan.retrofit2): the RxJava 1 call adapter factory (f): a method returning rx.Observable<T> runs its call when subscribed; a non-2xx answer is an IOException.
+// Stand-in for the maker's Retrofit fork (com.sankuai.meituan.retrofit2): the RxJava 1 call adapter factory (f): a method returning rx.Observable<T> runs its call when subscribed; a non-2xx answer is an IOException (for Observable<Response<T>> the whole answer is emitted).
 package com.sankuai.meituan.retrofit2.adapter.rxjava;
 
 import com.sankuai.meituan.retrofit2.Call;
@@ -28,6 +28,27 @@ public final class f extends CallAdapter.Factory {
             return null;
         }
         final Type bodyType = ((ParameterizedType) returnType).getActualTypeArguments()[0];
+        if (bodyType instanceof ParameterizedType
+                && ((ParameterizedType) bodyType).getRawType() == Response.class) {
+            // Observable<Response<T>>: the whole answer, whatever its status, is emitted.
+            final Type wholeResponseBody = ((ParameterizedType) bodyType).getActualTypeArguments()[0];
+            return new CallAdapter<Object>() {
+                @Override
+                public Type responseType() {
+                    return wholeResponseBody;
+                }
+
+                @Override
+                public Object adapt(final Call<Object> call) {
+                    return Observable.fromCallable(new Callable<Object>() {
+                        @Override
+                        public Object call() throws Exception {
+                            return call.clone().execute();
+                        }
+                    });
+                }
+            };
+        }
         return new CallAdapter<Object>() {
             @Override
             public Type responseType() {

@@ -18,6 +18,7 @@ public abstract class BaseComponent<V extends View> {
     private Mach mach;
     private JSContext jsContext;
     private V view;
+    private com.sankuai.waimai.mach.node.MachNode node;
 
     /** Called by the engine: the tag's attributes, the node's properties and the page it belongs to. */
     public void attach(Mach mach, JSContext jsContext, Map<String, Object> attributes, Map<String, Object> properties) {
@@ -92,5 +93,44 @@ public abstract class BaseComponent<V extends View> {
 
     public JSContext getJSContext() {
         return jsContext;
+    }
+
+    /** The attribute as text, null when absent (the same as parseAttribute). */
+    public String getAttribute(String name) {
+        return parseAttribute(name);
+    }
+
+    /** The text as an int; 0 when it is not one. */
+    public int getIntValue(String value) {
+        if (value == null) {
+            return 0;
+        }
+        try {
+            return (int) Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Whether the component takes touches; true unless overridden. */
+    public boolean isInteractive() {
+        return true;
+    }
+
+    /** Called by the engine when the component's view is bound to its node. */
+    public void onBindView(V view) {
+        this.view = view;
+    }
+
+    public void setView(V view) {
+        this.view = view;
+    }
+
+    public com.sankuai.waimai.mach.node.MachNode getNode() {
+        return node;
+    }
+
+    public void setNode(com.sankuai.waimai.mach.node.MachNode node) {
+        this.node = node;
     }
 }

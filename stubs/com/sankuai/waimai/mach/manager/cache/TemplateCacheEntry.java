@@ -1,13 +1,23 @@
-// Stand-in for the Mach template engine (com.sankuai.waimai.mach.manager.cache): one loaded template bundle.
+// Stand-in for the Mach template engine (com.sankuai.waimai.mach.manager.cache): one loaded template bundle, with its
+// template JSON and script when they were read from a file source (e.g. the debug assistant's downloads).
 package com.sankuai.waimai.mach.manager.cache;
 
-public class TemplateCacheEntry {
+public class TemplateCacheEntry extends CacheItem {
     private final String bundleName;
     private final String bundleVersion;
+    private FileCacheSource cacheSource;
+    private String templateJson;
+    private String jsContent;
+    private boolean fromLocalServer;
 
     public TemplateCacheEntry(String bundleName, String bundleVersion) {
         this.bundleName = bundleName;
         this.bundleVersion = bundleVersion;
+    }
+
+    public TemplateCacheEntry(FileCacheSource cacheSource, String bundleId, boolean preset) {
+        this(bundleId, null);
+        this.cacheSource = cacheSource;
     }
 
     public String getBundleName() {
@@ -16,5 +26,33 @@ public class TemplateCacheEntry {
 
     public String getBundleVersion() {
         return bundleVersion;
+    }
+
+    public FileCacheSource getCacheSource() {
+        return cacheSource;
+    }
+
+    public String getTemplateJson() {
+        return templateJson;
+    }
+
+    public void setTemplateJson(String templateJson) {
+        this.templateJson = templateJson;
+    }
+
+    public String getJsContent() {
+        return jsContent;
+    }
+
+    public void setJsContent(String jsContent) {
+        this.jsContent = jsContent;
+    }
+
+    public boolean isFromLocalServer() {
+        return fromLocalServer;
+    }
+
+    public void setFromLocalServer(boolean fromLocalServer) {
+        this.fromLocalServer = fromLocalServer;
     }
 }

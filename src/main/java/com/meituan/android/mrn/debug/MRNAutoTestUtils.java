@@ -440,9 +440,9 @@ public class MRNAutoTestUtils {
         if (!DebugKitSwitch.isEnabled() && reactInstanceManager != null && !TextUtils.isEmpty(taskId)) {
             if (okHttpClient == null) {
                 okHttpClient = new OkHttpClient();
-                okHttpClient.C(60 * 1000, TimeUnit.MILLISECONDS);
-                okHttpClient.F(20 * 1000, TimeUnit.MILLISECONDS);
-                okHttpClient.H(0, TimeUnit.MILLISECONDS);
+                okHttpClient.setConnectTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+                okHttpClient.setReadTimeout(20 * 1000, TimeUnit.MILLISECONDS);
+                okHttpClient.setWriteTimeout(0, TimeUnit.MILLISECONDS);
             }
             try {
                 JSONObject postBody = new JSONObject();
@@ -469,9 +469,9 @@ public class MRNAutoTestUtils {
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), postBody.toString());
                 Request request =
                         new Request.Builder()
-                                .o("http://203.0.113.10:8001/callbackBundleList")
-                                .k(body)
-                                .g();
+                                .url("http://203.0.113.10:8001/callbackBundleList")
+                                .post(body)
+                                .build();
                 okHttpClient.newCall(request).enqueue(new Callback() {
 
                     @Override

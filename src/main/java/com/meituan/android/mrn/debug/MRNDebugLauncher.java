@@ -218,7 +218,7 @@ public final class MRNDebugLauncher {
         }
         String debugUrl = mainComponent.replaceFirst("https?://", "");
 
-        MrnDebugHostProviderManager.INSTANCE.setDebugHost(debugUrl);
+        DebugHostManager.INSTANCE.setDefaultDebugHost(debugUrl);
 
         com.meituan.android.mrn.config.AppProvider configExtras = com.meituan.android.mrn.config.AppProviderHolder.getProvider();
         Uri.Builder builder = Uri.parse(String.format(Locale.US, "http://%s/index.config", debugUrl)).buildUpon();

@@ -38,7 +38,7 @@ public class HttpRequestWrapper implements HttpCallback.HttpRequest, HttpRespons
         }
         // Passes itself as the response sink, so provider results come back through onResponse or
         // onFailure and are forwarded to callback.
-        HttpUtil.getHttpUtilProvider().get(url, params, headers, this);
+        HttpUtil.getHttpUtilProvider().get(url, headers, params, this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class HttpRequestWrapper implements HttpCallback.HttpRequest, HttpRespons
             PatchProxy.accessDispatch(new Object[]{url, params, headers}, this, changeQuickRedirect, 15938975);
             return;
         }
-        HttpUtil.getHttpUtilProvider().post(url, params, headers, this);
+        HttpUtil.getHttpUtilProvider().post(url, headers, params, this);
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class MapMemo implements Parcelable {
 
     /**
      * Reads must follow exactly the order writeToParcel uses: tiles, routes, markers, overlays,
-     * labels, then camera. This is not the field order, and a change must be made on both sides.
+     * labels, enabled, then camera. This is not the field order, and a change must be made on both sides.
      */
     public MapMemo(Parcel in) {
         // When patched, this body is skipped and the parcel is not read here.
@@ -148,7 +148,7 @@ public final class MapMemo implements Parcelable {
         labelVisible = in.readByte() != 0;
         labelIds = in.createIntArray();
         labelCount = in.readInt();
-        // enabled is not part of the parcel, so a recreated memo starts with it false.
+        enabled = in.readByte() != 0;
         cameraPosition = in.readParcelable(CameraPosition.class.getClassLoader());
     }
 
@@ -184,6 +184,7 @@ public final class MapMemo implements Parcelable {
         dest.writeByte((byte) (labelVisible ? 1 : 0));
         dest.writeIntArray(labelIds);
         dest.writeInt(labelCount);
+        dest.writeByte((byte) (enabled ? 1 : 0));
         // A null camera position is written as null and read back as null.
         dest.writeParcelable(cameraPosition, flags);
     }

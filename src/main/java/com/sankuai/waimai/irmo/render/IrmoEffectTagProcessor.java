@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.irmo.mach.effect.EffectComponent;
 import com.sankuai.waimai.mach.ITagProcessor;
 
 /**

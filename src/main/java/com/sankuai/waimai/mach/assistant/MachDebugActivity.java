@@ -250,7 +250,7 @@ public class MachDebugActivity extends AppCompatActivity {
     /**
      * Resolves the playground base URL and registers the console creator. Non-empty intent extras
      * override URI query parameters, and a known app biz overrides both. Example: data
-     * "?biz=x&baseUrl=a" with extra baseUrl "b" gives "b". With biz equal to WAIMAI_APP, the
+     * "?biz=x&baseUrl=a" with extra baseUrl "b" gives "b". With biz equal to TAKEOUT_APP, the
      * result is TEST_BASE_URL or DEFAULT_BASE_URL whatever baseUrl was given.
      */
     public final void initConsole() {
@@ -291,9 +291,9 @@ public class MachDebugActivity extends AppCompatActivity {
                 }
             }
             // Known app biz values override any given base URL
-            if (RetrofitPlayground.WAIMAI_APP.equals(biz)
-                    || RetrofitPlayground.MEITUAN_APP.equals(biz)
-                    || RetrofitPlayground.DIANPING_APP.equals(biz)) {
+            if (RetrofitPlayground.TAKEOUT_APP.equals(biz)
+                    || RetrofitPlayground.MAIN_APP.equals(biz)
+                    || RetrofitPlayground.REVIEW_APP.equals(biz)) {
                 if (FileUtils.isTestEnvironment(this)) {
                     baseUrl = RetrofitPlayground.TEST_BASE_URL;
                 } else {

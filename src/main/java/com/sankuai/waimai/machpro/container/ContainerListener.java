@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import com.sankuai.waimai.mach.manager.cache.CacheException;
 import com.sankuai.waimai.mach.manager.cache.CacheItem;
+import com.sankuai.waimai.machpro.base.MachMap;
 
 /**
  * Receives cache, load and render progress from the container, and supplies the host context, page
@@ -26,4 +27,8 @@ public interface ContainerListener {
     public String getPageId();
 
     public String getPageName();
+
+    // Parameters handed to MachPro when the page renders. Not named getParams: Activity has its own
+    // getParams() since API 35.
+    MachMap getPageParams();
 }

@@ -45,7 +45,7 @@ public class ShareImageCapturer {
 
     // 更新文件路径，
     public void updateFilePath(String url) {
-        String fileName = TextUtils.isEmpty(url) ? "default.jpg" : url.replace(" http://", "").replace("https://", "").replace("/", "_").toLowerCase();
+        String fileName = TextUtils.isEmpty(url) ? "default.jpg" : url.replace("http://", "").replace("https://", "").replace("/", "_").toLowerCase();
         this.filePath = directory + fileName;
     }
 

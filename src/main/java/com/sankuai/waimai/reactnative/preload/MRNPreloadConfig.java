@@ -7,7 +7,6 @@ import com.sankuai.waimai.platform.config.horn.RemoteConfigCallback;
 import com.sankuai.waimai.platform.utils.sharedpreference.PlatformPreferences;
 
 import java.lang.reflect.Type;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -18,8 +17,8 @@ import java.util.Set;
  */
 public class MRNPreloadConfig implements RemoteConfigCallback {
     /**
-     * Cached after the first parse; nothing shown here clears it, so later preference changes are
-     * not read again.
+     * Cached after the first parse and replaced by onChanged; later preference changes made
+     * elsewhere are not read again.
      */
     public static Set<MRNNetPreLoader.BundleKey> enabledBundles;
 
@@ -54,8 +53,15 @@ public class MRNPreloadConfig implements RemoteConfigCallback {
 
     @Override
     public void onChanged(com.sankuai.waimai.platform.config.horn.RemoteConfig config) {
-        // 配置变更时始终抛出NullPointerException
-        Collections.emptyList();
-        throw null;
+        // The config is a JSON list of {biz, entry, component}; it replaces the cached set and is
+        // stored for getEnabledBundles after a restart. An empty config clears both.
+        List<Map<String, String>> list = config == null || config.content == null ? null
+                : GsonUtils.getGson().<List<Map<String, String>>>fromJson(config.content,
+                        new TypeToken<List<Map<String, String>>>() {
+                        }.getType());
+        Set<MRNNetPreLoader.BundleKey> bundles = convert(list);
+        enabledBundles = bundles;
+        PlatformPreferences.sp.putString(PlatformPreferences.MRN_PRELOAD_CONFIG,
+                bundles == null ? null : GsonUtils.getGson().toJson(bundles));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -52,34 +53,43 @@ public abstract class AppFlowTestBase {
     @Before
     public void startFresh() throws IOException {
         app = RuntimeEnvironment.getApplication();
-        // Robolectric keeps one class loader for the whole run, so the app's singletons outlive a
-        // test: drop the ones these flows fill.
-        AccountManager.instance = null;
-        RetrofitClient.instance = null;
-        PikePushManager.instance = null;
-        IMClient.x0().logoff();
-        EnvManager.appContext = null;
-        EnvManager.currentEnvId = null;
-        EnvManager.envTable.clear();
+        forgetSharedState();
         // What the sign-in service accepts.
         EPassportSdkManager.acceptedSmsCode = SMS_CODE;
-        EPassportSdkManager.accountPasswords.clear();
         EPassportSdkManager.accountPasswords.put(ACCOUNT, PASSWORD);
 
         server = new DoctorApiServer();
-        pointApiHostAt(server.start());
+        pointApiHostAt(app, server.start());
     }
 
     @After
     public void stopServer() {
         server.stop();
+        forgetSharedState();
+    }
+
+    /**
+     * Robolectric keeps one class loader for the whole run, so the app's singletons outlive a test:
+     * drops the ones these flows fill (account, IM, Pike, the env switch's cache and the API client
+     * built on it, what the sign-in service accepts).
+     */
+    private static void forgetSharedState() {
+        AccountManager.instance = null;
+        PikePushManager.instance = null;
+        IMClient.x0().logoff();
+        RetrofitClient.instance = null;
+        EnvManager.appContext = null;
+        EnvManager.currentEnvId = null;
+        EnvManager.envTable.clear();
+        EPassportSdkManager.acceptedSmsCode = null;
+        EPassportSdkManager.accountPasswords.clear();
     }
 
     /** As a developer does in the env switch: test env, health.example's URL set to the server. */
-    private void pointApiHostAt(String baseUrl) {
+    public static void pointApiHostAt(Context context, String baseUrl) {
         String prod = "https://health.example";
-        EnvManager.switchEnv(app, EnvManager.ENV_TEST);
-        EnvManager.getTestUrl(app, prod);
+        EnvManager.switchEnv(context, EnvManager.ENV_TEST);
+        EnvManager.getTestUrl(context, prod);
         EnvManager.loadEnvs(EnvManager.ENV_TEST, null, true);
         for (EnvManager.EnvItem item : EnvManager.defaultEnvs) {
             if (prod.equals(item.prodHttpsUrl)) {
@@ -87,7 +97,7 @@ public abstract class AppFlowTestBase {
             }
         }
         EnvManager.saveEnvs();
-        assertEquals(baseUrl, EnvManager.getTestUrl(app, prod));
+        assertEquals(baseUrl, EnvManager.getTestUrl(context, prod));
     }
 
     /** First start: splash, agree to the privacy terms, and after the splash delay the login screen. */

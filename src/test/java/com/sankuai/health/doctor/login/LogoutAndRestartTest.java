@@ -5,12 +5,15 @@ import android.content.Intent;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
+import com.dianping.titans.js.IJSHandlerDelegate;
+import com.dianping.titansmodel.h;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.sankuai.health.doctor.MainApplication;
 import com.sankuai.health.doctor.activity.DoctorRnActivity;
 import com.sankuai.health.doctor.bridge.common.MEDMRNLogin;
 import com.sankuai.health.doctor.platform.pike.PikePushManager;
 import com.sankuai.health.doctor.utils.PreferenceUtils;
+import com.sankuai.meituan.android.knb.KNBWebManager;
 import com.sankuai.xm.im.IMClient;
 
 import org.junit.Test;
@@ -23,7 +26,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: logout from home clears the sign-in and returns to login, and later starts go to login.
+ * Job 6: logout (from the RN home or a web page) clears the sign-in, IM and push, and returns to
+ * login; later starts go to login.
  * Job 7: a start that finds a stored sign-in and account goes straight home.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,32 @@ public class LogoutAndRestartTest extends AppFlowTestBase {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
 
         assertEquals(DoctorLoginActivity.class.getName(), resolve(laterStart()));
+    }
+
+    @Test
+    public void webPageLogoutAlsoUnbindsPush() {
+        signInToHome();
+        PikePushManager pike = PikePushManager.getInstance();
+        assertFalse(pike.pikeClient.getTags().isEmpty());
+
+        // A web page's logout (the KNB bridge the app installed at start).
+        h[] answer = new h[1];
+        KNBWebManager.getJSBPerformer().logout(new IJSHandlerDelegate<h>() {
+            @Override
+            public void successCallback(h result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void failCallback(h result) {
+            }
+        });
+        idle();
+        assertEquals(0, answer[0].errorCode);
+        assertNull(EPassportSdkManager.getToken());
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertTrue(pike.pikeClient.getTags().isEmpty());
+        follow(DoctorLoginActivity.class);
     }
 
     @Test

@@ -533,10 +533,8 @@ public class DebugInfoCollector extends FileLogCollector2 {
         Map<String, Object> results = new HashMap<>();
         com.meituan.android.mrn.config.city.CityProvider cityProvider = com.meituan.android.mrn.config.CityProviderManager.getCityProvider(getContext());
 
-        cityProvider.resolveCity(cityProvider.getLocationCity());
-        results.put("locationCity", null);
-        cityProvider.resolveCity(cityProvider.getSelectedCity());
-        results.put("selectedCity", null);
+        results.put("locationCity", cityProvider.resolveCity(cityProvider.getLocationCity()));
+        results.put("selectedCity", cityProvider.resolveCity(cityProvider.getSelectedCity()));
 
         return results;
     }

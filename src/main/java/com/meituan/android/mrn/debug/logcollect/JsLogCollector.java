@@ -47,7 +47,7 @@ public class JsLogCollector extends FileLogCollector {
                     return;
                 }
 
-                LogUtils.collectLog("ReactNativeJS", null, getLogFile(), new LogUtils.LogCallback() {
+                LogUtils.collectLog("ReactNativeJS", null, getLogFile(), new LogUtils.LogCollectCallback() {
                     @Override
                     public boolean shouldContinue(String message) {
                         // Reading continues only while the collector stays started. After stop,

@@ -166,7 +166,7 @@ public final class LogCollectionManager extends ActivityLogCollector {
         super.onResume();
 
         for (ResultCollector<File> collector : collectors) {
-            collector.resume();
+            collector.flush();
         }
     }
 

@@ -2,8 +2,8 @@ package com.sankuai.meituan.mapsdk.core.widgets;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.q;
-import android.support.v7.widget.o;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -14,11 +14,11 @@ import com.meituan.robust.PatchProxy;
  * Compass shown only while enabled. Disabling it hides it but keeps its layout space, because it
  * uses INVISIBLE rather than GONE.
  */
-public final class CompassView extends o {
+public final class CompassView extends AppCompatImageView {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public float rotation;
-    public q animator;
+    public ViewPropertyAnimatorCompat animator;
 
     public CompassView(Context context) {
         super(context);
@@ -68,7 +68,7 @@ public final class CompassView extends o {
             return;
         }
         if (this.animator != null) {
-            this.animator.b();
+            this.animator.cancel();
         }
         // Cleared even when already null, so a repeat call touches no animator.
         this.animator = null;

@@ -2,7 +2,7 @@ package com.sankuai.titans.jsbridges.base.Interactions;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.f;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.sankuai.titans.protocol.jsbridge.DeprecatedJsBridge;
 import com.sankuai.titans.protocol.jsbridge.RespResult;
@@ -26,7 +26,7 @@ public class PublishJsHandler extends DeprecatedJsBridge<Void> {
             intent.putExtra("data", data);
             // level 1 sends an in-process local broadcast, otherwise a broadcast limited to this package
             if (level == 1) {
-                f.a(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             } else {
                 context.sendBroadcast(intent);
             }

@@ -40,7 +40,7 @@ public abstract class ResponseCache {
         String name;
         try {
             byte[] bytes = MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"));
-            name = ByteString.of(bytes).q();
+            name = ByteString.of(bytes).hex();
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             name = String.valueOf(url.hashCode());
         }
@@ -74,7 +74,12 @@ public abstract class ResponseCache {
 
         @Override
         public boolean writeBody(@NonNull ResponseBody body) {
-            String data = body.string();
+            String data;
+            try {
+                data = body.string();
+            } catch (IOException e) {
+                return false;
+            }
             // A null or empty body writes nothing and returns false, leaving any earlier file as
             // it was.
             if (TextUtils.isEmpty(data)) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.sankuai.waimai.irmo.render.EffectReporter;
 import com.sankuai.waimai.irmo.render.RenderConfig;
-import com.sankuai.waimai.irmo.render.RenderConfig.EventReporter;
+import com.sankuai.waimai.irmo.render.RenderConfig.EffectEvent;
 import com.sankuai.waimai.irmo.render.RenderOptions;
 import com.sankuai.waimai.irmo.render.bean.layers.EffectLayer;
 
@@ -26,7 +26,7 @@ public abstract class BaseRenderEngine implements RenderEngine {
             // later by bindLayer is still reported. With a null config, effectListener stays null.
             this.effectListener = new RenderConfig() {
                 @Override
-                public void onEvent(@NonNull EventReporter event, @Nullable Map<String, Object> extra) {
+                public void onEvent(@NonNull EffectEvent event, @Nullable Map<String, Object> extra) {
                     if (extra == null) {
                         // A non-null map from the caller is changed in place.
                         extra = new HashMap<>();

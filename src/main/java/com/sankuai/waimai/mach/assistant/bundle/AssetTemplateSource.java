@@ -23,7 +23,7 @@ public class AssetTemplateSource extends BundleManageFragment {
   }
 
   @Override
-  public boolean isDirectory2(String str) {
+  public boolean isDirectory(String str) {
     Object[] objArr = {str};
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (PatchProxy.isSupport(objArr, this, redirect, 11918516)) {
@@ -58,7 +58,7 @@ public class AssetTemplateSource extends BundleManageFragment {
   }
 
   @Override
-  public String[] listChildren(String str) {
+  public String[] subFiles(String str) {
     Object[] objArr = {str};
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (PatchProxy.isSupport(objArr, this, redirect, 15843864)) {

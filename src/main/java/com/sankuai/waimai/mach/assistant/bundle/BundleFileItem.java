@@ -25,7 +25,7 @@ public class BundleFileItem implements BundleItem {
     }
 
     @Override
-    public int getViewType() {
+    public int getLayoutId() {
         return AssistantLayouts.mach_assistant_bundle_manager_item_dir;
     }
 }

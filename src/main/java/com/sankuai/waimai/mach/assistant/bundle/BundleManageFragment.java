@@ -105,18 +105,18 @@ public abstract class BundleManageFragment extends Fragment {
         });
     }
 
-    public final RecyclerView.g createAdapter() {
+    public final RecyclerView.Adapter createAdapter() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12276734)) {
-            return (RecyclerView.g) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12276734);
+            return (RecyclerView.Adapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12276734);
         }
         this.adapter = new BundleTreeAdapter(this.nodes, Arrays.asList(new NodeBinder[]{new FileNodeBinder(), new DirectoryNodeBinder()}));
         this.adapter.setListener(new BundleTreeAdapter.OnTreeNodeListener() {
 
             @Override
             @RequiresApi(api = 12)
-            public boolean onItemClick(BundleNode bundleNode, RecyclerView.z zVar) {
+            public boolean onItemClick(BundleNode bundleNode, RecyclerView.ViewHolder zVar) {
                 // A directory click only turns the arrow, using the expand state at click time. A
                 // leaf reports its path only when its content is a BundleFileItem2; other leaves
                 // are ignored. The click is always consumed.
@@ -129,14 +129,14 @@ public abstract class BundleManageFragment extends Fragment {
             }
 
             @Override
-            public boolean onItemLongClick(BundleNode bundleNode, RecyclerView.z zVar) {
+            public boolean onItemLongClick(BundleNode bundleNode, RecyclerView.ViewHolder zVar) {
                 return false;
             }
 
             @Override
             @SuppressLint({"NewApi"})
             @RequiresApi(api = 12)
-            public void onExpandChanged(boolean z, RecyclerView.z zVar) {
+            public void onExpandChanged(boolean z, RecyclerView.ViewHolder zVar) {
                 // The holder is cast without a check, so this must only be called with a directory
                 // row's holder.
                 ImageView arrowView = ((DirectoryNodeBinder.ViewHolder) zVar).getArrow();

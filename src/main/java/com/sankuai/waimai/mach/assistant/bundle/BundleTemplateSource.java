@@ -84,7 +84,7 @@ public class BundleTemplateSource extends BundleManageFragment {
   }
 
   @Override
-  public boolean isDirectory2(String str) {
+  public boolean isDirectory(String str) {
     Object[] objArr = {str};
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (PatchProxy.isSupport(objArr, this, redirect, 15766849)) {
@@ -94,7 +94,7 @@ public class BundleTemplateSource extends BundleManageFragment {
   }
 
   @Override
-  public String[] listChildren(String str) {
+  public String[] subFiles(String str) {
     Object[] objArr = {str};
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (PatchProxy.isSupport(objArr, this, redirect, 16625110)) {
@@ -127,11 +127,11 @@ public class BundleTemplateSource extends BundleManageFragment {
     if (PatchProxy.isSupport(objArr, this, redirect, 13615937)) {
       PatchProxy.accessDispatch(objArr, this, redirect, 13615937);
     } else if (this.rootNode != null) {
-      // Only top-level children whose BundleFileItem.name is "checkupdate" are deleted. The match
+      // Only top-level children whose BundleFileItem.fileName is "checkupdate" are deleted. The match
       // is on the name, not the path.
       for (BundleNode bundleNode : this.rootNode.getChildren()) {
-        BundleItem item = bundleNode.getData();
-        if ((item instanceof BundleFileItem) && ((BundleFileItem) item).name.equals("checkupdate")) {
+        BundleItem item = bundleNode.getContent();
+        if ((item instanceof BundleFileItem) && ((BundleFileItem) item).fileName.equals("checkupdate")) {
           deleteBundle(bundleNode);
         }
       }
@@ -159,8 +159,8 @@ public class BundleTemplateSource extends BundleManageFragment {
       PatchProxy.accessDispatch(objArr, this, redirect, 10259976);
     } else if (this.rootNode != null) {
       for (BundleNode bundleNode : this.rootNode.getChildren()) {
-        BundleItem item = bundleNode.getData();
-        if ((item instanceof BundleFileItem) && ((BundleFileItem) item).name.equals("template")) {
+        BundleItem item = bundleNode.getContent();
+        if ((item instanceof BundleFileItem) && ((BundleFileItem) item).fileName.equals("template")) {
           deleteBundle(bundleNode);
         }
       }
@@ -177,9 +177,9 @@ public class BundleTemplateSource extends BundleManageFragment {
     // Directory nodes hold a BundleFileItem and are removed recursively through FileUtils. Leaf
     // nodes hold a BundleFileItem2 and use File.delete, whose false result is not checked.
     if (isDirectoryNode(bundleNode)) {
-      FileUtils.deleteFile(getBundleFile(((BundleFileItem) bundleNode.getData()).path));
+      FileUtils.deleteFile(getBundleFile(((BundleFileItem) bundleNode.getContent()).path));
     } else {
-      getBundleFile(((BundleFileItem2) bundleNode.getData()).path).delete();
+      getBundleFile(((BundleFileItem2) bundleNode.getContent()).path).delete();
     }
     // The order is disk first, then the in-memory subtree, then the node itself. The parent check
     // covers a leaf that removeBundleNode has already detached.
@@ -209,7 +209,7 @@ public class BundleTemplateSource extends BundleManageFragment {
       for (BundleNode bundleNode : this.rootNode.getChildren()) {
         // Only the top-level "template" node is cleared. Files inside it are kept, and only its
         // direct subdirectories are marked.
-        if (((BundleFileItem) bundleNode.getData()).name.equals("template")) {
+        if (((BundleFileItem) bundleNode.getContent()).fileName.equals("template")) {
           clearTemplateSubdirs(bundleNode);
         }
       }
@@ -222,7 +222,7 @@ public class BundleTemplateSource extends BundleManageFragment {
     if (PatchProxy.isSupport(objArr, this, redirect, 80438)) {
       PatchProxy.accessDispatch(objArr, this, redirect, 80438);
     } else if (isDirectoryNode(bundleNode)) {
-      File[] listFiles = getBundleFile(((BundleFileItem) bundleNode.getData()).path).listFiles();
+      File[] listFiles = getBundleFile(((BundleFileItem) bundleNode.getContent()).path).listFiles();
       if (listFiles != null && listFiles.length > 0) {
         for (File file : listFiles) {
           if (file.isDirectory()) {
@@ -288,6 +288,6 @@ public class BundleTemplateSource extends BundleManageFragment {
     }
     // Whether a node is a directory comes from its item type, not from disk: BundleFileItem means
     // directory, anything else means file.
-    return bundleNode.getData() instanceof BundleFileItem;
+    return bundleNode.getContent() instanceof BundleFileItem;
   }
 }

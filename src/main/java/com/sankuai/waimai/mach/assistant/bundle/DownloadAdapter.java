@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Shows download rows of three view types. An empty items list still yields one placeholder row.
  */
-public class DownloadAdapter extends RecyclerView.g<DownloadAdapter.BaseHolder> {
+public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.BaseHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int groupViewType;
     public int itemViewType;
@@ -141,7 +141,7 @@ public class DownloadAdapter extends RecyclerView.g<DownloadAdapter.BaseHolder> 
      * This is an inner class, so every holder is tied to the adapter that creates it. That adapter
      * is passed to PatchProxy together with the view.
      */
-    public abstract class BaseHolder extends RecyclerView.z {
+    public abstract class BaseHolder extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public BaseHolder(View view) {

@@ -118,7 +118,7 @@ public class DownloadManagerView extends FrameLayout {
         bindApplyButton();
         this.recyclerView = (RecyclerView) findViewById(AssistantViewIds.mach_download_manager_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.I2(1);
+        linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter starts with no items, so the list shows its single empty row.
         this.adapter = new DownloadAdapter();

@@ -29,6 +29,7 @@ import com.sankuai.waimai.mach.utils.FileUtils;
 import com.sankuai.waimai.router.Router;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.ref.WeakReference;
@@ -149,7 +150,7 @@ public abstract class BasePlayground extends MachContainer {
         public void log(String level) {
             BasePlayground playground = playgroundRef.get();
             if (playground != null) {
-                playground.console.getPanel(PlaygroundTab.tabIdLog).print(level, 0xAAFFFFFF, 1);
+                playground.console.getConsole(PlaygroundTab.tabIdLog).log(level, 0xAAFFFFFF, 1);
             }
         }
     }
@@ -158,7 +159,7 @@ public abstract class BasePlayground extends MachContainer {
 
         @Override
         public void onJsError(Throwable e) {
-            console.getPanel(PlaygroundTab.tabIdRender).print("JS 错误，" + e.getMessage(), Color.RED, 1);
+            console.getConsole(PlaygroundTab.tabIdRender).log("JS 错误，" + e.getMessage(), Color.RED, 1);
         }
     };
 
@@ -173,22 +174,22 @@ public abstract class BasePlayground extends MachContainer {
 
             @Override
             public void onRenderSuccess() {
-                console.getPanel(PlaygroundTab.tabIdRender).print("渲染成功", Color.GREEN, 1);
+                console.getConsole(PlaygroundTab.tabIdRender).log("渲染成功", Color.GREEN, 1);
             }
 
             @Override
             public void onRenderFailed(int errorCode, Throwable e) {
-                console.getPanel(PlaygroundTab.tabIdRender).print("渲染失败, " + e.getMessage(), Color.RED, 1);
+                console.getConsole(PlaygroundTab.tabIdRender).log("渲染失败, " + e.getMessage(), Color.RED, 1);
             }
 
             @Override
             public void onJsError(Throwable e) {
-                console.getPanel(PlaygroundTab.tabIdRender).print("JS 错误, " + e.getMessage(), Color.RED, 1);
+                console.getConsole(PlaygroundTab.tabIdRender).log("JS 错误, " + e.getMessage(), Color.RED, 1);
             }
 
             @Override
             public void onExpressionError(String key, String message) {
-                console.getPanel(PlaygroundTab.tabIdRender).print("表达式解析失败: key=" + key + ",value=" + message, Color.RED, 1);
+                console.getConsole(PlaygroundTab.tabIdRender).log("表达式解析失败: key=" + key + ",value=" + message, Color.RED, 1);
             }
         });
         // Registered once per Mach. onActivityDestroyed removes it for the current Mach.
@@ -226,7 +227,7 @@ public abstract class BasePlayground extends MachContainer {
                     } catch (JSONException ignored) {
                     }
 
-                    console.getPanel(PlaygroundTab.tabIdNetwork).print("path: " + url + ", data: \n" + dataText, Color.YELLOW, 0);
+                    console.getConsole(PlaygroundTab.tabIdNetwork).log("path: " + url + ", data: \n" + dataText, Color.YELLOW, 0);
 
                     // With no handler, the JS subscriber is never called back.
                     JsRequestHandler handler = getRequestHandler();
@@ -247,7 +248,7 @@ public abstract class BasePlayground extends MachContainer {
                                 PrintWriter pw = new PrintWriter(sw);
                                 e.printStackTrace(pw);
 
-                                console.getPanel(PlaygroundTab.tabIdNetwork).print(sw.toString(), Color.RED, 1);
+                                console.getConsole(PlaygroundTab.tabIdNetwork).log(sw.toString(), Color.RED, 1);
                             }
 
                             @Override
@@ -255,7 +256,13 @@ public abstract class BasePlayground extends MachContainer {
                                 // Reading the body as a string consumes it. A fresh body is
                                 // therefore built from the same text and passed on, so JS still
                                 // receives the full content.
-                                String text = responseBody.string();
+                                String text;
+                                try {
+                                    text = responseBody.string();
+                                } catch (IOException e) {
+                                    onError(e);
+                                    return;
+                                }
 
                                 String response = text;
                                 try {
@@ -268,7 +275,7 @@ public abstract class BasePlayground extends MachContainer {
                                         .newBuilder()
                                         .setInputStream(new ByteArrayInputStream(text.getBytes())).build());
 
-                                console.getPanel(PlaygroundTab.tabIdNetwork).print("data: \n" + response, Color.GREEN, 1);
+                                console.getConsole(PlaygroundTab.tabIdNetwork).log("data: \n" + response, Color.GREEN, 1);
                             }
                         });
                     }
@@ -286,7 +293,7 @@ public abstract class BasePlayground extends MachContainer {
                     }
 
                     // Mode 2 is shown as "view"; any other mode is shown as "click".
-                    console.getPanel(PlaygroundTab.tabIdReport).print("source: " + props + ", " + "mode: " + (mode == 2 ? "view" : "click") + ", data: \n" + dataText, 0xAAFFFFFF, 1);
+                    console.getConsole(PlaygroundTab.tabIdReport).log("source: " + props + ", " + "mode: " + (mode == 2 ? "view" : "click") + ", data: \n" + dataText, 0xAAFFFFFF, 1);
                 }
             })
             .build();
@@ -302,7 +309,7 @@ public abstract class BasePlayground extends MachContainer {
         } else if (TextUtils.equals("std_trigger_expose_event", event)) {
             onExpose();
         }
-        console.getPanel(PlaygroundTab.tabIdEvent).print("event key: " + event + ", params: " + eventParams, Color.GREEN, 1);
+        console.getConsole(PlaygroundTab.tabIdEvent).log("event key: " + event + ", params: " + eventParams, Color.GREEN, 1);
     }
 
     public interface JsRequestHandler {

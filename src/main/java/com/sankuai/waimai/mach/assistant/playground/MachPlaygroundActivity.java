@@ -17,9 +17,9 @@ import com.sankuai.waimai.mach.assistant.DrawableResources;
 import com.sankuai.waimai.mach.assistant.AssistantViewIds;
 import com.sankuai.waimai.mach.assistant.AssistantLayouts;
 import com.sankuai.waimai.mach.assistant.AssistantMenus;
-import com.sankuai.waimai.mach.assistant.MachAssistant;
+import com.sankuai.waimai.mach.assistant.PlaygroundAssistant;
 import com.sankuai.waimai.mach.assistant.playground.autorefresh.DefaultTemplateResponseParser;
-import com.sankuai.waimai.mach.assistant.playground.colorpicker.ColorPanelCallback;
+import com.sankuai.waimai.mach.assistant.playground.colorpicker.ColorPickerDialogListener;
 import com.sankuai.waimai.mach.assistant.playground.colorpicker.ColorPickerDialog;
 import com.sankuai.waimai.mach.assistant.playground.console.MachConsoleView;
 import com.sankuai.waimai.mach.manager.cache.FileCacheSource;
@@ -69,7 +69,7 @@ public class MachPlaygroundActivity extends AppCompatActivity {
                     toggleAutoRefreshState();
                     return true;
                 } else if (item.getItemId() == AssistantViewIds.action_adjust_container_size) {
-                    containerAdjuster.toggleAdjustPanel();
+                    containerAdjuster.showSizeDialog();
                     return true;
                 } else if (item.getItemId() == AssistantViewIds.action_change_container_bg_color) {
                     openColorPicker();
@@ -145,7 +145,7 @@ public class MachPlaygroundActivity extends AppCompatActivity {
         initAutoRefresh();
 
         containerAdjuster = new ContainerSizeController(contentView);
-        containerAdjuster.setOnSizeChangeListener(new ContainerSizeController.SizeChangeListener() {
+        containerAdjuster.setListener(new ContainerSizeController.SizeChangeListener() {
             @Override
             public void onSizeChanged() {
                 // A container resize re-renders the last package so the template lays out at the
@@ -176,8 +176,8 @@ public class MachPlaygroundActivity extends AppCompatActivity {
             return (com.sankuai.waimai.mach.assistant.playground.BasePlayground) PatchProxy.accessDispatch(args, this,
                     changeQuickRedirect, 15328685);
         }
-        // The console view is passed to the factory registered on MachAssistant.
-        return MachAssistant.getInstance().getPlaygroundFactory().createPlayground(this, console);
+        // The console view is passed to the creator registered on PlaygroundAssistant.
+        return PlaygroundAssistant.getInstance().getCreator().createContainer(this, console);
     }
 
     public final void initViews() {
@@ -222,7 +222,7 @@ public class MachPlaygroundActivity extends AppCompatActivity {
         }
         this.templatePackage = pkg;
         playgroundBridge.reset();
-        playgroundBridge.setEnv(pkg.env);
+        playgroundBridge.setPageData(pkg.env);
         playgroundBridge.render(buildCacheEntry(pkg, templateUrl), pkg.apiData);
     }
 
@@ -250,11 +250,11 @@ public class MachPlaygroundActivity extends AppCompatActivity {
             return;
         }
         // Posting defers the read until after layout; before that getWidth and getHeight return 0.
-        // A 1080x1920 scroll view yields setContainerSize({1080, 1920}).
+        // A 1080x1920 scroll view yields setSize({1080, 1920}).
         contentView.post(new Runnable() {
             @Override
             public void run() {
-                containerAdjuster.setContainerSize(new int[]{scrollView.getWidth(), scrollView.getHeight()});
+                containerAdjuster.setSize(new int[]{scrollView.getWidth(), scrollView.getHeight()});
             }
         });
     }
@@ -275,7 +275,7 @@ public class MachPlaygroundActivity extends AppCompatActivity {
                 .setPresets(new int[]{-1, -16777216, -16776961, -16711681, -256, -16711936, -65281})
                 .setColor(backgroundColor)
                 .create();
-        colorPicker.setColorPickerDialogListener(new ColorPanelCallback() {
+        colorPicker.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override
             public void onColorSelected(int dialogId, int color) {
                 contentView.setBackgroundColor(color);
@@ -298,7 +298,7 @@ public class MachPlaygroundActivity extends AppCompatActivity {
         // The refresher polls templateUrl and starts at once, with results delivered to
         // autoRefreshListener.
         autoRefresher = new com.sankuai.waimai.mach.assistant.playground.autorefresh.AutoRefresh(this, templateUrl);
-        autoRefresher.setLoadListener(autoRefreshListener);
+        autoRefresher.setListener(autoRefreshListener);
         autoRefresher.start();
     }
 

@@ -34,7 +34,7 @@ public class SocketConnection {
     io.socket.client.IO.Options options = new io.socket.client.IO.Options();
     // Only the websocket transport is offered.
     options.transports = new String[]{"websocket"};
-    options.p = config.getQuery();
+    options.query = config.getQuery();
 
     try {
       socket = io.socket.client.IO.socket(config.getHostUrl(), options);
@@ -59,7 +59,7 @@ public class SocketConnection {
       return;
     }
     if (isSocketReady()) {
-      this.socket.w();
+      this.socket.connect();
     }
   }
 
@@ -103,7 +103,7 @@ public class SocketConnection {
       return (boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect,
           5077043);
     }
-    return this.socket.x();
+    return this.socket.connected();
   }
 
   /**

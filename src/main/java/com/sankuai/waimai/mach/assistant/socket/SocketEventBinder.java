@@ -68,7 +68,7 @@ public class SocketEventBinder {
       listeners.put(name, callListener);
 
       // 挂载到 socket
-      socket.e(name, callListener);
+      socket.on(name, callListener);
     }
   }
 

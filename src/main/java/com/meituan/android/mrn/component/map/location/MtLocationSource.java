@@ -7,19 +7,19 @@ import android.support.annotation.Nullable;
 import com.meituan.android.common.locate.MtLocation;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.mapsdk.maps.interfaces.p;
+import com.sankuai.meituan.mapsdk.maps.interfaces.LocationSource;
 
 /**
  * Feeds fixes from the shared locator to the map's listener. AppContextHolder must be set before
  * construction, because the loader is created here with that context.
  */
-public class MtLocationSource implements p {
+public class MtLocationSource implements LocationSource {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public p.a listener;
+    public LocationSource.LocationListener listener;
     public volatile boolean started;
-    public android.support.v4.content.b<MtLocation> locationLoader;
+    public android.support.v4.content.Loader<MtLocation> locationLoader;
 
-    public android.support.v4.content.b.b_2<MtLocation> locationCallback;
+    public android.support.v4.content.Loader.OnLoadCompleteListener<MtLocation> locationCallback;
 
     public MtLocationSource() {
         Object[] objArr = new Object[0];
@@ -30,10 +30,10 @@ public class MtLocationSource implements p {
         }
         this.started = false;
         this.locationCallback =
-                new android.support.v4.content.b.b_2<MtLocation>() {
+                new android.support.v4.content.Loader.OnLoadCompleteListener<MtLocation>() {
                     @Override
-                    public void b(@NonNull android.support.v4.content.b<MtLocation> loader, @Nullable MtLocation location) {
-                        p.a listener = MtLocationSource.this.listener;
+                    public void onLoadComplete(@NonNull android.support.v4.content.Loader<MtLocation> loader, @Nullable MtLocation location) {
+                        LocationSource.LocationListener listener = MtLocationSource.this.listener;
                         // Fixes are dropped while no listener is attached, which includes any that
                         // arrive after deactivate, and whenever the status code is non-zero.
                         if (listener != null && location != null) {
@@ -67,7 +67,7 @@ public class MtLocationSource implements p {
     }
 
     @Override
-    public void a(p.a locationListener) {
+    public void setLocationListener(LocationSource.LocationListener locationListener) {
         Object[] objArr = {locationListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 543846)) {
@@ -75,14 +75,14 @@ public class MtLocationSource implements p {
             return;
         }
         this.listener = locationListener;
-        android.support.v4.content.b<MtLocation> loader = this.locationLoader;
+        android.support.v4.content.Loader<MtLocation> loader = this.locationLoader;
 
         if (loader != null) {
             // The callback is handed to the loader only once per start. Later calls skip this and
-            // only run w.
+            // only run startLoading.
             if (!this.started) {
                 try {
-                    loader.t(0, this.locationCallback);
+                    loader.registerListener(0, this.locationCallback);
                 } catch (Exception e) {
                 }
                 // Set even if the call above threw, so a failure is not retried until deactivate
@@ -90,7 +90,7 @@ public class MtLocationSource implements p {
                 this.started = true;
             }
 
-            loader.w();
+            loader.startLoading();
         }
     }
 
@@ -102,18 +102,18 @@ public class MtLocationSource implements p {
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect2, 735907);
             return;
         }
-        android.support.v4.content.b<MtLocation> loader = this.locationLoader;
+        android.support.v4.content.Loader<MtLocation> loader = this.locationLoader;
 
         if (loader != null) {
-            loader.x();
+            loader.stopLoading();
 
             try {
-                loader.y(this.locationCallback);
+                loader.unregisterListener(this.locationCallback);
             } catch (Exception e) {
             }
 
             // With listener cleared, the callback drops any fix still delivered. Resetting started
-            // makes the next call to a pass the callback again.
+            // makes the next call to setLocationListener pass the callback again.
             this.started = false;
             this.listener = null;
         }

@@ -1,10 +1,10 @@
 package com.sankuai.meituan.mapsdk.api.module.http;
 
 import com.sankuai.meituan.mapsdk.api.provider.HttpUtilProvider;
+import com.sankuai.meituan.retrofit2.Header;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.o;
 
 import java.util.List;
 
@@ -15,15 +15,15 @@ public class HttpUtil {
      */
     public static volatile HttpUtilProvider httpUtilProvider = DEFAULT;
 
-    public static int computeHeaderBytes(List<o> headers) {
+    public static int computeHeaderBytes(List<Header> headers) {
         if (headers == null || headers.size() == 0) {
             return 0;
         }
         StringBuilder sb = new StringBuilder();
-        for (o en : headers) {
+        for (Header en : headers) {
             // Name and value are joined with no separators, so the total undercounts the bytes on
             // the wire.
-            sb.append(en.a()).append(en.b());
+            sb.append(en.getName()).append(en.getValue());
         }
         // getBytes() uses the platform default charset.
         return sb.toString().getBytes().length;

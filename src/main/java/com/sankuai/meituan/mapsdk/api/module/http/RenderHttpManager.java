@@ -20,7 +20,6 @@ import com.sankuai.meituan.mapsdk.mapcore.report.MapReport;
 import com.sankuai.meituan.mapsdk.mapcore.utils.MapLogger;
 import com.sankuai.meituan.mapsdk.maps.MapsInitializer;
 import com.sankuai.meituan.retrofit2.Call;
-import com.sankuai.meituan.retrofit2.Callback2;
 import com.sankuai.meituan.retrofit2.Header;
 import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.Request;
@@ -29,8 +28,7 @@ import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NVNetworkCallFactory;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
-import com.sankuai.meituan.retrofit2.raw.RawCall;
-import com.sankuai.meituan.retrofit2.raw.RawResponse;
+import com.sankuai.meituan.retrofit2.f;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -79,9 +77,9 @@ public class RenderHttpManager implements HttpUtilProvider {
      * Uses the NV network service once NVGlobal is initialised, otherwise a new OkHttpClient. Each
      * createService call gets its own factory.
      */
-    public final RawCall.Factory createCallFactory() {
+    public final com.sankuai.meituan.retrofit2.raw.a.a_2 createCallFactory() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4641068)) {
-            return (RawCall.Factory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4641068);
+            return (com.sankuai.meituan.retrofit2.raw.a.a_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4641068);
         }
         if (NVGlobal.isInit()) {
             Context context = NVGlobal.context();
@@ -197,7 +195,7 @@ public class RenderHttpManager implements HttpUtilProvider {
         }
         // Both callbacks notify httpResponse first, then report traffic, then drop the callMap
         // entry.
-        call.enqueue(new Callback2<ResponseBody>() {
+        call.enqueue(new f<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 httpResponse.onFailure(new Exception(t));
@@ -232,6 +230,7 @@ public class RenderHttpManager implements HttpUtilProvider {
                 } catch (Exception e) {
                     e.printStackTrace();
                     onFailure(call, e);
+                    return;
                 }
                 httpResponse.onResponse(response.code(), headerMap, body);
                 Request request = call == null ? null : call.request();
@@ -255,11 +254,11 @@ public class RenderHttpManager implements HttpUtilProvider {
             builder.addInterceptor(new MtRetrofitInterceptor())
                     .addInterceptor(new Interceptor() {
                         @Override
-                        public RawResponse intercept(Interceptor.Chain chain) throws IOException {
+                        public com.sankuai.meituan.retrofit2.raw.b intercept(Interceptor.a chain) throws IOException {
                             Request request = chain.request();
                             MapLogger.logDebug("url: " + request.url());
                             MapLogger.logDebug("mtgsig: " + request.header("mtgsig"));
-                            return chain.proceed(request);
+                            return chain.a(request);
                         }
                     });
         }

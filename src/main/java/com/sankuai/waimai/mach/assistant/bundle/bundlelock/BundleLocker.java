@@ -60,9 +60,9 @@ public class BundleLocker {
         }
 
         OkHttpClient client = new OkHttpClient();
-        client.C(30, TimeUnit.SECONDS);
-        client.F(30, TimeUnit.SECONDS);
-        client.H(30, TimeUnit.SECONDS);
+        client.setConnectTimeout(30, TimeUnit.SECONDS);
+        client.setReadTimeout(30, TimeUnit.SECONDS);
+        client.setWriteTimeout(30, TimeUnit.SECONDS);
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://bundle-download.example/")

@@ -186,7 +186,7 @@ public class MachLockBundleActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(MachLockBundleActivity.this);
-                    builder.q("选择环境");
+                    builder.setTitle("选择环境");
                     LinearLayout linearLayout = new LinearLayout(MachLockBundleActivity.this);
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
                     View line1 = new View(MachLockBundleActivity.this);
@@ -241,8 +241,8 @@ public class MachLockBundleActivity extends AppCompatActivity {
                     line3LayoutParam.rightMargin = DisplayUtils.dp2px(20);
                     line3.setBackgroundColor(Color.GRAY);
                     linearLayout.addView(line3, line3LayoutParam);
-                    builder.r(linearLayout);
-                    builder.k("取消",new DialogInterface.OnClickListener() {
+                    builder.setView(linearLayout);
+                    builder.setNegativeButton("取消",new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -250,7 +250,7 @@ public class MachLockBundleActivity extends AppCompatActivity {
                     });
                     // Assigned before show so the environment click handlers above dismiss this
                     // instance.
-                    envDialog = builder.a();
+                    envDialog = builder.create();
                     envDialog.show();
                 }
             });
@@ -484,7 +484,8 @@ public class MachLockBundleActivity extends AppCompatActivity {
             // the time view keeps whatever text it already had.
             if (!TextUtils.isEmpty(version.packTime)) {
                 // 去掉小数秒部分，并把日期与时间之间的 T 换成空格
-                String packTime = version.packTime.substring(0, version.packTime.indexOf(".")).replace("T", " ");
+                int dot = version.packTime.indexOf(".");
+                String packTime = (dot >= 0 ? version.packTime.substring(0, dot) : version.packTime).replace("T", " ");
                 viewHolder.packTimeText.setText(packTime);
             }
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -500,7 +501,7 @@ public class MachLockBundleActivity extends AppCompatActivity {
                             TemplateFileUtil.deleteFile(machFile);
                         }
                     }
-                    lockManager.lockBundleVersion(version.url, testEnv, machId, version.version, new BundleLocker.LockCallback() {
+                    lockManager.downloadBundle(version.url, testEnv, machId, version.version, new BundleLocker.LockCallback() {
                         @Override
                         public void onResult(boolean result) {
                             // The dialog is closed for both a successful and a failed lock.

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.o;
+import com.sankuai.meituan.retrofit2.Header;
 import com.sankuai.waimai.mach.manager_new.common.BundleFileUtils;
 import com.sankuai.waimai.mach.manager_new.common.FileReadUtils;
 import com.sankuai.waimai.mach.manager_new.common.ManagerLogger;
@@ -134,7 +134,7 @@ public class DefaultTemplateResponseParser implements ResponseParser<DefaultTemp
     }
 
     /**
-     * Returns the value of the first header whose a() matches "eTag" ignoring case. Returns ""
+     * Returns the value of the first header whose name matches "eTag" ignoring case. Returns ""
      * when the response, the header list or that header is missing.
      */
     public static String extractEtag(Response<?> response) {
@@ -143,11 +143,11 @@ public class DefaultTemplateResponseParser implements ResponseParser<DefaultTemp
             return (String) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 5694895);
         }
         if (response == null) return "";
-        List<o> headers = response.headers();
+        List<Header> headers = response.headers();
         if (CollectionUtils.isEmpty(headers)) return "";
-        for (o header : headers) {
-            if ("eTag".equalsIgnoreCase(header.a())) {
-                return header.b();
+        for (Header header : headers) {
+            if ("eTag".equalsIgnoreCase(header.getName())) {
+                return header.getValue();
             }
         }
         return "";

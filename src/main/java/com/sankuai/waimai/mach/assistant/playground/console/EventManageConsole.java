@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.o;
+import android.support.v7.widget.AppCompatImageView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +59,7 @@ public class EventManageConsole extends LogConsole implements EventEditView.Even
     }
 
     public final void addFloatButton() {
-        ImageView imageView = new o(getContext());
+        ImageView imageView = new AppCompatImageView(getContext());
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         imageView.setPadding(UiUtils.dp2px(5), UiUtils.dp2px(5), UiUtils.dp2px(5), UiUtils.dp2px(5));
         params.rightMargin = UiUtils.dp2px(10);

@@ -28,7 +28,7 @@ public class LogConsole extends FrameLayout implements MachPlaygroundConsole {
      * Reused by every appendLog call and emptied at the start of each one.
      */
     public StringBuilder builder = new StringBuilder();
-    public SimpleDateFormat timeFormat = new SimpleDateFormat("[hh:MM:ss.SSS] ", Locale.getDefault());
+    public SimpleDateFormat timeFormat = new SimpleDateFormat("[HH:mm:ss.SSS] ", Locale.getDefault());
     public ListView logList;
     public ArrayAdapter<LogEntry> adapter;
     /**

@@ -165,22 +165,22 @@ public class MachConsoleView<T extends View & MachPlaygroundConsole> extends Fra
         });
 
         TabLayout tabLayout = findViewById(AssistantViewIds.tab_console);
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab index matches the consoleViews index because setupWithViewPager builds
                 // the tabs from the same adapter.
-                consoleViews.get(tab.d()).onTabSelected();
+                consoleViews.get(tab.getPosition()).onTabSelected();
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // nothing
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // nothing
             }
         });
@@ -252,6 +252,17 @@ public class MachConsoleView<T extends View & MachPlaygroundConsole> extends Fra
             return;
         }
         setVisibility(VISIBLE);
+    }
+
+    /**
+     * 切换控制台的显示与隐藏
+     */
+    public void toggle() {
+        if (getVisibility() == VISIBLE) {
+            hide();
+        } else {
+            show();
+        }
     }
 
     /**

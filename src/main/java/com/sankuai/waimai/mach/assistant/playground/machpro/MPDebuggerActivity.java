@@ -17,6 +17,7 @@ import com.sankuai.waimai.mach.assistant.AssistantLayouts;
 import com.sankuai.waimai.mach.assistant.AssistantViewIds;
 import com.sankuai.waimai.mach.manager.cache.CacheException;
 import com.sankuai.waimai.mach.manager.cache.CacheItem;
+import com.sankuai.waimai.machpro.base.MachMap;
 import com.sankuai.waimai.machpro.container.ContainerListener;
 
 /**
@@ -69,6 +70,12 @@ public class MPDebuggerActivity extends Activity implements ContainerListener {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        renderDelegate.onResume();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         renderDelegate.onStop();
@@ -104,6 +111,21 @@ public class MPDebuggerActivity extends Activity implements ContainerListener {
     @Override
     public String getPageName() {
         return bundleName;
+    }
+
+    /**
+     * The query parameters of the launching URI.
+     */
+    @Override
+    public MachMap getPageParams() {
+        MachMap params = new MachMap();
+        Uri uri = getIntent().getData();
+        if (uri != null) {
+            for (String name : uri.getQueryParameterNames()) {
+                params.put(name, uri.getQueryParameter(name));
+            }
+        }
+        return params;
     }
 
     @Override

@@ -155,7 +155,7 @@ public class MPPlaygroundRenderDelegate extends MPContainer {
 		// each start/stop window is reported on its own.
 		mFpsMonitor.stopRecorder();
 		MPLog.info("FPS | " + mBundleName + " | "+  mFpsMonitor.getScrollFps().toString());
-		PerformanceMonitor.getInstance().reportScrollFps("test_bundle", "0.0.1", mFpsMonitor.getScrollFps(),  mScene.getPageId());
+		PerformanceMonitor.getInstance().reportScrollFps(mBundleName, mBundleVersion, mFpsMonitor.getScrollFps(),  mScene.getPageId());
 		mFpsMonitor.clearFpsList();
 
 		mInstance.sendEvent("pageWillDisappear", null);
@@ -216,18 +216,37 @@ public class MPPlaygroundRenderDelegate extends MPContainer {
 							new BundleManager.LoadResultListener() {
 								@Override
 								public void onResult(BundleLoadError error) {
+									CacheItem item = error.getCacheItem();
+									boolean loaded = error.getErrorCode() == BundleLoadError.ERROR_SUCCESSED && item != null;
 									if (!isSubBundle) {
 										mScene.onRenderFinish();
-										mScene.onReset();
+										if (loaded) {
+											mMainBundle = item;
+											mInstance.render(item, mScene.getPageParams());
+											mScene.onCacheLoaded(item);
+										} else {
+											mScene.onReset();
+										}
 									} else {
+										if (loaded) {
+											mInstance.addSubBundle(item);
+											if (mSubBundleMap == null) {
+												mSubBundleMap = new HashMap<>();
+											}
+											mSubBundleMap.put(item.getBundleName(), item);
+										}
 										// Removing rather than reading means a sub-bundle callback
 										// fires at most once, even if several loads finish for the
 										// same name.
 										MPJSCallBack callback = subBundleLoadCallback.remove(bundleName);
 										if (callback != null) {
-											MachMap errorMap = new MachMap();
-											errorMap.put("errorMsg", error.getErrorCode());
-											callback.invoke(errorMap);
+											if (loaded) {
+												callback.invoke(null);
+											} else {
+												MachMap errorMap = new MachMap();
+												errorMap.put("errorMsg", error.getErrorCode());
+												callback.invoke(errorMap);
+											}
 										}
 									}
 								}
@@ -317,7 +336,7 @@ public class MPPlaygroundRenderDelegate extends MPContainer {
 					// socket messages can use it.
 					mMainBundle = item;
 					mScene.onRenderFinish();
-					mInstance.render(item, mScene.getParams());
+					mInstance.render(item, mScene.getPageParams());
 					mScene.onCacheLoaded(mMainBundle);
 				}
 			});
@@ -435,12 +454,12 @@ public class MPPlaygroundRenderDelegate extends MPContainer {
 					@Override
 					public void run() {
 						if (mMainBundle != null) {
-							mInstance.render(mMainBundle, mScene.getParams());
+							mInstance.render(mMainBundle, mScene.getPageParams());
 						}
 					}
 				});
 			} else {
-				downloadBundle(bundleName, mainBundleZipUrl, false);
+				downloadBundle(mBundleName, mainBundleZipUrl, false);
 			}
 		}
 	};

@@ -34,7 +34,7 @@ public class MachProPlaygroundCaptureActivity extends com.meituan.android.edfu.m
         String version = uri.getQueryParameter("version");
         // Any env other than "prod", including a missing one, counts as non-prod.
         boolean notProd = !"prod".equals(uri.getQueryParameter("env"));
-        new BundleLocker(this).lock(url, notProd, name, version, new BundleLocker.LockCallback() {
+        new BundleLocker(this).downloadBundle(url, notProd, name, version, new BundleLocker.LockCallback() {
             @Override
             public void onResult(boolean locked) {
                 MachProPlaygroundCaptureActivity.this.finish();

@@ -58,6 +58,6 @@ public class TestActivity extends FragmentActivity {
         // Arguments are attached before the transaction, so the fragment has them when it is
         // created.
         testFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().b(containerId, testFragment).h();
+        getSupportFragmentManager().beginTransaction().add(containerId, testFragment).commit();
     }
 }

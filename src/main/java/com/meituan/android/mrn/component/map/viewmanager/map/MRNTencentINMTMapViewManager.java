@@ -4,8 +4,8 @@ import android.os.SystemClock;
 
 import com.facebook.react.uimanager.r0;
 import com.meituan.android.mrn.component.map.TextProvider;
+import com.meituan.android.mrn.component.map.view.map.MapView;
 import com.meituan.android.mrn.component.map.view.map.NamedConstant;
-import com.meituan.android.mrn.component.map.view.map.Selectable;
 import com.sankuai.meituan.mapsdk.maps.AbstractMapView;
 
 import javax.annotation.Nonnull;
@@ -25,7 +25,7 @@ public class MRNTencentINMTMapViewManager extends MRNMapViewManager {
             r0 reactContext, String groupId, NamedConstant namespace, String instanceName) {
         // Each call reads elapsedRealtime afresh, so every view gets its own boot-based time that
         // wall-clock changes cannot shift.
-        return new Selectable(
+        return new MapView(
                 reactContext,
                 1,
                 mrnMapExtraProvider,

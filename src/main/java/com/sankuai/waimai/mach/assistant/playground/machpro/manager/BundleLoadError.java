@@ -1,5 +1,7 @@
 package com.sankuai.waimai.mach.assistant.playground.machpro.manager;
 
+import com.sankuai.waimai.mach.manager.cache.CacheItem;
+
 /**
  * Carries codes 0–5. ERROR_SUCCESSED (0) means success, so listeners must check the code instead
  * of treating every instance as a failure.
@@ -20,6 +22,7 @@ public class BundleLoadError {
 
     int errorCode;
     String errorMsg;
+    CacheItem cacheItem;
 
     /**
      * The message is fixed at construction; any code outside 0–5 gets "未知错误".
@@ -30,6 +33,17 @@ public class BundleLoadError {
     }
 
 
+
+    /** A successful load, carrying the loaded bundle. */
+    public BundleLoadError(int errorCode, CacheItem cacheItem) {
+        this(errorCode);
+        this.cacheItem = cacheItem;
+    }
+
+    /** The loaded bundle; null unless the load succeeded. */
+    public CacheItem getCacheItem() {
+        return cacheItem;
+    }
 
     public int getErrorCode() {
         return errorCode;

@@ -2,7 +2,7 @@ package com.sankuai.waimai.mach.assistant.playground.machpro.manager;
 
 import com.google.gson.Gson;
 import com.sankuai.waimai.mach.assistant.playground.machpro.BundleCache;
-import com.sankuai.waimai.mach.assistant.playground.machpro.BundleInfo2;
+import com.sankuai.waimai.mach.assistant.playground.machpro.BundleData.BundleInfo2;
 import com.sankuai.waimai.mach.manager.cache.CacheItem;
 import com.sankuai.waimai.mach.manager.cache.CacheMeta;
 import com.sankuai.waimai.mach.manager_new.common.FileReadUtil;
@@ -78,7 +78,7 @@ public class BundleLoadTask implements Runnable{
             if (meta != null) {
                 meta.prepare();
             }
-            deliverResult(new BundleLoadError(BundleLoadError.ERROR_BUNDLE_READ));
+            deliverResult(new BundleLoadError(BundleLoadError.ERROR_SUCCESSED, item));
         } catch (Exception e) {
             deliverResult(new BundleLoadError(BundleLoadError.ERROR_BUNDLE_READ));
         }

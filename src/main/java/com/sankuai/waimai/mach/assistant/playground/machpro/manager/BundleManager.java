@@ -11,7 +11,7 @@ import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.waimai.mach.assistant.playground.machpro.BundleCache;
 import com.sankuai.waimai.mach.assistant.playground.machpro.manager.download.MPBundleDownloader;
 import com.sankuai.waimai.mach.assistant.playground.machpro.manager.download.MPDownloadError;
-import com.sankuai.waimai.mach.assistant.playground.machpro.BundleInfo2;
+import com.sankuai.waimai.mach.assistant.playground.machpro.BundleData.BundleInfo2;
 import com.sankuai.waimai.machpro.monitor.LoadTracker;
 import com.sankuai.waimai.machpro.monitor.PerformanceMonitor;
 import com.sankuai.waimai.machpro.util.MPLog;

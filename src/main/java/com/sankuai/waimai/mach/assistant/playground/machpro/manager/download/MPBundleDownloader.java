@@ -76,9 +76,9 @@ public class MPBundleDownloader {
             return (Retrofit) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9841287);
         }
         okHttpClient = new OkHttpClient();
-        okHttpClient.C(30, TimeUnit.SECONDS);
-        okHttpClient.F(30, TimeUnit.SECONDS);
-        okHttpClient.H(30, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(30, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(30, TimeUnit.SECONDS);
+        okHttpClient.setWriteTimeout(30, TimeUnit.SECONDS);
         return new Retrofit.Builder()
                 .baseUrl("http://bundle-test.example/")
                 .callbackExecutor(callbackExecutor)

@@ -1,0 +1,23 @@
+package com.meituan.android.mrn.utils;
+
+import java.io.File;
+
+/**
+ * File helpers.
+ */
+public final class FileUtils {
+
+    /** Deletes a file, or a folder with everything in it; true when nothing is left. */
+    public static boolean delete(File file) {
+        if (file == null || !file.exists()) {
+            return true;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        return file.delete();
+    }
+}

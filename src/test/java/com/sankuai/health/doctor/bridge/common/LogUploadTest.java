@@ -1,0 +1,51 @@
+package com.sankuai.health.doctor.bridge.common;
+
+import android.os.Looper;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.WritableArray;
+import com.sankuai.health.doctor.HandlersTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static com.sankuai.health.doctor.bridge.common.RnModulesTest.call;
+import static com.sankuai.health.doctor.bridge.common.RnModulesTest.module;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 10 (log center): the RN module's log upload tries again after 30, 60, 90, 120 and 150 s
+ * while the upload fails, and rejects once the retry limit is reached.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LogUploadTest extends HandlersTestBase {
+
+    @Test
+    public void failingUploadRetriesThenRejectsAtTheLimit() throws Exception {
+        WritableArray days = Arguments.createArray();
+        days.pushString("2026-12-14");
+        PromiseImpl promise = call(module(app, "SGIMLogcenterReportModule"), "uploadLog", days);
+        idle();
+        // The log server cannot be reached: after four retries the call is still pending.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30 + 60 + 90 + 120));
+        assertFalse(promise.isSettled());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
+        assertTrue(promise.isRejected());
+        assertEquals("log upload failed", promise.getMessage());
+    }
+
+    @Test
+    public void uploadOfNoDaysRejects() throws Exception {
+        PromiseImpl promise = call(module(app, "SGIMLogcenterReportModule"), "uploadLog", Arguments.createArray());
+        assertTrue(promise.isRejected());
+        assertEquals("error param!", promise.getMessage());
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the hotel diagnose tool (com.meituan.hotel.android.hplus.diagnoseTool): collects page diagnose records in memory; reset drops them.
+package com.meituan.hotel.android.hplus.diagnoseTool;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DiagnoseTool {
+    private static final DiagnoseTool INSTANCE = new DiagnoseTool();
+    private final List<String> records = new ArrayList<>();
+
+    public static DiagnoseTool getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void record(String record) {
+        records.add(record);
+    }
+
+    public synchronized List<String> getRecords() {
+        return new ArrayList<>(records);
+    }
+
+    /** Drops the records collected so far. */
+    public synchronized void reset() {
+        records.clear();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Mach template engine's bundle manager log (com.sankuai.waimai.mach.manager_new.common): to logcat.
+package com.sankuai.waimai.mach.manager_new.common;
+
+import android.util.Log;
+
+public class LogUtil {
+    public static void i(String message) {
+        Log.i("MachManager", String.valueOf(message));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Tencent LiteAV (com.tencent.liteav.i.d): a subtitle: rendered bitmap (a), place (b), shown from c to d ms.
+package com.tencent.liteav.i;
+
+import android.graphics.Bitmap;
+
+public class d {
+    public Bitmap a;
+    public g b;
+    public long c;
+    public long d;
+}

@@ -1,0 +1,23 @@
+// Stand-in for Tencent LiteAV (com.tencent.liteav.pipeline.e): the video effect GL processor. No GL runs here: textures pass through unchanged.
+package com.tencent.liteav.pipeline;
+
+import android.content.Context;
+
+public class e {
+    private com.tencent.liteav.d.e lastFrame;
+
+    public e(Context context) {
+    }
+
+    public void e(com.tencent.liteav.d.e frame) {
+        lastFrame = frame;
+    }
+
+    public int b(com.tencent.liteav.d.e frame, int textureId) {
+        return textureId;
+    }
+
+    public void c() {
+        lastFrame = null;
+    }
+}

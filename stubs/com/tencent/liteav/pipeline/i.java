@@ -1,0 +1,35 @@
+// Stand-in for Tencent LiteAV (com.tencent.liteav.pipeline.i): the speed-effect GL filter (c init, i release, j input size, e output size, h
+// draw). No GL runs here: textures pass through unchanged.
+package com.tencent.liteav.pipeline;
+
+public class i {
+    private final boolean flip;
+    private int inputWidth;
+    private int inputHeight;
+    private int outputWidth;
+    private int outputHeight;
+
+    public i(Boolean flip) {
+        this.flip = flip != null && flip;
+    }
+
+    public void c() {
+    }
+
+    public void i() {
+    }
+
+    public void j(int width, int height) {
+        inputWidth = width;
+        inputHeight = height;
+    }
+
+    public void e(int width, int height) {
+        outputWidth = width;
+        outputHeight = height;
+    }
+
+    public int h(int textureId) {
+        return textureId;
+    }
+}
