@@ -10,8 +10,4 @@ public class HuaweiPushAdapter {
     public static void startPush(Context context) {
         started = context != null;
     }
-
-    public static boolean isStarted() {
-        return started;
-    }
 }

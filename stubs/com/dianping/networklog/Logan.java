@@ -24,7 +24,6 @@ public final class Logan {
     private static volatile File dir;
     private static volatile boolean debug;
     private static volatile b uploadListener;
-    private static volatile dianping.com.nvlinker.d.b linker;
 
     private Logan() {
     }
@@ -34,7 +33,6 @@ public final class Logan {
     }
 
     public static void init(Context context, int appId, String channel, String appVersion, dianping.com.nvlinker.d.b nvlinker) {
-        linker = nvlinker;
         File d = new File(context.getFilesDir(), "logan");
         d.mkdirs();
         synchronized (pending) {

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class b {
     private static volatile Context sContext;
-    private static volatile com.meituan.msi.provider.d sProvider;
     private static volatile int sAppId;
 
     /** Inits MSI with the app's info provider. */
@@ -13,20 +12,11 @@ public class b {
         if (context != null) {
             sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
-        sProvider = provider;
     }
 
     /** Sets the app id. */
     public static void m(int appId) {
         sAppId = appId;
-    }
-
-    public static Context getContext() {
-        return sContext;
-    }
-
-    public static com.meituan.msi.provider.d getProvider() {
-        return sProvider;
     }
 
     public static int getAppId() {

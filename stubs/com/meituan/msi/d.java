@@ -33,18 +33,6 @@ public class d {
         return key == null ? null : STORAGE.get(key);
     }
 
-    /** Stores a value; a null value removes the key. */
-    public static void setStorage(String key, String value) {
-        if (key == null) {
-            return;
-        }
-        if (value == null) {
-            STORAGE.remove(key);
-        } else {
-            STORAGE.put(key, value);
-        }
-    }
-
     /** Removes a key. */
     public static void d(String key) {
         if (key != null) {

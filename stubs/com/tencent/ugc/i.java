@@ -16,10 +16,6 @@ public class i {
     private static volatile i instance;
     private final com.tencent.liteav.beauty.a_2 beautyManager = new com.tencent.liteav.beauty.a_2();
     private final h partsManager = new h();
-    private c bitmapListener;
-    private d recordListener;
-    private m customProcessListener;
-    private boolean frontCamera = true;
 
     public static synchronized i X(Context context) {
         if (instance == null) {
@@ -39,7 +35,6 @@ public class i {
     /** Starts the camera preview in the view; -1: no camera here. */
     public int q0(f params, com.tencent.rtmp.ui.b view) {
         if (params != null) {
-            frontCamera = params.e;
         }
         return -1;
     }
@@ -48,20 +43,16 @@ public class i {
     }
 
     public void o0(c listener) {
-        bitmapListener = listener;
     }
 
     public void m0(d listener) {
-        recordListener = listener;
     }
 
     public void l0(m listener) {
-        customProcessListener = listener;
     }
 
     /** Switches to the front (true) or back camera; false: no camera here. */
     public boolean z0(boolean front) {
-        frontCamera = front;
         return false;
     }
 
@@ -79,8 +70,5 @@ public class i {
     }
 
     public void k0() {
-        bitmapListener = null;
-        recordListener = null;
-        customProcessListener = null;
     }
 }

@@ -28,52 +28,33 @@ public class p {
         void b();
     }
 
-    private String videoPath;
-    private long cutStart;
-    private long cutEnd;
-    private Bitmap pasterImage;
-    private String waterMarkPath;
-    private float startTime;
-    private m previewParam;
-    private h generateListener;
-    private i previewListener;
-
     public p(Context context) {
     }
 
     /** Sets the source video; -1: no decoder here. */
     public int x(String path) {
-        videoPath = path;
         return -1;
     }
 
     public void r(long startMs, long endMs) {
-        cutStart = startMs;
-        cutEnd = endMs;
     }
 
     public void s(Bitmap image) {
-        pasterImage = image;
     }
 
     public void h(int start, String path) {
-        waterMarkPath = path;
     }
 
     public void u(float time) {
-        startTime = time;
     }
 
     public void l(m param) {
-        previewParam = param;
     }
 
     public void w(h listener) {
-        generateListener = listener;
     }
 
     public void v(i listener) {
-        previewListener = listener;
     }
 
     public void y(long startMs, long endMs) {
@@ -95,8 +76,5 @@ public class p {
     }
 
     public void p() {
-        generateListener = null;
-        previewListener = null;
-        pasterImage = null;
     }
 }

@@ -33,12 +33,4 @@ public class PikeConfig {
         this.bizId = bizId;
         this.alias = alias;
     }
-
-    public String getBizId() {
-        return bizId;
-    }
-
-    public String getAlias() {
-        return alias;
-    }
 }

@@ -11,7 +11,6 @@ public class d {
     private final Context context;
     private final PikeConfig config;
     private final Set<String> tags = new LinkedHashSet<>();
-    private volatile com.dianping.sdk.pike.auth.b authListener;
     private volatile com.dianping.sdk.pike.message.b messageListener;
     private volatile boolean started;
 
@@ -30,7 +29,6 @@ public class d {
     }
 
     public void R(com.dianping.sdk.pike.auth.b listener) {
-        authListener = listener;
     }
 
     public void b0(com.dianping.sdk.pike.message.b listener) {
@@ -40,10 +38,6 @@ public class d {
     /** Starts the client. */
     public void S() {
         started = true;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     /** Binds a tag: it fails unless the SDK is inited and this client started. */

@@ -9,21 +9,16 @@ public class g {
     public interface f {
         String unionid();
     }
-
-    private static volatile boolean sTestEnv;
-    private static volatile boolean sStageEnv;
     private static volatile Context sContext;
     private static volatile int sAppId;
     private static volatile f sUnionIdProvider;
 
     /** Use the test environment. */
     public static void m(boolean testEnv) {
-        sTestEnv = testEnv;
     }
 
     /** Use the stage environment. */
     public static void o(boolean stageEnv) {
-        sStageEnv = stageEnv;
     }
 
     /** Inits the SDK for an app id. */
@@ -42,14 +37,6 @@ public class g {
 
     public static int getAppId() {
         return sAppId;
-    }
-
-    public static boolean isTestEnv() {
-        return sTestEnv;
-    }
-
-    public static boolean isStageEnv() {
-        return sStageEnv;
     }
 
     /** The union id from the app's provider, or null when there is none. */

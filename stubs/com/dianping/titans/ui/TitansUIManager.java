@@ -10,24 +10,12 @@ public class TitansUIManager {
         this.backIconId = backIconId;
     }
 
-    public int getBackIconId() {
-        return backIconId;
-    }
-
     public void setCustomBackIconId(int customBackIconId) {
         this.customBackIconId = customBackIconId;
-    }
-
-    public int getCustomBackIconId() {
-        return customBackIconId;
     }
 
     /** 0 means no shadow under the title bar. */
     public void setTitleShadowResId(int titleShadowResId) {
         this.titleShadowResId = titleShadowResId;
-    }
-
-    public int getTitleShadowResId() {
-        return titleShadowResId;
     }
 }

@@ -6,12 +6,4 @@ import java.util.HashMap;
 
 public class StorageUtil {
     private static HashMap<String, Object> mMemoryCache = new HashMap<>();
-
-    public static synchronized void putMemory(String key, Object value) {
-        mMemoryCache.put(key, value);
-    }
-
-    public static synchronized Object getMemory(String key) {
-        return mMemoryCache.get(key);
-    }
 }

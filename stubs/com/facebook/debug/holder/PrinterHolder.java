@@ -19,10 +19,4 @@ public class PrinterHolder {
     public static Printer getPrinter() {
         return printer;
     }
-
-    public static void setPrinter(Printer newPrinter) {
-        if (newPrinter != null) {
-            printer = newPrinter;
-        }
-    }
 }

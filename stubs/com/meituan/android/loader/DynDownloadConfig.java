@@ -12,10 +12,6 @@ public class DynDownloadConfig {
         this.libraryNames = libraryNames;
     }
 
-    public List<String> getLibraryNames() {
-        return libraryNames;
-    }
-
     public static class Builder {
         private List<String> libraryNames = Collections.emptyList();
 

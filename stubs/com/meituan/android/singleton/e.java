@@ -2,12 +2,10 @@
 package com.meituan.android.singleton;
 
 public final class e {
-    private static volatile String authKey;
 
     private e() {
     }
 
     public static void c(String locateAuthKey) {
-        authKey = locateAuthKey;
     }
 }

@@ -11,10 +11,7 @@ public class UpgradeManager {
     public static final int NOT_INITIALIZED = -2;
 
     private static final UpgradeManager INSTANCE = new UpgradeManager();
-
-    private volatile Context context;
     private volatile b config;
-    private volatile boolean testEnv;
 
     public static UpgradeManager J() {
         return INSTANCE;
@@ -22,13 +19,11 @@ public class UpgradeManager {
 
     /** Init with the app's upgrade config. */
     public void W(Context ctx, b cfg) {
-        context = ctx;
         config = cfg;
     }
 
     /** Use the test environment. */
     public void r0(boolean test) {
-        testEnv = test;
     }
 
     /** Checks for a newer version; the answer goes to callback. */

@@ -22,10 +22,6 @@ public class c {
     /** The activity the call came from, or null. */
     private volatile android.app.Activity activity;
 
-    public void setActivity(android.app.Activity activity) {
-        this.activity = activity;
-    }
-
     /** The activity the call came from, or null when it came from none. */
     public android.app.Activity a() {
         return activity;

@@ -21,16 +21,4 @@ public class RouterConfigFetcher {
         lastCityId = params.getCityId();
         lastChannel = params.getChannel();
     }
-
-    public static int getFetchCount() {
-        return fetchCount;
-    }
-
-    public static long getLastCityId() {
-        return lastCityId;
-    }
-
-    public static String getLastChannel() {
-        return lastChannel;
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Mach template engine (com.sankuai.waimai.mach): one rendered Mach template page. There is no V8 here,
-// so getV8JSEngine() is null and script calls (and sendJsEvent) are only kept in order (getJSCalls); lifecycle
+// so getV8JSEngine() is null and script calls (and sendJsEvent) are only kept in order; lifecycle
 // observers and render listeners are real. Builder collects a page's settings; exposure reports go to its
 // ReportHandler.
 package com.sankuai.waimai.mach;
@@ -51,25 +51,6 @@ public class Mach {
         lifecycleObservers.remove(component);
     }
 
-    /** Tells the observers that the page's activity resumed. */
-    public void dispatchActivityResumed() {
-        for (BaseComponent<?> c : lifecycleObservers) {
-            c.onActivityResumed();
-        }
-    }
-
-    public void dispatchActivityPaused() {
-        for (BaseComponent<?> c : lifecycleObservers) {
-            c.onActivityPaused();
-        }
-    }
-
-    public void dispatchActivityDestroyed() {
-        for (BaseComponent<?> c : lifecycleObservers) {
-            c.onActivityDestroyed();
-        }
-    }
-
     /** The script engine of the page; null, there is none here. */
     public Object getV8JSEngine() {
         return null;
@@ -78,12 +59,6 @@ public class Mach {
     public void asyncCallJSMethod(String methodName, List<Object> args) {
         synchronized (jsCalls) {
             jsCalls.add(new Object[]{methodName, args});
-        }
-    }
-
-    public List<Object[]> getJSCalls() {
-        synchronized (jsCalls) {
-            return new ArrayList<>(jsCalls);
         }
     }
 
@@ -122,7 +97,7 @@ public class Mach {
     public void synchronizeEnvironment() {
     }
 
-    /** Sends a script event with its data; kept in order with the other script calls (getJSCalls). */
+    /** Sends a script event with its data; kept in order with the other script calls. */
     public void sendJsEvent(String event, Map<String, Object> data) {
         List<Object> args = new ArrayList<>();
         args.add(event);
@@ -162,12 +137,10 @@ public class Mach {
         private final List<ITagProcessor> tagProcessors = new ArrayList<>();
         private Map<String, Object> environment;
         private TimeProvider timeProvider;
-        private HttpJSNativeMethod httpJSNativeMethod;
         private ReportHandler reportHandler;
         private ImageLoader imageLoader;
         private AccountHandler accountHandler;
         private LoadingHandler loadingHandler;
-        private IndicatorDrawableProvider indicatorDrawableProvider;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -191,7 +164,6 @@ public class Mach {
         }
 
         public Builder setHttpJSNativeMethod(HttpJSNativeMethod method) {
-            this.httpJSNativeMethod = method;
             return this;
         }
 
@@ -216,7 +188,6 @@ public class Mach {
         }
 
         public Builder setIndicatorDrawableProvider(IndicatorDrawableProvider provider) {
-            this.indicatorDrawableProvider = provider;
             return this;
         }
 

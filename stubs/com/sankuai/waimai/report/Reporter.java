@@ -23,9 +23,4 @@ public class Reporter {
         Integer n = counts.get(event);
         counts.put(event, n == null ? 1 : n + 1);
     }
-
-    public static synchronized int getCount(ReportEvent event) {
-        Integer n = counts.get(event);
-        return n == null ? 0 : n;
-    }
 }

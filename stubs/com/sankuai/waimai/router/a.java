@@ -20,10 +20,6 @@ public class a {
         }
     }
 
-    public static com.sankuai.waimai.router.common.a getRootHandler() {
-        return sRoot;
-    }
-
     /** Starts a URI request; the answer is one of common.a's CODE_ values. */
     public static int m(UriRequest request) {
         if (sRoot == null && request != null) {

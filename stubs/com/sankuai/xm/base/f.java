@@ -4,18 +4,11 @@ package com.sankuai.xm.base;
 public class f {
     private static final f INSTANCE = new f();
 
-    private volatile boolean flagA;
-
     public static f a() {
         return INSTANCE;
     }
 
     /** A base switch the app turns on at IM init. */
     public void A(boolean on) {
-        flagA = on;
-    }
-
-    public boolean isA() {
-        return flagA;
     }
 }

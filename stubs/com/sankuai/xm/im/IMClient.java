@@ -40,7 +40,6 @@ public class IMClient {
     private final Map<Short, List<ReceiveMessageListener>> receiveListeners = new HashMap<>();
     private final CopyOnWriteArrayList<o> connectListeners = new CopyOnWriteArrayList<>();
     private volatile String deviceId;
-    private volatile boolean flagC2;
     private volatile String passport;
     private volatile String token;
     private volatile com.sankuai.xm.im.connection.b status = com.sankuai.xm.im.connection.b.NONE;
@@ -60,11 +59,6 @@ public class IMClient {
 
     /** A client switch the app turns on after init. */
     public void c2(boolean on) {
-        flagC2 = on;
-    }
-
-    public boolean isC2() {
-        return flagC2;
     }
 
     /** Logs in with a passport and token: they are kept and the client starts connecting. */
@@ -80,10 +74,6 @@ public class IMClient {
 
     public String getToken() {
         return token;
-    }
-
-    public com.sankuai.xm.im.connection.b getStatus() {
-        return status;
     }
 
     /** Listens for messages of one channel. */

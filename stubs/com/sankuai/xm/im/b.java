@@ -3,7 +3,6 @@ package com.sankuai.xm.im;
 
 import com.sankuai.xm.network.setting.e;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -17,17 +16,9 @@ public class b {
         this.env = env;
     }
 
-    public e getEnv() {
-        return env;
-    }
-
     /** Device id the IM client reports. */
     public void n(String deviceId) {
         this.deviceId = deviceId;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
     }
 
     /** Channels whose push messages the app handles itself. */
@@ -36,9 +27,5 @@ public class b {
         if (channels != null) {
             appHandledPushChannels.addAll(channels);
         }
-    }
-
-    public Set<Short> getAppHandledPushChannels() {
-        return Collections.unmodifiableSet(appHandledPushChannels);
     }
 }

@@ -10,15 +10,9 @@ public class a {
 
     /** Where the IM SDK keeps the device's push token. */
     public static class PushSetting {
-        private volatile String pushToken;
 
         /** Sets the push token. */
         public void W(String token) {
-            this.pushToken = token;
-        }
-
-        public String getPushToken() {
-            return pushToken;
         }
     }
 
@@ -58,16 +52,8 @@ public class a {
         return true;
     }
 
-    public boolean isInited() {
-        return config != null;
-    }
-
     public short getAppId() {
         return appId;
-    }
-
-    public int getBizId() {
-        return bizId;
     }
 
     public com.sankuai.xm.im.b getConfig() {

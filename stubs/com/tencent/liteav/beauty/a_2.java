@@ -2,14 +2,10 @@
 package com.tencent.liteav.beauty;
 
 public class a_2 {
-    private int beautyLevel;
-    private int whitenessLevel;
 
     public void a(int level) {
-        beautyLevel = level;
     }
 
     public void b(int level) {
-        whitenessLevel = level;
     }
 }

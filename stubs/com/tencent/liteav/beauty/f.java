@@ -19,9 +19,6 @@ public class f {
     }
 
     private List<g> overlays = new ArrayList<>();
-    private int mirror;
-    private float[] textureMatrix;
-    private float beautyLevel;
     private float eyeScale;
     private float cheekScale;
 
@@ -33,15 +30,12 @@ public class f {
     }
 
     public void A(int mirrorFlag) {
-        mirror = mirrorFlag;
     }
 
     public void u(float[] matrix) {
-        textureMatrix = matrix;
     }
 
     public void k(float level, Bitmap eyeLookup, float eyeScale, Bitmap faceLookup, float cheekScale) {
-        this.beautyLevel = level;
         this.eyeScale = eyeScale;
         this.cheekScale = cheekScale;
     }

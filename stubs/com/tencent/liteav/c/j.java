@@ -7,7 +7,6 @@ public class j {
     private int orientation;
     private int sourceOrientation;
     private com.tencent.liteav.d.d beautyParams;
-    private int timelineState;
 
     public static j a() {
         return INSTANCE;
@@ -25,23 +24,13 @@ public class j {
         return sourceOrientation;
     }
 
-    public void setSourceOrientation(int value) {
-        sourceOrientation = value;
-    }
-
     public com.tencent.liteav.d.d g() {
         return beautyParams;
     }
 
-    public void setBeautyParams(com.tencent.liteav.d.d params) {
-        beautyParams = params;
-    }
-
     public void f() {
-        timelineState = 0;
     }
 
     public void d() {
-        timelineState = 1;
     }
 }

@@ -12,8 +12,4 @@ public class k {
     public int f() {
         return mode;
     }
-
-    public void setMode(int value) {
-        mode = value;
-    }
 }

@@ -4,13 +4,11 @@ package com.tencent.liteav.pipeline;
 import android.content.Context;
 
 public class e {
-    private com.tencent.liteav.d.e lastFrame;
 
     public e(Context context) {
     }
 
     public void e(com.tencent.liteav.d.e frame) {
-        lastFrame = frame;
     }
 
     public int b(com.tencent.liteav.d.e frame, int textureId) {
@@ -18,6 +16,5 @@ public class e {
     }
 
     public void c() {
-        lastFrame = null;
     }
 }

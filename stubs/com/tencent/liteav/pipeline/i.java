@@ -4,10 +4,6 @@ package com.tencent.liteav.pipeline;
 
 public class i {
     private final boolean flip;
-    private int inputWidth;
-    private int inputHeight;
-    private int outputWidth;
-    private int outputHeight;
 
     public i(Boolean flip) {
         this.flip = flip != null && flip;
@@ -20,13 +16,9 @@ public class i {
     }
 
     public void j(int width, int height) {
-        inputWidth = width;
-        inputHeight = height;
     }
 
     public void e(int width, int height) {
-        outputWidth = width;
-        outputHeight = height;
     }
 
     public int h(int textureId) {

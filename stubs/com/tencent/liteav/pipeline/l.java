@@ -4,13 +4,6 @@ package com.tencent.liteav.pipeline;
 
 public class l {
     private final boolean flip;
-    private int fillMode;
-    private int rotation;
-    private float[] matrix;
-    private int inputWidth;
-    private int inputHeight;
-    private int outputWidth;
-    private int outputHeight;
 
     public l(Boolean flip) {
         this.flip = flip != null && flip;
@@ -23,25 +16,18 @@ public class l {
     }
 
     public void d(int mode) {
-        fillMode = mode;
     }
 
     public void i(int degrees) {
-        rotation = degrees;
     }
 
     public void g(float[] textureMatrix) {
-        matrix = textureMatrix;
     }
 
     public void j(int width, int height) {
-        inputWidth = width;
-        inputHeight = height;
     }
 
     public void e(int width, int height) {
-        outputWidth = width;
-        outputHeight = height;
     }
 
     public int n(int textureId) {

@@ -12,7 +12,6 @@ public class b {
     private volatile String uuid;
     private volatile String userId;
     private volatile int refreshCount;
-    private volatile boolean foreground;
 
     public static b f() {
         return INSTANCE;
@@ -42,16 +41,10 @@ public class b {
 
     /** The app went to the background. */
     public void i() {
-        foreground = false;
     }
 
     /** The app came to the foreground. */
     public void j() {
-        foreground = true;
-    }
-
-    public String getCityId() {
-        return cityId;
     }
 
     public String getUuid() {
@@ -60,13 +53,5 @@ public class b {
 
     public String getUserId() {
         return userId;
-    }
-
-    public int getRefreshCount() {
-        return refreshCount;
-    }
-
-    public boolean isForeground() {
-        return foreground;
     }
 }

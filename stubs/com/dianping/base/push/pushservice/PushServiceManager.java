@@ -2,8 +2,6 @@
 // registers; with no push servers none of them ever delivers.
 package com.dianping.base.push.pushservice;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PushServiceManager {
@@ -15,9 +13,5 @@ public class PushServiceManager {
             throw new IllegalArgumentException("no push adapter");
         }
         THIRD_PARTY.addIfAbsent(adapter);
-    }
-
-    public static List<Object> getThirdPartyPushes() {
-        return new ArrayList<>(THIRD_PARTY);
     }
 }

@@ -9,7 +9,6 @@ public class g {
 
     private static volatile Context sContext;
     private static volatile boolean sDebug;
-    private static volatile boolean sStarted;
     private static volatile String sToken = "";
 
     /** Starts the push service; debug selects the test push environment. */
@@ -19,16 +18,11 @@ public class g {
         }
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sDebug = debug;
-        sStarted = true;
     }
 
     /** This device's push token: "" until the push server issues one. */
     public static String f(Context context) {
         return sToken;
-    }
-
-    public static boolean isStarted() {
-        return sStarted;
     }
 
     public static boolean isDebug() {

@@ -3,7 +3,6 @@
 package com.meituan.android.cips.mt;
 
 public class a {
-    private static volatile a started;
 
     public final boolean debug;
 
@@ -13,11 +12,6 @@ public class a {
 
     /** Starts this setup. */
     public void b() {
-        started = this;
-    }
-
-    public static a getStarted() {
-        return started;
     }
 
     public static class b {

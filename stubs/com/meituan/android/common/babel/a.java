@@ -4,9 +4,7 @@ package com.meituan.android.common.babel;
 
 import com.meituan.android.common.kitefly.Log;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.List;
 
 public class a {
     private static final int MAX = 500;
@@ -20,13 +18,6 @@ public class a {
     /** Reports a record at once. */
     public static void h(Log log) {
         keep(log);
-    }
-
-    /** The records reported so far, oldest first. */
-    public static List<Log> getReported() {
-        synchronized (reported) {
-            return new ArrayList<>(reported);
-        }
     }
 
     private static void keep(Log log) {

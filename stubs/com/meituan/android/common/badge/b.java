@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class b {
-    private static volatile InfoProvider provider;
     private static volatile Map<String, String> lastReport = Collections.emptyMap();
 
     private b() {
@@ -17,15 +16,10 @@ public final class b {
 
     /** Starts Badge with the app's info provider; listener (may be null) gets the first report. */
     public static void r(Context context, InfoProvider infoProvider, ReportListener listener) {
-        provider = infoProvider;
         Map<String, String> info = infoProvider == null ? null : infoProvider.getInfo();
         lastReport = info == null ? Collections.<String, String>emptyMap() : new HashMap<>(info);
         if (listener != null) {
             listener.onReported(lastReport);
         }
-    }
-
-    public static Map<String, String> lastReport() {
-        return lastReport;
     }
 }

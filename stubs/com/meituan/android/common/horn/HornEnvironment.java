@@ -1,7 +1,6 @@
 // Stand-in for the Horn remote-config SDK (com.meituan.android.common.horn): where Horn's requests go and with what.
 package com.meituan.android.common.horn;
 
-import android.content.Context;
 
 public class HornEnvironment {
     private final String baseUrl;
@@ -30,11 +29,6 @@ public class HornEnvironment {
         return callFactory;
     }
 
-    public UnionIdProvider getUnionIdProvider() {
-        return unionIdProvider;
-    }
-
     public interface UnionIdProvider {
-        String getUnionId(Context context);
     }
 }

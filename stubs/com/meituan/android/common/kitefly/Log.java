@@ -27,10 +27,6 @@ public class Log {
         this.generalChannelStatus = b.generalChannelStatus;
     }
 
-    public String getReportChannel() {
-        return reportChannel;
-    }
-
     public static class Builder {
         String details;
         String reportChannel;

@@ -13,10 +13,6 @@ public class f {
         provider = valueProvider;
     }
 
-    public static g getProvider() {
-        return provider;
-    }
-
     public static boolean isInitialized() {
         return application != null && provider != null;
     }

@@ -7,9 +7,6 @@ import com.meituan.android.mtplayer.video.proxy.CacheOption;
 
 public class VideoPlayerParam {
     private final String url;
-    private CacheOption cacheOption;
-    private String cacheBusiness;
-    private boolean released;
 
     public VideoPlayerParam(String url) {
         this.url = url;
@@ -20,27 +17,12 @@ public class VideoPlayerParam {
     }
 
     public void setCacheOption(CacheOption option) {
-        this.cacheOption = option;
-    }
-
-    public CacheOption getCacheOption() {
-        return cacheOption;
     }
 
     /** Plays through the local cache proxy, filed under the business name. */
     public void enableCache(Context context, String business) {
-        this.cacheBusiness = business;
-    }
-
-    public String getCacheBusiness() {
-        return cacheBusiness;
     }
 
     public void release() {
-        released = true;
-    }
-
-    public boolean isReleased() {
-        return released;
     }
 }

@@ -20,11 +20,7 @@ public class VideoView extends FrameLayout {
     public interface OverlayListener {
         void onVideoSizeChanged(View videoView, int width, int height);
     }
-
-    private IPlayerStateCallback playStateCallback;
     private CameraMoveReason seekCompleteCallback;
-    private VideoPlayerControl.NetStatusListener netStatusListener;
-    private OverlayListener overlayListener;
     private VideoPlayerParam dataSource;
     private PlayerType playerType = PlayerType.TYPE_ANDROID;
     private boolean playing;
@@ -46,7 +42,6 @@ public class VideoView extends FrameLayout {
     }
 
     public void setPlayStateCallback(IPlayerStateCallback callback) {
-        playStateCallback = callback;
     }
 
     public void setSeekCompleteCallback(CameraMoveReason callback) {
@@ -54,20 +49,14 @@ public class VideoView extends FrameLayout {
     }
 
     public void setNetStatusListener(VideoPlayerControl.NetStatusListener listener) {
-        netStatusListener = listener;
     }
 
     public void setOverlayListener(OverlayListener listener) {
-        overlayListener = listener;
     }
 
     public void setDataSource(VideoPlayerParam param) {
         dataSource = param;
         position = startSeekPosition;
-    }
-
-    public VideoPlayerParam getDataSource() {
-        return dataSource;
     }
 
     public void setBusiness(String business) {

@@ -31,9 +31,4 @@ public final class Privacy {
             }
         };
     }
-
-    /** Turns privacy (reduced) mode on or off. */
-    public static void setPrivacyMode(boolean on) {
-        privacyMode = on;
-    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the privacy-compliance SDK's location part (com.meituan.android.privacy.locate): last locations handed out
-// under a caller token. A fix comes from the system's last known locations (when the app may read them) or from
-// updateLocation(); the newest is given.
+// under a caller token. A fix comes from the system's last known locations (when the app may read them); the newest
+// is given.
 package com.meituan.android.privacy.locate;
 
 import android.content.Context;
@@ -17,11 +17,6 @@ public class PrivacyLocationManager {
 
     public static PrivacyLocationManager getInstance() {
         return INSTANCE;
-    }
-
-    /** Takes a new fix (e.g. from a location kit). */
-    public void updateLocation(MtLocation location) {
-        reported = location;
     }
 
     public MtLocation getLastLocation(String token) {

@@ -5,7 +5,4 @@ public class VersionInfo {
     /** Version code offered. */
     public long currentVersion;
     public String versionName;
-    public String appurl;
-    public String changeLog;
-    public boolean forceupdate;
 }

@@ -18,10 +18,6 @@ public class KNBWebCompat implements PublishCenter.Subscriber {
         this.webSettings = new KNBWebSettings(this);
     }
 
-    public Activity getActivity() {
-        return activity;
-    }
-
     public KNBWebSettings getWebSettings() {
         return webSettings;
     }

@@ -19,19 +19,12 @@ public class KNBWebManager {
 
     private static volatile Context sContext;
     private static volatile AbstractJSBPerformer sJsbPerformer;
-    private static volatile String sAppName;
-    private static volatile int sAppId;
-    private static volatile IEnvironment sEnvironment;
     private static volatile NeedWrapUrlListener sNeedWrapUrlListener;
     private static volatile boolean sDebugMode;
-    private static volatile boolean sShowDebugUrl;
 
     public static void init(Context context, AbstractJSBPerformer jsbPerformer, String appName, int appId, IEnvironment environment) {
         sContext = context == null ? null : context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sJsbPerformer = jsbPerformer;
-        sAppName = appName;
-        sAppId = appId;
-        sEnvironment = environment;
     }
 
     public static void setNeedWrapUrlListener(NeedWrapUrlListener listener) {
@@ -43,31 +36,10 @@ public class KNBWebManager {
     }
 
     public static void showDebugUrl(boolean show) {
-        sShowDebugUrl = show;
-    }
-
-    public static boolean isInitialized() {
-        return sContext != null;
-    }
-
-    public static Context getContext() {
-        return sContext;
     }
 
     public static AbstractJSBPerformer getJSBPerformer() {
         return sJsbPerformer;
-    }
-
-    public static IEnvironment getEnvironment() {
-        return sEnvironment;
-    }
-
-    public static String getAppName() {
-        return sAppName;
-    }
-
-    public static int getAppId() {
-        return sAppId;
     }
 
     public static NeedWrapUrlListener getNeedWrapUrlListener() {
@@ -76,9 +48,5 @@ public class KNBWebManager {
 
     public static boolean isDebugMode() {
         return sDebugMode;
-    }
-
-    public static boolean isShowDebugUrl() {
-        return sShowDebugUrl;
     }
 }

@@ -16,10 +16,6 @@ public class KNBWebSettings {
         this.uiManager = uiManager;
     }
 
-    public TitansUIManager getUIManager() {
-        return uiManager;
-    }
-
     /** Remembers the page's URL without loading it. */
     public void setLoadUrl(String url) {
         this.url = url;

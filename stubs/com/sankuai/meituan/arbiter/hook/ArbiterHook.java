@@ -5,13 +5,10 @@ package com.sankuai.meituan.arbiter.hook;
 import android.app.Instrumentation;
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ArbiterHook {
     private static volatile boolean debug;
-    private static volatile boolean injected;
     private static final CopyOnWriteArrayList<Instrumentation> INSTRUMENTATIONS = new CopyOnWriteArrayList<>();
 
     public static void setDebug(boolean on) {
@@ -26,20 +23,11 @@ public class ArbiterHook {
         if (context == null) {
             throw new IllegalArgumentException("no context");
         }
-        injected = true;
-    }
-
-    public static boolean isInjected() {
-        return injected;
     }
 
     public static void addMTInstrumentation(Instrumentation instrumentation) {
         if (instrumentation != null) {
             INSTRUMENTATIONS.addIfAbsent(instrumentation);
         }
-    }
-
-    public static List<Instrumentation> getInstrumentations() {
-        return new ArrayList<>(INSTRUMENTATIONS);
     }
 }

@@ -13,8 +13,4 @@ public class LiveConfig {
     public long getMaxBufferKb() {
         return maxBufferKb;
     }
-
-    public void setMaxBufferKb(long kb) {
-        maxBufferKb = kb;
-    }
 }

@@ -8,10 +8,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PlayerSwitch {
     private static final Map<String, Boolean> SWITCHES = new ConcurrentHashMap<>();
 
-    public static void setEnabled(String business, String key, boolean enabled) {
-        SWITCHES.put(business + "#" + key, enabled);
-    }
-
     public static boolean isEnabled(String business, String key) {
         Boolean enabled = SWITCHES.get(business + "#" + key);
         return enabled != null && enabled;

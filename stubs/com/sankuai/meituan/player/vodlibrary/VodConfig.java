@@ -15,25 +15,13 @@ public class VodConfig {
         return maxBufferSize;
     }
 
-    public void setMaxBufferSize(long bytes) {
-        maxBufferSize = bytes;
-    }
-
     /** Milliseconds between progress events; 0 for none. */
     public int getProgressInterval() {
         return progressInterval;
     }
 
-    public void setProgressInterval(int millis) {
-        progressInterval = millis;
-    }
-
     public HashMap<String, Object> getParams() {
         return params;
-    }
-
-    public void setParams(HashMap<String, Object> params) {
-        this.params = params == null ? new HashMap<String, Object>() : params;
     }
 
     @Override

@@ -3,13 +3,7 @@
 package com.sankuai.meituan.player.vodlibrary;
 
 public class VodPlayConfig {
-    private int progressInterval;
 
     public void setProgressInterval(int interval) {
-        this.progressInterval = interval;
-    }
-
-    public int getProgressInterval() {
-        return progressInterval;
     }
 }

@@ -22,8 +22,6 @@ public class VodPlayer implements BaseVodPlayer {
     private boolean loop;
     private float rate = 1f;
     private boolean mute;
-    private int displayMode;
-    private boolean debugView;
 
     public VodPlayer(Context context, String business) {
         this.context = context;
@@ -136,23 +134,9 @@ public class VodPlayer implements BaseVodPlayer {
 
     @Override
     public void setDisplayMode(int mode) {
-        this.displayMode = mode;
     }
 
     @Override
     public void showDebugView(boolean show) {
-        this.debugView = show;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public boolean isMute() {
-        return mute;
-    }
-
-    public boolean isLoop() {
-        return loop;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Titans (KNB) web container protocol (com.sankuai.titans.protocol.jsbridge): base of an old-style JS
-// bridge: the page's arguments (argsJson), the hosting page (jsHost) and the reply (jsCallback). The container runs
-// exec(host, args) off the main thread; replies are kept for the host to read.
+// bridge: the page's arguments (argsJson), the hosting page (jsHost) and the reply (jsCallback). Replies are kept
+// in order.
 package com.sankuai.titans.protocol.jsbridge;
 
 import android.content.Context;
@@ -21,13 +21,6 @@ public abstract class DeprecatedJsBridge<T> {
     private JsHost host;
     private final List<RespResult> replies = new ArrayList<>();
 
-    /** Runs the bridge for a page with its arguments. */
-    public void exec(JsHost host, JSONObject args, T param) {
-        this.host = host;
-        this.argsJson = args;
-        doExecAsync(param);
-    }
-
     public JsHost jsHost() {
         return host;
     }
@@ -35,13 +28,6 @@ public abstract class DeprecatedJsBridge<T> {
     public void jsCallback(RespResult result) {
         synchronized (replies) {
             replies.add(result);
-        }
-    }
-
-    /** The replies given so far, in order. */
-    public List<RespResult> getReplies() {
-        synchronized (replies) {
-            return new ArrayList<>(replies);
         }
     }
 

@@ -3,13 +3,7 @@
 package com.sankuai.waimai.log.judas;
 
 public class JudasLogger {
-    private static volatile int appModel;
 
     public static void setAppModel(int model) {
-        appModel = model;
-    }
-
-    public static int getAppModel() {
-        return appModel;
     }
 }

@@ -3,10 +3,8 @@
 // (the latest 500).
 package com.sankuai.waimai.log.judas;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.List;
 import java.util.Map;
 
 public class JudasManualManager {
@@ -18,12 +16,6 @@ public class JudasManualManager {
 
     public static Event view(String bid) {
         return new Event("view", bid);
-    }
-
-    public static List<Event> getReported() {
-        synchronized (reported) {
-            return new ArrayList<>(reported);
-        }
     }
 
     public static class Event {

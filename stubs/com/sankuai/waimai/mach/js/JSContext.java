@@ -1,6 +1,5 @@
 // Stand-in for the Mach template engine (com.sankuai.waimai.mach.js): the script side of one Mach page, seen from a
-// component: its page and a way to call script functions. With no script engine here, calls are kept in order
-// (getCalls).
+// component: its page and a way to call script functions. With no script engine here, calls are kept in order.
 package com.sankuai.waimai.mach.js;
 
 import android.app.Activity;
@@ -38,12 +37,6 @@ public class JSContext {
     public void asyncCallJSMethod(String methodName, List<Object> args) {
         synchronized (calls) {
             calls.add(new Object[]{methodName, args});
-        }
-    }
-
-    public List<Object[]> getCalls() {
-        synchronized (calls) {
-            return new ArrayList<>(calls);
         }
     }
 }

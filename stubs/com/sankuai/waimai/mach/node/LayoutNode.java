@@ -21,17 +21,8 @@ public class LayoutNode {
         return children;
     }
 
-    public void addChild(LayoutNode child) {
-        child.parent = this;
-        children.add(child);
-    }
-
     public BaseComponent getComponent() {
         return component;
-    }
-
-    public void setComponent(BaseComponent component) {
-        this.component = component;
     }
 
     public com.facebook.yoga.d getYogaNode() {

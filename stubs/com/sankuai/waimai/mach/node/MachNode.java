@@ -19,8 +19,4 @@ public class MachNode<V> extends LayoutNode {
     public String getReportKey() {
         return reportKey;
     }
-
-    public void setReportKey(String reportKey) {
-        this.reportKey = reportKey;
-    }
 }

@@ -11,10 +11,6 @@ public class RoundedLayoutParams extends ViewGroup.LayoutParams {
         super(width, height);
     }
 
-    public void setBorderRadii(float[] radii) {
-        this.borderRadii = radii;
-    }
-
     public float[] getBorderRadii() {
         return borderRadii;
     }

@@ -1,6 +1,6 @@
 // Stand-in for the MachPro engine (com.sankuai.waimai.machpro.component): base of a native view component; the engine
 // makes its view, passes attributes and event names in and takes the events that the component dispatches. With no
-// script engine here, dispatched events are kept in order (getDispatchedEvents).
+// script engine here, dispatched events are kept in order.
 package com.sankuai.waimai.machpro.component;
 
 import android.view.View;
@@ -41,26 +41,14 @@ public abstract class MPComponent<V extends View> {
         eventNames.add(name);
     }
 
-    public boolean hasEventListener(String name) {
-        return eventNames.contains(name);
-    }
-
     /** A script sets an attribute. */
     public void updateAttribute(String key, Object value) {
         attributes.put(key, value);
     }
 
-    public Object getAttribute(String key) {
-        return attributes.get(key);
-    }
-
     /** Sends an event with its arguments to the script. */
     public void dispatchEvent(String event, MachArray args) {
         dispatched.add(new Object[]{event, args});
-    }
-
-    public List<Object[]> getDispatchedEvents() {
-        return new ArrayList<>(dispatched);
     }
 
     public void onDestroy() {

@@ -26,8 +26,4 @@ public class MPContext {
     public MPInstance getInstance() {
         return instance;
     }
-
-    public void setInstance(MPInstance instance) {
-        this.instance = instance;
-    }
 }

@@ -37,24 +37,15 @@ public class MPInstance {
     private final List<JSEventListener> jsEventListeners = new CopyOnWriteArrayList<>();
     private final List<RenderListener> renderListeners = new CopyOnWriteArrayList<>();
     private final List<String> subscribedEvents = new ArrayList<>();
-    private LoadTracker metricsRecord;
-    private SubBundleLoadAdapter subBundleLoadAdapter;
-    private RecyclerView.OnScrollListener onScrollListener;
     private FrameLayout containerView;
-    private MPJSLogListener jsLogListener;
     private MPRenderListener renderListener;
-    private RecyclerViewFactory recyclerViewFactory;
-    private ModalLifeCycleListener modalLifeCycleListener;
     private String pageId;
-    private MachMap customEnv;
-    private MachMap schemeParams;
 
     public MPInstance(Context context) {
         this.context = context;
     }
 
     public void setMetricsRecord(LoadTracker tracker) {
-        this.metricsRecord = tracker;
     }
 
     public LoadTracker getLoadRecorder() {
@@ -62,11 +53,9 @@ public class MPInstance {
     }
 
     public void setSubBundleLoadAdapter(SubBundleLoadAdapter adapter) {
-        this.subBundleLoadAdapter = adapter;
     }
 
     public void setOnScrollListener(RecyclerView.OnScrollListener listener) {
-        this.onScrollListener = listener;
     }
 
     public void setContainerView(FrameLayout containerView) {
@@ -74,7 +63,6 @@ public class MPInstance {
     }
 
     public void setJSLogListener(MPJSLogListener listener) {
-        this.jsLogListener = listener;
     }
 
     public void setRenderListener(MPRenderListener listener) {
@@ -86,19 +74,15 @@ public class MPInstance {
     }
 
     public void setRecyclerViewFactory(RecyclerViewFactory factory) {
-        this.recyclerViewFactory = factory;
     }
 
     public void setModalLifeCycleListener(ModalLifeCycleListener listener) {
-        this.modalLifeCycleListener = listener;
     }
 
     public void setCustomEnv(MachMap env) {
-        this.customEnv = env;
     }
 
     public void setSchemeParams(MachMap params) {
-        this.schemeParams = params;
     }
 
     public void addJSEventListener(JSEventListener listener) {
@@ -173,6 +157,5 @@ public class MPInstance {
         jsEventListeners.clear();
         renderListeners.clear();
         renderListener = null;
-        jsLogListener = null;
     }
 }

@@ -67,7 +67,7 @@ public abstract class HandlersTestBase {
     }
 
     /** A doctor signed in and the account loaded and stored, as the login screen leaves it. */
-    protected MEDAccountInfo signIn(String accountId, String doctorId) {
+    protected void signIn(String accountId, String doctorId) {
         String login = "doctor_" + accountId;
         EPassportSdkManager.accountPasswords.put(login, "pw");
         EPassportSdkManager.loginWithPassword(login, "pw");
@@ -79,7 +79,6 @@ public abstract class HandlersTestBase {
         info.hospitalName = "第一医院";
         info.accountType = "1";
         AccountManager.getInstance().saveAccountInfo(info);
-        return info;
     }
 
     protected static void idle() {

@@ -10,7 +10,6 @@ public class LocationUtils {
 
     private static volatile b channel = b.MEITUAN;
     private static volatile String uuid;
-    private static volatile String userid;
 
     public static void setChannel(b c) {
         channel = c;
@@ -29,10 +28,5 @@ public class LocationUtils {
     }
 
     public static void setUserid(String id) {
-        userid = id;
-    }
-
-    public static String getUserid() {
-        return userid;
     }
 }

@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 public final class IpcClient {
     private static final IpcClient INSTANCE = new IpcClient();
-    private volatile JSONObject lastSynced;
 
     private IpcClient() {
     }
@@ -27,11 +26,5 @@ public final class IpcClient {
     }
 
     public void sync(JSONObject data) {
-        lastSynced = data;
-    }
-
-    /** What the last sync carried, or null. */
-    public JSONObject getLastSynced() {
-        return lastSynced;
     }
 }

@@ -7,17 +7,11 @@ public final class IpcManager {
     }
 
     public static final class Client {
-        private static volatile boolean initialized;
 
         private Client() {
         }
 
         public static void init() {
-            initialized = true;
-        }
-
-        public static boolean isInitialized() {
-            return initialized;
         }
     }
 }

@@ -9,26 +9,10 @@ public class MbarConfigBuilder {
         private String appKey;
         private String appId;
 
-        ScanOptions(String token) {
-            this.token = token;
-        }
-
         ScanOptions(String token, String appKey, String appId) {
             this.token = token;
             this.appKey = appKey;
             this.appId = appId;
-        }
-
-        public String getToken() {
-            return token;
-        }
-
-        public String getAppKey() {
-            return appKey;
-        }
-
-        public String getAppId() {
-            return appId;
         }
     }
 

@@ -10,14 +10,8 @@ import com.meituan.android.edfu.mbar.util.MbarConfigBuilder;
 import com.meituan.android.edfu.mbar.util.MbarScanResult;
 
 public class MbarScanActivity extends Activity {
-    private MbarConfigBuilder.ScanOptions scanConfig;
 
     public void setScanConfig(MbarConfigBuilder.ScanOptions config) {
-        this.scanConfig = config;
-    }
-
-    public MbarConfigBuilder.ScanOptions getScanConfig() {
-        return scanConfig;
     }
 
     @Override

@@ -16,10 +16,6 @@ public class DiagnoseTool {
         records.add(record);
     }
 
-    public synchronized List<String> getRecords() {
-        return new ArrayList<>(records);
-    }
-
     /** Drops the records collected so far. */
     public synchronized void reset() {
         records.clear();

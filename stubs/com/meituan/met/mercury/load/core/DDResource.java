@@ -10,10 +10,6 @@ public class DDResource {
         this.localPath = localPath;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getLocalPath() {
         return localPath;
     }

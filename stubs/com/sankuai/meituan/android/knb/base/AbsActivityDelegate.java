@@ -15,12 +15,10 @@ public abstract class AbsActivityDelegate {
     private static final Map<Activity, KNBWebCompat> COMPATS = new WeakHashMap<>();
 
     public final Activity mActivity;
-    public final ActionBar mActionBar;
     public KNBWebCompat mKnbWebCompat;
 
     public AbsActivityDelegate(Activity activity, ActionBar actionBar) {
         this.mActivity = activity;
-        this.mActionBar = actionBar;
         synchronized (COMPATS) {
             KNBWebCompat compat = COMPATS.get(activity);
             if (compat == null) {

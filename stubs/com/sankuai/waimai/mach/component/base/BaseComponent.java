@@ -20,15 +20,6 @@ public abstract class BaseComponent<V extends View> {
     private V view;
     private com.sankuai.waimai.mach.node.MachNode node;
 
-    /** Called by the engine: the tag's attributes, the node's properties and the page it belongs to. */
-    public void attach(Mach mach, JSContext jsContext, Map<String, Object> attributes, Map<String, Object> properties) {
-        this.mach = mach;
-        this.jsContext = jsContext;
-        this.attributes = attributes != null ? attributes : new HashMap<String, Object>();
-        this.properties = properties != null ? properties : new HashMap<String, Object>();
-        parseAttributes();
-    }
-
     public V createView(Context context) {
         return null;
     }
@@ -128,9 +119,5 @@ public abstract class BaseComponent<V extends View> {
 
     public com.sankuai.waimai.mach.node.MachNode getNode() {
         return node;
-    }
-
-    public void setNode(com.sankuai.waimai.mach.node.MachNode node) {
-        this.node = node;
     }
 }

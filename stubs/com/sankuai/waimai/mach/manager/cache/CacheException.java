@@ -10,10 +10,6 @@ public class CacheException extends Exception {
         this.errorCode = errorCode;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public String getErrorMsg() {
         return getMessage();
     }

@@ -23,10 +23,6 @@ public class CacheItem {
         this.bundleVersion = bundleVersion;
     }
 
-    public String getBundlePath() {
-        return bundlePath;
-    }
-
     public void setBundlePath(String bundlePath) {
         this.bundlePath = bundlePath;
     }

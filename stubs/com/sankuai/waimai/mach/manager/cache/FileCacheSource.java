@@ -4,10 +4,6 @@ package com.sankuai.waimai.mach.manager.cache;
 public class FileCacheSource {
     private String filePath;
 
-    public String getFilePath() {
-        return filePath;
-    }
-
     public void setFilePath(String filePath) {
         this.filePath = filePath;
     }

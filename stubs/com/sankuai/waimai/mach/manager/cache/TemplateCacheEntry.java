@@ -28,28 +28,12 @@ public class TemplateCacheEntry extends CacheItem {
         return bundleVersion;
     }
 
-    public FileCacheSource getCacheSource() {
-        return cacheSource;
-    }
-
-    public String getTemplateJson() {
-        return templateJson;
-    }
-
     public void setTemplateJson(String templateJson) {
         this.templateJson = templateJson;
     }
 
-    public String getJsContent() {
-        return jsContent;
-    }
-
     public void setJsContent(String jsContent) {
         this.jsContent = jsContent;
-    }
-
-    public boolean isFromLocalServer() {
-        return fromLocalServer;
     }
 
     public void setFromLocalServer(boolean fromLocalServer) {

@@ -9,8 +9,4 @@ public class Session {
     public SessionId getSessionId() {
         return sessionId;
     }
-
-    public void setSessionId(SessionId sessionId) {
-        this.sessionId = sessionId;
-    }
 }

@@ -6,16 +6,10 @@ import com.meituan.android.common.horn.HornRegistry;
  * The Horn registry the Horn-2 part registers its configs with.
  */
 public final class HornRegistryHolder {
-    private static volatile HornRegistry registry;
 
     private HornRegistryHolder() {
     }
 
     public static void setRegistry(HornRegistry hornRegistry) {
-        registry = hornRegistry;
-    }
-
-    public static HornRegistry getRegistry() {
-        return registry;
     }
 }

@@ -21,14 +21,6 @@ public class Feature implements GeoJSON {
         this.properties = properties == null ? new JsonObject() : properties;
     }
 
-    public Geometry getGeometry() {
-        return geometry;
-    }
-
-    public JsonObject getProperties() {
-        return properties;
-    }
-
     @Override
     public String getType() {
         return "Feature";

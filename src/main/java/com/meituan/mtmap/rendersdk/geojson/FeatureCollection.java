@@ -25,10 +25,6 @@ public class FeatureCollection implements GeoJSON {
         return new FeatureCollection(features);
     }
 
-    public List<Feature> getFeatures() {
-        return features;
-    }
-
     /**
      * A collection with its own list of the same features, so later changes to this list do not reach the copy.
      */

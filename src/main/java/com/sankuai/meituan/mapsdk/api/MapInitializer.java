@@ -16,7 +16,6 @@ import com.sankuai.meituan.mapsdk.mapcore.utils.MapLogger;
 public final class MapInitializer {
     /** The map key the host app uses for map requests; a key stored in the map preferences wins over it. */
     public static String MAP_KEY = "";
-    public static volatile boolean engineReady;
 
     private MapInitializer() {
     }
@@ -34,7 +33,6 @@ public final class MapInitializer {
      * Called once the engine's native library is loaded.
      */
     public static void realInitMapSDK() {
-        engineReady = true;
         MapLogger.logInfo("map engine library loaded");
     }
 

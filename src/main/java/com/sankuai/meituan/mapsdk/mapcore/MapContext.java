@@ -28,10 +28,6 @@ public final class MapContext {
         return context;
     }
 
-    public static void setUserId(String id) {
-        userId = id == null ? "" : id;
-    }
-
     public static String getUserId() {
         return userId;
     }

@@ -11,10 +11,6 @@ import java.util.Map;
 public class Registry<K, E> implements Iterable<E> {
     public final Map<K, E> entries = new LinkedHashMap<>();
 
-    public synchronized void register(K key, E entry) {
-        entries.put(key, entry);
-    }
-
     /** A snapshot, so entries may be registered while going through it. */
     @Override
     public synchronized Iterator<E> iterator() {

@@ -9,8 +9,4 @@ public class RegistryEntry<V> {
     public V getValue() {
         return value;
     }
-
-    public void setValue(V value) {
-        this.value = value;
-    }
 }

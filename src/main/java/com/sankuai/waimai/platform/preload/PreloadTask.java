@@ -9,8 +9,4 @@ public class PreloadTask<T> {
     public void cancel() {
         cancelled = true;
     }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
 }

@@ -30,10 +30,6 @@ public class PageInfo {
         this.pageName = pageName;
     }
 
-    public synchronized String getPageCategory() {
-        return pageCategory;
-    }
-
     public synchronized void setPageCategory(String pageCategory) {
         this.pageCategory = pageCategory;
     }
@@ -52,10 +48,6 @@ public class PageInfo {
 
     public synchronized void setReferPageTag(String referPageTag) {
         this.referPageTag = referPageTag;
-    }
-
-    public synchronized long getEnterTime() {
-        return enterTime;
     }
 
     public synchronized void setEnterTime(long enterTime) {

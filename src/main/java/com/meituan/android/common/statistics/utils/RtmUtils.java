@@ -3,7 +3,7 @@ package com.meituan.android.common.statistics.utils;
 import android.os.SystemClock;
 
 /**
- * Event time. When a server time offset is known (setServerTime), now() and getRtm() give the
+ * Event time. When a server time offset is known, now() and getRtm() give the
  * corrected time and rtm reporting is on.
  */
 public final class RtmUtils {
@@ -15,13 +15,6 @@ public final class RtmUtils {
     private static volatile long serverElapsed;
 
     private RtmUtils() {
-    }
-
-    public static void setServerTime(long serverTimeMillis) {
-        serverTime = serverTimeMillis;
-        serverElapsed = SystemClock.elapsedRealtime();
-        offset = serverTimeMillis - System.currentTimeMillis();
-        rtmEnabled = true;
     }
 
     public static long now() {

@@ -45,13 +45,10 @@ public interface VideoPlayerControl {
     }
 
     interface OnStateChangeListener {
-        void onStateChanged(VideoPlayerControl player, int state);
     }
 
     /** Hears the network state of a streaming player; every callback is optional. */
     interface NetStatusListener {
-        default void onNetStatus(android.os.Bundle status) {
-        }
     }
 
     void setPreparedListener(OnPreparedListener listener);

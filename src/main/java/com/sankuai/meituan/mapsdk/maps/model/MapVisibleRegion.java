@@ -11,8 +11,4 @@ public class MapVisibleRegion {
     public MapVisibleRegion(VisibleRegion visibleRegion) {
         this.visibleRegion = visibleRegion;
     }
-
-    public VisibleRegion getVisibleRegion() {
-        return visibleRegion;
-    }
 }

@@ -84,16 +84,8 @@ public abstract class AbsKitView {
         this.mode = mode;
     }
 
-    public int getMode() {
-        return mode;
-    }
-
     public void setExtra(Bundle extra) {
         this.extra = extra;
-    }
-
-    public Bundle getExtra() {
-        return extra;
     }
 
     public void setTag(String tag) {
@@ -106,10 +98,6 @@ public abstract class AbsKitView {
 
     public void setActivity(Activity activity) {
         this.activityRef = activity == null ? null : new WeakReference<>(activity);
-    }
-
-    public Activity getActivity() {
-        return activityRef == null ? null : activityRef.get();
     }
 
     /**

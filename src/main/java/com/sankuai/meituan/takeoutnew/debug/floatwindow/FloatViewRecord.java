@@ -23,14 +23,6 @@ public class FloatViewRecord {
         return viewClass;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
     public Bundle getExtra() {
         return extra;
     }

@@ -9,16 +9,8 @@ public class City implements Serializable {
     public String cityCode;
     public String cityName;
 
-    public String getCityCode() {
-        return cityCode;
-    }
-
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
-    }
-
-    public String getCityName() {
-        return cityName;
     }
 
     public void setCityName(String cityName) {

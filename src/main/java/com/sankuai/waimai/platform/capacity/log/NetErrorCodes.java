@@ -27,10 +27,4 @@ public class NetErrorCodes {
     public void recordAbnormalUrl(String url) {
         abnormalUrls.add(url);
     }
-
-    public Set<String> getAbnormalUrls() {
-        synchronized (abnormalUrls) {
-            return new LinkedHashSet<>(abnormalUrls);
-        }
-    }
 }

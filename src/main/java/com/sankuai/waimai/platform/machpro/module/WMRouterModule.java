@@ -9,7 +9,6 @@ import com.sankuai.waimai.machpro.module.MPModule;
  * The "WMRouter" MachPro module: the page's router, which receives the result of a page it opened.
  */
 public class WMRouterModule extends MPModule {
-    public Intent lastResult;
 
     public WMRouterModule(MPContext context) {
         super(context);
@@ -19,6 +18,5 @@ public class WMRouterModule extends MPModule {
      * The container passes on the result of an opened page.
      */
     public void onActivityResult(Intent data) {
-        this.lastResult = data;
     }
 }

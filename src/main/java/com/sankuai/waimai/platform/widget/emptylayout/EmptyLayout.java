@@ -15,10 +15,6 @@ import android.widget.TextView;
  * runs long on a weak network gets a notice (WeakNetNoticeTask).
  */
 public class EmptyLayout extends FrameLayout {
-    /**
-     * How long a load runs before the weak-network notice is considered.
-     */
-    public static final long WEAK_NET_NOTICE_DELAY = 5000L;
 
     public enum LoadState {
         PROGRESS,
@@ -37,7 +33,6 @@ public class EmptyLayout extends FrameLayout {
     public TextView messageText;
     public TextView noticeText;
     public TextView noticeButton;
-    public String weakNetMessage = "";
     public WeakNetNoticeTask noticeTask;
 
     public EmptyLayout(Context context) {
@@ -68,31 +63,6 @@ public class EmptyLayout extends FrameLayout {
 
     public static LoadState getLoadState(EmptyLayout layout) {
         return layout.loadState;
-    }
-
-    /**
-     * Shows the progress wheel; on a weak network a notice with weakNetMessage follows after a
-     * while if the load is still running.
-     */
-    public void showProgress() {
-        apply(LoadState.PROGRESS, null);
-        noticeTask = new WeakNetNoticeTask(this, weakNetMessage);
-        postDelayed(noticeTask, WEAK_NET_NOTICE_DELAY);
-    }
-
-    public void showEmpty(CharSequence message) {
-        apply(LoadState.EMPTY, message);
-    }
-
-    public void showError(CharSequence message) {
-        apply(LoadState.ERROR, message);
-    }
-
-    /**
-     * The content is loaded: the layout hides.
-     */
-    public void showSuccess() {
-        apply(LoadState.SUCCESS, null);
     }
 
     public void apply(LoadState state, CharSequence message) {

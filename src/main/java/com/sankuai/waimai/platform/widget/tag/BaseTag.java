@@ -11,10 +11,6 @@ public abstract class BaseTag {
         this.recycled = recycled;
     }
 
-    public boolean isRecycled() {
-        return recycled;
-    }
-
     /**
      * A second release of the same tag does nothing, so a tag never enters its pool twice.
      */

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,7 +138,7 @@ public class RnModulesTest extends HandlersTestBase {
         assertEquals("0", out.getString("code"));
         assertEquals("登出成功", out.getString("message"));
         assertNull(EPassportSdkManager.getToken());
-        assertTrue(!"退出登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals("退出登录失败", ShadowToast.getTextOfLatestToast());
         assertEquals(DoctorLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 

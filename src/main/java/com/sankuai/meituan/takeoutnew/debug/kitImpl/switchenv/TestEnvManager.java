@@ -21,8 +21,6 @@ public class TestEnvManager {
         void onTestEnvFinish();
     }
 
-    public EnvFinishListener envFinishListener;
-
     /**
      * Name of the current env, e.g. "Prod环境".
      */
@@ -71,7 +69,6 @@ public class TestEnvManager {
      * The env list is kept locally, so it is ready at once and the listener is called right away.
      */
     public void setEnvFinishListener(EnvFinishListener listener) {
-        this.envFinishListener = listener;
         if (listener != null) {
             listener.onTestEnvFinish();
         }

@@ -21,7 +21,6 @@ public class BaseUserManager {
     public static final String LOGIN_URI = RouterConstants.BASE_URI + "/login";
 
     public Context context;
-    public volatile UserLoginService.LoginState loginState;
 
     public static BaseUserManager getInstance() {
         return UserLogoutManager.getInstance();
@@ -76,6 +75,5 @@ public class BaseUserManager {
     }
 
     public void notifyLoginState(UserLoginService.LoginState state) {
-        this.loginState = state;
     }
 }

@@ -10,10 +10,6 @@ public class FsdQrcodeInfo {
     public String source;
     public long id;
 
-    public String getSource() {
-        return source;
-    }
-
     public long getId() {
         return id;
     }
