@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
+import com.sankuai.health.doctor.activity.MEDOriginWebViewActivity;
 import com.sankuai.health.doctor.knb.DoctorJsbPerformer;
 import com.sankuai.health.doctor.login.DoctorLoginActivity;
 import com.sankuai.health.doctor.utils.PreferenceUtils;
@@ -82,6 +86,18 @@ public class SplashConsentTest {
         assertNull(dialogOf(activity));
         Intent next = afterSplashDelay();
         assertEquals(DoctorLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void dialogLinksOpenTheirPages() {
+        MainActivity activity = startSplash();
+        TextView service = dialogOf(activity).serviceTextView;
+        ClickableSpan[] links = ((Spanned) service.getText()).getSpans(0, service.getText().length(), ClickableSpan.class);
+        assertEquals(3, links.length);
+        links[1].onClick(service);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MEDOriginWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://pages.example/html/1739418514228_0c1de4/index.html", next.getDataString());
     }
 
     @Test
