@@ -34,23 +34,25 @@ public abstract class ResponseBody implements Closeable {
         }
     }
 
-    public static ResponseBody create(final String contentType, final byte[] content) {
-        return new ResponseBody() {
-            private final InputStream stream = new ByteArrayInputStream(content);
+    public static ResponseBody create(String contentType, byte[] content) {
+        return of(contentType, content.length, new ByteArrayInputStream(content));
+    }
 
+    private static ResponseBody of(final String type, final long length, final InputStream in) {
+        return new ResponseBody() {
             @Override
             public String contentType() {
-                return contentType;
+                return type;
             }
 
             @Override
             public long contentLength() {
-                return content.length;
+                return length;
             }
 
             @Override
             public InputStream source() {
-                return stream;
+                return in;
             }
         };
     }
@@ -96,25 +98,7 @@ public abstract class ResponseBody implements Closeable {
         }
 
         public ResponseBody e() {
-            final String type = contentType;
-            final long length = contentLength;
-            final InputStream in = stream != null ? stream : new ByteArrayInputStream(new byte[0]);
-            return new ResponseBody() {
-                @Override
-                public String contentType() {
-                    return type;
-                }
-
-                @Override
-                public long contentLength() {
-                    return length;
-                }
-
-                @Override
-                public InputStream source() {
-                    return in;
-                }
-            };
+            return of(contentType, contentLength, stream != null ? stream : new ByteArrayInputStream(new byte[0]));
         }
     }
 }

@@ -5,6 +5,8 @@ package com.meituan.android.mrn.engine;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.meituan.android.mrn.utils.FileUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,18 +95,8 @@ public class MRNBundleManager {
 
     private static void delete(String path) {
         if (!TextUtils.isEmpty(path)) {
-            deleteFile(new File(path));
+            FileUtils.delete(new File(path));
         }
-    }
-
-    private static void deleteFile(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFile(child);
-            }
-        }
-        file.delete();
     }
 
     /** Compares dotted versions part by part, numerically where both parts are numbers. */

@@ -7,8 +7,8 @@ import android.os.Parcelable;
  * A point for the renderer: latitude and longitude in degrees.
  */
 public class LatLng implements Parcelable {
-    public double latitude;
-    public double longitude;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;

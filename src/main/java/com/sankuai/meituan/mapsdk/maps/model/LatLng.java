@@ -1,23 +1,19 @@
 package com.sankuai.meituan.mapsdk.maps.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
- * A point on the map: latitude and longitude in degrees.
+ * A point on the map: latitude and longitude in degrees. The renderer's LatLng holds the values,
+ * equality and parcelling; this type keeps its own CREATOR and text.
  */
-public class LatLng implements Parcelable {
-    public final double latitude;
-    public final double longitude;
+public class LatLng extends com.meituan.mtmap.rendersdk.LatLng {
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
+        super(latitude, longitude);
     }
 
     protected LatLng(Parcel in) {
-        this.latitude = in.readDouble();
-        this.longitude = in.readDouble();
+        super(in);
     }
 
     public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
@@ -31,37 +27,6 @@ public class LatLng implements Parcelable {
             return new LatLng[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(latitude);
-        dest.writeDouble(longitude);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof LatLng)) {
-            return false;
-        }
-        LatLng other = (LatLng) o;
-        return Double.compare(latitude, other.latitude) == 0 && Double.compare(longitude, other.longitude) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        long bits = Double.doubleToLongBits(latitude);
-        int result = (int) (bits ^ (bits >>> 32));
-        bits = Double.doubleToLongBits(longitude);
-        return 31 * result + (int) (bits ^ (bits >>> 32));
-    }
 
     @Override
     public String toString() {

@@ -17,6 +17,7 @@ import com.sankuai.meituan.takeoutnew.debug.DevSettingActivity;
 import com.sankuai.meituan.takeoutnew.debug.floatwindow.AbsKitView;
 import com.sankuai.meituan.takeoutnew.debug.floatwindow.FloatIconPosition;
 import com.sankuai.meituan.takeoutnew.debug.floatwindow.FloatManagerRegistry;
+import com.sankuai.meituan.takeoutnew.debug.utils.SizeUtils;
 
 /**
  * The floating debug entrance: a small round icon that opens DevSettingActivity when tapped and
@@ -43,7 +44,7 @@ public class EntranceKitView extends AbsKitView {
         background.setShape(GradientDrawable.OVAL);
         background.setColor(0xCC333333);
         icon.setBackground(background);
-        int size = dp(context, SIZE_DP);
+        int size = SizeUtils.dpToPx(context, SIZE_DP);
         icon.setMinWidth(size);
         icon.setMinHeight(size);
         final int touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -122,9 +123,5 @@ public class EntranceKitView extends AbsKitView {
         params.x = FloatIconPosition.getPosX();
         params.y = FloatIconPosition.getPosY();
         return params;
-    }
-
-    public static int dp(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -24,15 +24,7 @@ public class Logger {
         if (!enabled) {
             return;
         }
-        String text = message;
-        if (message != null && args != null && args.length > 0) {
-            try {
-                text = String.format(message, args);
-            } catch (RuntimeException e) {
-                text = message;
-            }
-        }
-        Log.d(tag, String.valueOf(text));
+        Log.d(tag, String.valueOf(format(message, args)));
     }
 
     public static void e(String tag, String message, Throwable throwable) {
@@ -50,15 +42,18 @@ public class Logger {
      * An info line, written whatever enabled says; message may be a String.format pattern for args.
      */
     public static void info(String tag, String message, Object... args) {
-        String text = message;
+        Log.i(tag, String.valueOf(format(message, args)));
+    }
+
+    private static String format(String message, Object... args) {
         if (message != null && args != null && args.length > 0) {
             try {
-                text = String.format(message, args);
+                return String.format(message, args);
             } catch (RuntimeException e) {
-                text = message;
+                return message;
             }
         }
-        Log.i(tag, String.valueOf(text));
+        return message;
     }
 
     public static void logException(Throwable throwable) {

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.meituan.android.common.statistics.utils.JsonUtils;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.Response;
@@ -18,13 +19,9 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.HashMap;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -128,7 +125,7 @@ public class MwsMessageSender {
         message.put("receivers", new org.json.JSONArray().put(mis));
         message.put("type", type);
         message.put("body", content);
-        final Map<String, Object> body = toMap(message);
+        final Map<String, Object> body = JsonUtils.toMap(message);
         final String missing = missingCredentials();
         executor.execute(new Runnable() {
             @Override
@@ -170,31 +167,6 @@ public class MwsMessageSender {
         mac.init(new SecretKeySpec(clientSecret.getBytes("UTF-8"), "HmacSHA1"));
         byte[] signature = mac.doFinal((method + " " + path + "\n" + date).getBytes("UTF-8"));
         return "MWS " + clientId + ":" + Base64.encodeToString(signature, Base64.NO_WRAP);
-    }
-
-    public static Map<String, Object> toMap(JSONObject json) throws JSONException {
-        Map<String, Object> map = new HashMap<>();
-        Iterator<String> keys = json.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            map.put(key, toValue(json.get(key)));
-        }
-        return map;
-    }
-
-    public static Object toValue(Object value) throws JSONException {
-        if (value instanceof JSONObject) {
-            return toMap((JSONObject) value);
-        }
-        if (value instanceof org.json.JSONArray) {
-            org.json.JSONArray array = (org.json.JSONArray) value;
-            List<Object> list = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                list.add(toValue(array.get(i)));
-            }
-            return list;
-        }
-        return value == JSONObject.NULL ? null : value;
     }
 
     public final void succeed(final ResultCallback callback, final String result) {
