@@ -578,6 +578,20 @@ public class ServiceRegistry {
         map = new HashMap<>(2);
         map.put("container-life-cycle", "com.sankuai.waimai.pouch.plugin.common.interact.WMPouchContainerLifeCyclePlugin");
         providerMap.put("com.sankuai.waimai.pouch.plugin.protocol.AbsWMPouchInteractPlugin", map);
+        // The debug kit's tools, under the toolAlias keys of the debug panel's tool list.
+        map = new HashMap<>(15);
+        map.put("waimai_debug_app_info", "com.sankuai.meituan.takeoutnew.debug.kits.AppBasicInformationKit");
+        map.put("waimai_debug_env", "com.sankuai.meituan.takeoutnew.debug.kits.SwitchEnvironmentKit");
+        map.put("waimai_debug_qrcode_scan", "com.sankuai.meituan.takeoutnew.debug.kits.QRCodeScanKit");
+        map.put("waimai_debug_mock_location", "com.sankuai.meituan.takeoutnew.debug.kits.PositionSimulationKit");
+        map.put("waimai_debug_nslog", "com.sankuai.meituan.takeoutnew.debug.kits.LoganKit");
+        map.put("waimai_debug_daxiang", "com.sankuai.meituan.takeoutnew.debug.kits.ShareToDaXiangKit");
+        map.put("waimai_debug_toggle", "com.sankuai.meituan.takeoutnew.debug.kits.KitToggle");
+        map.put("waimai_debug_appmock", "com.sankuai.meituan.takeoutnew.debug.kits.AppMockQRCodeScanKit");
+        map.put("waimai_debug_mach_playground", "com.sankuai.meituan.takeoutnew.debug.kits.MachProKit");
+        map.put("waimai_debug_alita", "com.sankuai.meituan.takeoutnew.debug.kits.AlitaKit");
+        map.put("waimai_debug_knb", "com.sankuai.meituan.takeoutnew.debug.kits.WebViewKit");
+        providerMap.put("com.sankuai.meituan.takeoutnew.debug.core.DevelopmentTool", map);
     }
 
 
