@@ -1,0 +1,100 @@
+package com.sankuai.meituan.takeoutnew.debug;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.meituan.switchtestenv.EnvManager;
+import com.sankuai.meituan.takeoutnew.debug.floatwindow.FloatManagerRegistry;
+import com.sankuai.meituan.takeoutnew.debug.kitImpl.qrcodescan.QRCodeScanManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the debug-kit tests: open the panel, tap a tool by its title, and reset the
+ * kit's static state, which Robolectric keeps between tests of one class loader.
+ */
+// A tall screen, so the panel lays out its whole tool list.
+@Config(qualifiers = "w360dp-h3000dp")
+public abstract class DebugKitTestBase {
+
+    /**
+     * The app start of this test has already run; what it set up for the debug kit is kept, the
+     * rest is cleared as a fresh process would have it.
+     */
+    @Before
+    public void freshProcessState() {
+        resetEnvManager();
+        EnvManager.attach(RuntimeEnvironment.getApplication());
+        QRCodeScanManager.instance = null;
+    }
+
+    @After
+    public void resetStatics() {
+        resetEnvManager();
+        QRCodeScanManager.instance = null;
+        FloatManagerRegistry.instance = null;
+    }
+
+    private static void resetEnvManager() {
+        EnvManager.appContext = null;
+        EnvManager.currentEnvId = null;
+        EnvManager.envTable.clear();
+        EnvManager.defaultEnvs.clear();
+        EnvManager.loadedEnvId = 0;
+        EnvManager.listeners.clear();
+    }
+
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the nearest clickable view around the text. */
+    public static void tap(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The debug panel with its built-in tool list (no tool list server here). */
+    public static DevSettingActivity openPanel() {
+        DevSettingActivity panel = Robolectric.buildActivity(DevSettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return panel;
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

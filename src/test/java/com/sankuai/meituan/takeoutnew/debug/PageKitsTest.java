@@ -1,0 +1,102 @@
+package com.sankuai.meituan.takeoutnew.debug;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sankuai.meituan.takeoutnew.debug.kitImpl.FragmentContainerActivity;
+import com.sankuai.meituan.takeoutnew.debug.kitImpl.gpsmock.GpsMockActivity;
+import com.sankuai.meituan.takeoutnew.debug.kitImpl.gpsmock.MockLocationPrefs;
+import com.sankuai.meituan.takeoutnew.debug.kitImpl.share.MwsMessageSender;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Panel → "基础信息", "地址模拟" and "大象": tools whose page opens in FragmentContainerActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PageKitsTest extends DebugKitTestBase {
+
+    @After
+    public void resetSender() {
+        MwsMessageSender.instance = null;
+    }
+
+    private static FragmentContainerActivity openTool(String title) {
+        tap(openPanel().getWindow().getDecorView(), title);
+        Intent page = nextStarted();
+        FragmentContainerActivity host = Robolectric.buildActivity(FragmentContainerActivity.class, page).setup().get();
+        idle();
+        return host;
+    }
+
+    @Test
+    public void appInfoRowIsCopied() {
+        FragmentContainerActivity page = openTool("基础信息");
+        String row = "API环境：Prod环境";
+        tap(page.getWindow().getDecorView(), row);
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Prod环境", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制API环境", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gpsMockIsSetRejectedWhenInvalidAndCleared() {
+        FragmentContainerActivity page = openTool("地址模拟");
+        View root = page.getWindow().getDecorView();
+        GpsMockActivity gps = (GpsMockActivity) page.getSupportFragmentManager().getFragments().get(0);
+
+        gps.longitudeEdit.setText("abc");
+        gps.latitudeEdit.setText("39.9");
+        tap(root, "设置模拟位置");
+        assertTrue(Double.isNaN(MockLocationPrefs.getMockLocation(page)[0]));
+        assertNotNull(findText(root, "当前未设置模拟位置"));
+
+        gps.longitudeEdit.setText("116.4");
+        tap(root, "设置模拟位置");
+        assertEquals(116.4, MockLocationPrefs.getMockLocation(page)[0], 1e-9);
+        assertEquals(39.9, MockLocationPrefs.getMockLocation(page)[1], 1e-9);
+        assertNotNull(findText(root, "当前模拟位置：116.4, 39.9"));
+
+        tap(root, "清除模拟位置");
+        assertTrue(Double.isNaN(MockLocationPrefs.getMockLocation(page)[0]));
+        assertNotNull(findText(root, "当前未设置模拟位置"));
+    }
+
+    @Test
+    public void daXiangChecksInputAndReportsFailedSend() throws Exception {
+        FragmentContainerActivity page = openTool("大象");
+        EditText content = page.findViewById(DebugViewIds.content);
+        EditText person = page.findViewById(DebugViewIds.person);
+        View share = page.findViewById(DebugViewIds.share);
+
+        share.performClick();
+        assertEquals("请输入分享内容", ShadowToast.getTextOfLatestToast());
+        content.setText("hello");
+        share.performClick();
+        assertEquals("请输入分享mis号", ShadowToast.getTextOfLatestToast());
+
+        // No DaXiang credentials or server here: the send fails and the button comes back.
+        person.setText("someone");
+        share.performClick();
+        assertEquals("someone", DebugStorage.getString(page, "mis_save", null));
+        for (int i = 0; i < 50 && !"发送失败~请确认可以连接内网".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("发送失败~请确认可以连接内网", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertTrue(share.isEnabled());
+    }
+}

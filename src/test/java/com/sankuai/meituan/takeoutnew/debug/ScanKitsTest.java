@@ -1,0 +1,107 @@
+package com.sankuai.meituan.takeoutnew.debug;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.meituan.android.edfu.mbar.util.MbarScanResult;
+import com.sankuai.health.doctor.activity.MEDWebviewActivity;
+import com.sankuai.meituan.takeoutnew.debug.kitImpl.appmock.AppMockSwitch;
+import com.sankuai.meituan.takeoutnew.debug.kitImpl.qrcodescan.QRCodeScanActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Panel → "二维码识别" / "AppMock" → QRCodeScanActivity; the decoded text is handed to the scanner
+ * screen through onScanResult, as the scanner stand-in does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanKitsTest extends DebugKitTestBase {
+
+    /** Taps the tool, opens the scanner it starts and scans text (null: leaves without a result). */
+    private static QRCodeScanActivity scanWith(View panel, String tool, String text) {
+        tap(panel, tool);
+        Intent scan = nextStarted();
+        assertEquals(QRCodeScanActivity.class.getName(), scan.getComponent().getClassName());
+        QRCodeScanActivity scanner = Robolectric.buildActivity(QRCodeScanActivity.class, scan).setup().get();
+        if (text == null) {
+            scanner.onBackPressed();
+        } else {
+            scanner.onScanResult(new MbarScanResult(text));
+        }
+        idle();
+        return scanner;
+    }
+
+    private static String latestDialogMessage() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    @Test
+    public void scannedLinkGoesToTheRouter() {
+        View panel = openPanel().getWindow().getDecorView();
+        String link = "exampledoctor://doctor.example/web?url=https://h5.example/page";
+        QRCodeScanActivity scanner = scanWith(panel, "二维码识别", " " + link + " ");
+        assertTrue(scanner.isFinishing());
+        Intent opened = nextStarted();
+        assertNotNull(opened);
+        assertEquals(Uri.parse(link), opened.getData());
+        assertEquals(MEDWebviewActivity.class.getName(),
+                panel.getContext().getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        assertNull(latestDialogMessage());
+    }
+
+    @Test
+    public void unknownCodeShowsUrlNotHandleDialog() {
+        View panel = openPanel().getWindow().getDecorView();
+        scanWith(panel, "二维码识别", "plain text");
+        assertEquals("url not handle, url: plain text", latestDialogMessage());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void scannerLeftWithoutResultDoesNothing() {
+        View panel = openPanel().getWindow().getDecorView();
+        scanWith(panel, "二维码识别", null);
+        assertNull(latestDialogMessage());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void appMockLinkIsStoredAndSwitchTurnsOnThenOff() {
+        DevSettingActivity activity = openPanel();
+        View panel = activity.getWindow().getDecorView();
+        String link = "https://mock.example/appmock/42";
+        scanWith(panel, "AppMock", link);
+        assertEquals(link, DebugStorage.getString(activity, "shark_mock_url", null));
+        assertTrue(AppMockSwitch.isEnabled());
+        assertNotNull(findText(panel, "已开启"));
+
+        // While on, a tap turns it off without scanning.
+        tap(panel, "AppMock");
+        assertFalse(AppMockSwitch.isEnabled());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void appMockRejectsLinkWithoutAppmock() {
+        DevSettingActivity activity = openPanel();
+        scanWith(activity.getWindow().getDecorView(), "AppMock", "https://h5.example/page");
+        assertEquals("url not handle, url: https://h5.example/page", latestDialogMessage());
+        assertFalse(AppMockSwitch.isEnabled());
+        assertNull(DebugStorage.getString(activity, "shark_mock_url", null));
+    }
+}
