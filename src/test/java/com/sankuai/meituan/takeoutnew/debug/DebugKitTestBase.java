@@ -2,6 +2,7 @@ package com.sankuai.meituan.takeoutnew.debug;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,7 +91,11 @@ public abstract class DebugKitTestBase {
     /** The debug panel with its built-in tool list (no tool list server here). */
     public static DevSettingActivity openPanel() {
         DevSettingActivity panel = Robolectric.buildActivity(DevSettingActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The tool list request fails on its own thread; wait (in real time) for the built-in list.
+        for (int i = 0; i < 500 && findText(panel.getWindow().getDecorView(), "基础工具") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            SystemClock.sleep(20);
+        }
         return panel;
     }
 

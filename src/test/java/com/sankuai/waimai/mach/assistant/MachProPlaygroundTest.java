@@ -8,11 +8,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.android.edfu.mbar.util.MbarScanResult;
 import com.sankuai.health.doctor.R;
+import com.sankuai.meituan.takeoutnew.debug.DebugKitTestBase;
 import com.sankuai.meituan.takeoutnew.debug.DevSettingActivity;
 import com.sankuai.waimai.mach.MachPrefs;
 import com.sankuai.waimai.mach.assistant.bundle.bundlelock.MachLockBundleActivity;
@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,32 +61,16 @@ public class MachProPlaygroundTest {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void debugPanelToolOpensMachProPlayground() {
-        DevSettingActivity panel = Robolectric.buildActivity(DevSettingActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View row = findText(panel.getWindow().getDecorView(), "Mach 预览");
+        DevSettingActivity panel = DebugKitTestBase.openPanel();
+        View row = DebugKitTestBase.findText(panel.getWindow().getDecorView(), "Mach 预览");
         // The tool sits low in the list; scroll until its row is laid out.
         for (int i = 0; row == null && i < 30; i++) {
             panel.recyclerView.scrollBy(0, 400);
             shadowOf(Looper.getMainLooper()).idle();
-            row = findText(panel.getWindow().getDecorView(), "Mach 预览");
+            row = DebugKitTestBase.findText(panel.getWindow().getDecorView(), "Mach 预览");
         }
         assertNotNull(row);
         while (!row.hasOnClickListeners()) {
