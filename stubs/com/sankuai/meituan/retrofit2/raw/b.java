@@ -18,6 +18,36 @@ public interface b {
 
     ResponseBody body();
 
+    /** A response that answers the given values. */
+    static b of(final String url, final int code, final String reason, final List<Header> headers, final ResponseBody body) {
+        return new b() {
+            @Override
+            public String url() {
+                return url;
+            }
+
+            @Override
+            public int code() {
+                return code;
+            }
+
+            @Override
+            public String reason() {
+                return reason;
+            }
+
+            @Override
+            public List<Header> headers() {
+                return headers;
+            }
+
+            @Override
+            public ResponseBody body() {
+                return body;
+            }
+        };
+    }
+
     /** Copies a response, with another body (g) when given; h() makes the copy. */
     class a {
         private final b source;
@@ -34,34 +64,7 @@ public interface b {
         }
 
         public b h() {
-            final b from = source;
-            final ResponseBody newBody = body;
-            return new b() {
-                @Override
-                public String url() {
-                    return from.url();
-                }
-
-                @Override
-                public int code() {
-                    return from.code();
-                }
-
-                @Override
-                public String reason() {
-                    return from.reason();
-                }
-
-                @Override
-                public List<Header> headers() {
-                    return from.headers();
-                }
-
-                @Override
-                public ResponseBody body() {
-                    return newBody;
-                }
-            };
+            return of(source.url(), source.code(), source.reason(), source.headers(), body);
         }
     }
 }

@@ -66,32 +66,7 @@ public final class OkHttpCallFactory implements com.sankuai.meituan.retrofit2.ra
                 MediaType type = okBody == null ? null : okBody.contentType();
                 byte[] bytes = okBody == null ? new byte[0] : okBody.bytes();
                 final ResponseBody answerBody = ResponseBody.create(type == null ? null : type.toString(), bytes);
-                return new com.sankuai.meituan.retrofit2.raw.b() {
-                    @Override
-                    public String url() {
-                        return url;
-                    }
-
-                    @Override
-                    public int code() {
-                        return code;
-                    }
-
-                    @Override
-                    public String reason() {
-                        return reason;
-                    }
-
-                    @Override
-                    public List<Header> headers() {
-                        return answerHeaders;
-                    }
-
-                    @Override
-                    public ResponseBody body() {
-                        return answerBody;
-                    }
-                };
+                return com.sankuai.meituan.retrofit2.raw.b.of(url, code, reason, answerHeaders, answerBody);
             }
 
             @Override

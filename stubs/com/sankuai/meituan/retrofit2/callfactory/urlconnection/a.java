@@ -76,32 +76,7 @@ public final class a implements com.sankuai.meituan.retrofit2.raw.a.a_2 {
                     InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
                     byte[] bytes = readAll(in);
                     final ResponseBody body = ResponseBody.create(conn.getContentType(), bytes);
-                    return new b() {
-                        @Override
-                        public String url() {
-                            return request.url();
-                        }
-
-                        @Override
-                        public int code() {
-                            return code;
-                        }
-
-                        @Override
-                        public String reason() {
-                            return reason;
-                        }
-
-                        @Override
-                        public List<Header> headers() {
-                            return headers;
-                        }
-
-                        @Override
-                        public ResponseBody body() {
-                            return body;
-                        }
-                    };
+                    return b.of(request.url(), code, reason, headers, body);
                 } finally {
                     conn.disconnect();
                 }
