@@ -15,6 +15,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.meituan.epassport.base.EPassportSdkManager;
+import com.meituan.android.upgrade.UpgradeManager;
+import com.meituan.android.upgrade.UpgradeServer;
 import com.sankuai.health.doctor.login.AppFlowTestBase;
 import com.sankuai.health.doctor.server.DoctorApiServer;
 
@@ -48,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and follows an activity that was started meanwhile, and "restart" starts the launcher activity
  * again. "sms:<code>", "password:<account>=<password>" and
  * "doctor:<login>=<accountId>,<doctorId>,<name>[,<hospitalId>,<hospitalName>]" set up the outside
- * world: what the sign-in service accepts and the doctor accounts of the doctor API server stand-in.
+ * world: what the sign-in service accepts and the doctor accounts of the doctor API server stand-in;
+ * "upgrade:<versionCode>[=<versionName>]" the version the update server stand-in distributes.
  */
 public class Launcher {
     // Robolectric loads the test class again in its own class loader, so the arguments travel as a
@@ -79,6 +82,7 @@ public class Launcher {
     public static class Run {
         int shot;
         DoctorApiServer apiServer;
+        UpgradeServer upgradeServer;
 
         @Test
         public void start() throws Exception {
@@ -138,6 +142,16 @@ public class Launcher {
                     String[] doctor = step.substring(7).split("=", 2);
                     String[] f = Arrays.copyOf((doctor.length > 1 ? doctor[1] : "").split(",", -1), 5);
                     apiServer.putDoctor(doctor[0], f[0], f[1], f[2], f[3] == null ? "" : f[3], f[4] == null ? "" : f[4]);
+                    continue;
+                } else if (step.startsWith("upgrade:")) {
+                    // upgrade:<versionCode>[=<versionName>]: the update server stand-in (started once,
+                    // the debug env switch pointed at it) distributes this version of the app.
+                    if (upgradeServer == null) {
+                        upgradeServer = new UpgradeServer();
+                        AppFlowTestBase.pointHostAt(app, UpgradeManager.SERVER_URL, upgradeServer.start());
+                    }
+                    String[] version = step.substring(8).split("=", 2);
+                    upgradeServer.setLatest("doctor", Long.parseLong(version[0]), version.length > 1 ? version[1] : version[0]);
                     continue;
                 } else if (step.equals("restart")) {
                     // A later start of the app from the launcher icon, in the same process.

@@ -87,7 +87,11 @@ public abstract class AppFlowTestBase {
 
     /** As a developer does in the env switch: test env, health.example's URL set to the server. */
     public static void pointApiHostAt(Context context, String baseUrl) {
-        String prod = "https://health.example";
+        pointHostAt(context, "https://health.example", baseUrl);
+    }
+
+    /** Points the debug build's test env for the module of production URL prod at baseUrl. */
+    public static void pointHostAt(Context context, String prod, String baseUrl) {
         EnvManager.switchEnv(context, EnvManager.ENV_TEST);
         EnvManager.getTestUrl(context, prod);
         EnvManager.loadEnvs(EnvManager.ENV_TEST, null, true);
