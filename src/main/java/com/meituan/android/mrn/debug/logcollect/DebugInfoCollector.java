@@ -39,6 +39,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -118,9 +119,12 @@ public class DebugInfoCollector extends FileLogCollector2 {
 
         Field[] fields = clazz.getFields();
         for (Field f : fields) {
+            // Without an object only static fields can be read; instance fields are skipped.
+            if (obj == null && !Modifier.isStatic(f.getModifiers())) {
+                continue;
+            }
             try {
-                // An IllegalAccessException skips just this field. Any other exception from get is
-                // not caught here.
+                // An IllegalAccessException skips just this field.
                 Object r = f.get(obj);
                 map.put(f.getName(), r);
             } catch (IllegalAccessException e) {

@@ -201,10 +201,11 @@ public final class DebuggerBridgeManager {
       return;
     }
     // Disabling keeps the connection object but drops its client and socket. It also clears queued
-    // messages and the stored context.
+    // messages and the stored context. The shut executor is dropped so a later enable starts anew.
     ScheduledExecutorService scheduledExecutorService = timerExecutor;
     if (scheduledExecutorService != null) {
       scheduledExecutorService.shutdown();
+      timerExecutor = null;
     }
     DebuggerConnection debuggerConnection = connection;
     if (debuggerConnection != null) {
