@@ -2,12 +2,13 @@
 // version, type 1 = business bundle, other = base/dependency bundle) and where it lies.
 package com.meituan.android.mrn.engine;
 
+import com.meituan.android.mrn.debug.BundleDebugStore;
+
 public class MRNBundle {
     public String name;
     public String version;
     public int bundleType;
     public String location;
-    public volatile boolean locked;
 
     public MRNBundle() {
     }
@@ -19,9 +20,9 @@ public class MRNBundle {
         this.location = location;
     }
 
-    /** Whether this version is locked for debugging. */
+    /** Whether this version is locked for debugging: the lock state the debug kit keeps for it. */
     public boolean isLocked() {
-        return locked;
+        return BundleDebugStore.INSTANCE.getDebugInfo(name, version).getEnabled();
     }
 
     /** The folder or file the bundle's content lies in; null when it has none. */
