@@ -468,6 +468,11 @@ public class MainApplication extends AuroraApplication<MainApplication> {
         com.meituan.msi.b.m(466);
 
         a0.n().k(com.meituan.android.singleton.f.c("oknv"));
+        // Debug builds reach the bundle config server through the env switch, as they reach the API host.
+        if (DebugUtils.isDebug()) {
+            com.meituan.android.mrn.config.MRNUpdateConfig.getInstance(this).setCheckUpdateUrl(URI.create(
+                    com.meituan.android.mrn.debug.MRNTestUtils.serverUrl("https://bundle-config.example/")).resolve("/config/mrn/checkUpdate").toString());
+        }
         com.meituan.android.mrn.network.e.d.a(new ApiRequestInterceptor());
 
         com.meituan.android.msi.knb.event.a.a().b();

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.meituan.android.mrn.server.MRNBundleServer;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.sankuai.health.doctor.login.AppFlowTestBase;
 import com.sankuai.health.doctor.server.DoctorApiServer;
@@ -48,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and follows an activity that was started meanwhile, and "restart" starts the launcher activity
  * again. "sms:<code>", "password:<account>=<password>" and
  * "doctor:<login>=<accountId>,<doctorId>,<name>[,<hospitalId>,<hospitalName>]" set up the outside
- * world: what the sign-in service accepts and the doctor accounts of the doctor API server stand-in.
+ * world: what the sign-in service accepts and the doctor accounts of the doctor API server stand-in;
+ * "bundle:<name>=<version>[,<version>...]" the bundles the MRN bundle server stand-in holds.
  */
 public class Launcher {
     // Robolectric loads the test class again in its own class loader, so the arguments travel as a
@@ -79,6 +81,7 @@ public class Launcher {
     public static class Run {
         int shot;
         DoctorApiServer apiServer;
+        MRNBundleServer bundleServer;
 
         @Test
         public void start() throws Exception {
@@ -138,6 +141,22 @@ public class Launcher {
                     String[] doctor = step.substring(7).split("=", 2);
                     String[] f = Arrays.copyOf((doctor.length > 1 ? doctor[1] : "").split(",", -1), 5);
                     apiServer.putDoctor(doctor[0], f[0], f[1], f[2], f[3] == null ? "" : f[3], f[4] == null ? "" : f[4]);
+                    continue;
+                } else if (step.startsWith("bundle:")) {
+                    // bundle:<name>=<version>[,<version>...]: the MRN bundle server stand-in (started
+                    // once, the env switch's bundle config and QA report hosts pointed at it) holds
+                    // these versions of the bundle.
+                    if (bundleServer == null) {
+                        bundleServer = new MRNBundleServer();
+                        String url = bundleServer.start();
+                        for (String host : new String[]{"https://bundle-config.example/", "https://bundle-config-test.example/", "http://203.0.113.10:8001"}) {
+                            AppFlowTestBase.pointHostAt(app, host, url);
+                        }
+                    }
+                    String[] bundle = step.substring(7).split("=", 2);
+                    for (String version : (bundle.length > 1 ? bundle[1] : "").split(",")) {
+                        bundleServer.putBundle(bundle[0], version, "// " + bundle[0] + " " + version);
+                    }
                     continue;
                 } else if (step.equals("restart")) {
                     // A later start of the app from the launcher icon, in the same process.

@@ -469,7 +469,7 @@ public class MRNAutoTestUtils {
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), postBody.toString());
                 Request request =
                         new Request.Builder()
-                                .url("http://203.0.113.10:8001/callbackBundleList")
+                                .url(MRNTestUtils.serverUrl("http://203.0.113.10:8001") + "/callbackBundleList")
                                 .post(body)
                                 .build();
                 okHttpClient.newCall(request).enqueue(new Callback() {

@@ -22,6 +22,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
+import com.sankuai.meituan.switchtestenv.EnvManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,13 @@ public final class MRNTestUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
+     * The URL a bundle server host is reached at: the one the env switch sets for it, else the host.
+     */
+    public static String serverUrl(String host) {
+        return EnvManager.getTestUrl(MRNAppContext.getContext(), host);
+    }
+
+    /**
      * Lists all versions of bundle str from the older endpoint. An empty str2 means the app's
      * configured server environment.
      */
@@ -53,7 +61,8 @@ public final class MRNTestUtils {
         if (TextUtils.isEmpty(str2)) {
             str2 = MRNEngineHelper.getBundleServerEnv(MRNAppContext.getContext());
         }
-        // Known environment names map to their config server; any other value is used as the base URL.
+        // Known environment names map to their config server (through the env switch); any other value is used as
+        // the base URL.
         char c2 = 65535;
         // Matching is case-insensitive, but an unmatched value is passed on as given, not
         // lowercased.
@@ -76,10 +85,10 @@ public final class MRNTestUtils {
         }
         switch (c2) {
             case 0:
-                str3 = "https://bundle-config.example/";
+                str3 = serverUrl("https://bundle-config.example/");
                 break;
             case 1:
-                str3 = "https://bundle-config-test.example/";
+                str3 = serverUrl("https://bundle-config-test.example/");
                 break;
             default:
                 str3 = str2;
@@ -136,10 +145,10 @@ public final class MRNTestUtils {
         }
         switch (c2) {
             case 0:
-                str4 = "https://bundle-config.example/";
+                str4 = serverUrl("https://bundle-config.example/");
                 break;
             case 1:
-                str4 = "https://bundle-config-test.example/";
+                str4 = serverUrl("https://bundle-config-test.example/");
                 break;
             default:
                 str4 = str3;

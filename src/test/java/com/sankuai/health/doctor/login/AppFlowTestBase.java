@@ -87,12 +87,16 @@ public abstract class AppFlowTestBase {
 
     /** As a developer does in the env switch: test env, health.example's URL set to the server. */
     public static void pointApiHostAt(Context context, String baseUrl) {
-        String prod = "https://health.example";
+        pointHostAt(context, "https://health.example", baseUrl);
+    }
+
+    /** As a developer does in the env switch: test env, the host's URL set to the server. */
+    public static void pointHostAt(Context context, String prod, String baseUrl) {
         EnvManager.switchEnv(context, EnvManager.ENV_TEST);
         EnvManager.getTestUrl(context, prod);
         EnvManager.loadEnvs(EnvManager.ENV_TEST, null, true);
         for (EnvManager.EnvItem item : EnvManager.defaultEnvs) {
-            if (prod.equals(item.prodHttpsUrl)) {
+            if (prod.equals(item.prodHttpsUrl) || prod.equals(item.prodHttpUrl)) {
                 item.url = baseUrl;
             }
         }

@@ -1,0 +1,109 @@
+package com.meituan.android.mrn.debug;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.devsupport.f;
+import com.google.gson.JsonObject;
+import com.meituan.android.mrn.engine.MRNBundle;
+import com.meituan.android.mrn.engine.MRNBundleManager;
+import com.meituan.android.mrn.server.MRNBundleServer;
+import com.sankuai.health.doctor.HandlersTestBase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static com.sankuai.health.doctor.login.AppFlowTestBase.pointHostAt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * Issue 11, item 2: the debug kit's bundle fetches, the debug bundle's update check and the
+ * auto-test report reach the bundle server stand-in through the env switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BundleServerTest extends HandlersTestBase {
+    private MRNBundleServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MRNBundleServer();
+        server.start();
+        server.putBundle("rn_health_demo", "1.0.0", "console.log('demo 1.0.0')");
+        server.putBundle("rn_health_demo", "1.1.0", "console.log('demo 1.1.0')");
+        server.putBundle("rn_mrn_mrn-debug", "2.0.0", "console.log('debug panel')");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void lockedVersionIsFetchedFromTheTestEnvServer() throws Exception {
+        pointHostAt(app, "https://bundle-config-test.example/", server.baseUrl());
+        MRNDebugManagerImpl debug = new MRNDebugManagerImpl(app);
+        debug.init();
+
+        MRNBundle bundle = debug.lockSpecifiedBundleR("rn_health_demo", "1.0.0", "test").toBlocking().single();
+        assertEquals("1.0.0", bundle.version);
+        assertTrue(bundle.isLocked());
+        assertTrue(new File(bundle.getBundlePath(), "bundle.zip").length() > 0);
+
+        try {
+            debug.lockSpecifiedBundleR("rn_health_demo", "9.9.9", "test").toBlocking().single();
+            fail("a version the server does not hold was fetched");
+        } catch (RuntimeException expected) {
+            assertEquals(null, MRNBundleManager.sharedInstance().getBundle("rn_health_demo", "9.9.9"));
+        }
+    }
+
+    @Test
+    public void debugBundleComesFromTheServerSetAtStart() throws Throwable {
+        pointHostAt(app, "https://bundle-config.example/", server.baseUrl());
+        startApp();
+        MRNBundleManager.createInstance(app);
+
+        MRNDebugLauncher.ensureDebugBundle();
+        assertEquals("2.0.0", MRNBundleManager.sharedInstance().getBundle("rn_mrn_mrn-debug").version);
+    }
+
+    @Test
+    public void autoTestReportOfLoadedBundlesGoesToTheServer() throws Exception {
+        pointHostAt(app, "http://203.0.113.10:8001", server.baseUrl());
+        // The report is made by release builds with the debug kit off.
+        app.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        com.meituan.android.mrn.debug.f.k(app, false);
+        try {
+            MRNDebugManagerImpl debug = new MRNDebugManagerImpl(app);
+            debug.init();
+            debug.addDebug(app, new Intent().putExtra("evn_get_local_mrn_bundle_list", "task-7"));
+            ReactApplicationContext context = new ReactApplicationContext(app);
+            CatalystInstanceImpl instance = new CatalystInstanceImpl();
+            instance.addLoadedJS("/data/files/mrn/assets/rn_health_demo_1.1.0/index.js");
+            context.initializeWithInstance(instance);
+            ReactInstanceManager manager = new ReactInstanceManager(new f(false));
+            manager.setCurrentReactContext(context);
+
+            debug.reportPageBundleInfoQA(manager);
+            await(() -> server.reports().size() == 1);
+            JsonObject report = server.reports().get(0);
+            assertEquals("task-7", report.get("task_id").getAsString());
+            JsonObject loaded = report.getAsJsonArray("bundles").get(0).getAsJsonObject();
+            assertEquals("rn_health_demo", loaded.get("bundleName").getAsString());
+            assertEquals("1.1.0", loaded.get("bundleVersion").getAsString());
+        } finally {
+            app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+            MRNAutoTestUtils.taskId = null;
+        }
+    }
+}
