@@ -20,6 +20,10 @@ public class VodConfig {
         return progressInterval;
     }
 
+    public void setProgressInterval(int millis) {
+        progressInterval = millis;
+    }
+
     public HashMap<String, Object> getParams() {
         return params;
     }

@@ -3,7 +3,13 @@
 package com.sankuai.meituan.player.vodlibrary;
 
 public class VodPlayConfig {
+    private int progressInterval;
 
     public void setProgressInterval(int interval) {
+        progressInterval = interval;
+    }
+
+    public int getProgressInterval() {
+        return progressInterval;
     }
 }

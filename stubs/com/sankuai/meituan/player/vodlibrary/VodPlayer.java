@@ -1,36 +1,34 @@
-// Stand-in for the Meituan VOD player SDK (com.sankuai.meituan.player.vodlibrary): a VOD player. No video decoder runs
-// on this host, so the player takes and keeps its commands and settings (url, playing or paused, position, mute, ...)
-// but shows no picture and sends no player events.
+// Stand-in for the Meituan VOD player SDK (com.sankuai.meituan.player.vodlibrary): a VOD player. It runs on the player
+// implementation the SDK selects, OnePlayerVodPlayer (over the mtplayer VideoView), and hands that player's events
+// (2013 prepared, 2003 first frame, 2004 playing, 2005 progress, 2006 ended, negative = error) to its listener.
 package com.sankuai.meituan.player.vodlibrary;
 
 import android.content.Context;
-import android.text.TextUtils;
+import android.os.Bundle;
 
+import com.sankuai.meituan.mtplayer.oneplayer.OnePlayerVodPlayer;
 import com.sankuai.meituan.player.vodlibrary.view.MTVodPlayerView;
 
 public class VodPlayer implements BaseVodPlayer {
-    private final Context context;
-    private final String business;
-    private MTVodPlayerView view;
+    private final Selectable player;
     private VodPlayListener listener;
-    private VodPlayConfig config;
-    private String url;
-    private boolean playing;
-    private boolean released;
-    private int position;
-    private int startTime;
-    private boolean loop;
-    private float rate = 1f;
-    private boolean mute;
 
     public VodPlayer(Context context, String business) {
-        this.context = context;
-        this.business = business;
+        this.player = new OnePlayerVodPlayer(context, business);
+        this.player.setVodListener(new NamedConstant() {
+            @Override
+            public void onPlayEvent(Selectable source, int event, Bundle bundle) {
+                VodPlayListener target = listener;
+                if (target != null) {
+                    target.onPlayEvent(VodPlayer.this, event, bundle);
+                }
+            }
+        });
     }
 
     @Override
     public void setPlayerView(MTVodPlayerView view) {
-        this.view = view;
+        player.setPlayerView(view);
     }
 
     @Override
@@ -40,102 +38,88 @@ public class VodPlayer implements BaseVodPlayer {
 
     @Override
     public void setConfig(VodPlayConfig config) {
-        this.config = config;
+        VodConfig vodConfig = new VodConfig();
+        vodConfig.setProgressInterval(config == null ? 0 : config.getProgressInterval());
+        player.setConfig(vodConfig);
     }
 
     @Override
     public int startPlay(String url) {
-        if (released || TextUtils.isEmpty(url)) {
-            return -1;
-        }
-        this.url = url;
-        this.position = startTime;
-        this.playing = true;
-        return 0;
+        return player.startVodPlay(url);
     }
 
     @Override
     public int prepare(String url) {
-        if (released || TextUtils.isEmpty(url)) {
-            return -1;
-        }
-        this.url = url;
-        this.position = startTime;
-        return 0;
+        return player.prepare(url);
     }
 
     @Override
     public void resume() {
-        if (!released && url != null) {
-            playing = true;
-        }
+        player.resume();
     }
 
     @Override
     public void pause() {
-        playing = false;
+        player.pause();
     }
 
     @Override
     public void seek(int position) {
-        this.position = Math.max(position, 0);
+        player.seek(position);
     }
 
     @Override
     public int stopPlay(boolean clearSurface) {
-        playing = false;
-        position = 0;
-        return 0;
+        return player.stopPlay(clearSurface);
     }
 
     @Override
     public void release() {
-        stopPlay(true);
-        released = true;
+        player.release();
         listener = null;
-        view = null;
     }
 
     @Override
     public boolean isPlaying() {
-        return playing;
+        return player.isPlaying();
     }
 
-    /** No media is opened here, so its length is unknown: 0. */
     @Override
     public int getDuration() {
-        return 0;
+        return player.getDuration();
     }
 
     @Override
     public int getProgress() {
-        return position;
+        return player.getCurrentPosition();
     }
 
     @Override
     public void setStartTime(int startTime) {
-        this.startTime = startTime;
+        player.setStartTime(startTime);
     }
 
     @Override
     public void setLoop(boolean loop) {
-        this.loop = loop;
+        player.setLoop(loop);
     }
 
     @Override
     public void setRate(float rate) {
-        this.rate = rate;
+        player.setRate(rate);
     }
 
     @Override
     public void setMute(boolean mute) {
-        this.mute = mute;
+        player.setMute(mute);
     }
 
     @Override
     public void setDisplayMode(int mode) {
+        player.setRenderMode(mode);
     }
 
+    /** No debug overlay is drawn here. */
     @Override
     public void showDebugView(boolean show) {
     }
