@@ -79,6 +79,7 @@ public class MRNBundleManagerModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void fetchBundle(String name, String version, String env, final Promise promise) {
+        // getOrFetchBundle locks through the shared instance, made here if the debug kit's init has not run.
         DebugBundleManager.getInstance(getReactApplicationContext());
         MRNTestUtils.getOrFetchBundle(name, version, env).subscribeOn(Schedulers.io()).subscribe(new Action1<MRNBundle>() {
             @Override
