@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.meituan.android.mrn.server.MRNBundleServer;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.android.upgrade.UpgradeManager;
 import com.meituan.android.upgrade.UpgradeServer;
@@ -51,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
  * again. "sms:<code>", "password:<account>=<password>" and
  * "doctor:<login>=<accountId>,<doctorId>,<name>[,<hospitalId>,<hospitalName>]" set up the outside
  * world: what the sign-in service accepts and the doctor accounts of the doctor API server stand-in;
- * "upgrade:<versionCode>[=<versionName>]" the version the update server stand-in distributes.
+ * "upgrade:<versionCode>[=<versionName>]" the version the update server stand-in distributes;
+ * "bundle:<name>=<version>[,<version>...]" the bundles the MRN bundle server stand-in holds.
  */
 public class Launcher {
     // Robolectric loads the test class again in its own class loader, so the arguments travel as a
@@ -83,6 +85,7 @@ public class Launcher {
         int shot;
         DoctorApiServer apiServer;
         UpgradeServer upgradeServer;
+        MRNBundleServer bundleServer;
 
         @Test
         public void start() throws Exception {
@@ -152,6 +155,22 @@ public class Launcher {
                     }
                     String[] version = step.substring(8).split("=", 2);
                     upgradeServer.setLatest("doctor", Long.parseLong(version[0]), version.length > 1 ? version[1] : version[0]);
+                    continue;
+                } else if (step.startsWith("bundle:")) {
+                    // bundle:<name>=<version>[,<version>...]: the MRN bundle server stand-in (started
+                    // once, the env switch's bundle config and QA report hosts pointed at it) holds
+                    // these versions of the bundle.
+                    if (bundleServer == null) {
+                        bundleServer = new MRNBundleServer();
+                        String url = bundleServer.start();
+                        for (String host : new String[]{"https://bundle-config.example/", "https://bundle-config-test.example/", "http://203.0.113.10:8001"}) {
+                            AppFlowTestBase.pointHostAt(app, host, url);
+                        }
+                    }
+                    String[] bundle = step.substring(7).split("=", 2);
+                    for (String version : (bundle.length > 1 ? bundle[1] : "").split(",")) {
+                        bundleServer.putBundle(bundle[0], version, "// " + bundle[0] + " " + version);
+                    }
                     continue;
                 } else if (step.equals("restart")) {
                     // A later start of the app from the launcher icon, in the same process.
