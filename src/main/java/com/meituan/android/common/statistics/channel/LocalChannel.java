@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The channel of the process that records events itself (the main process). Every write becomes
@@ -50,6 +51,8 @@ public class LocalChannel implements StatisticsChannel {
     private static final int CACHE_BATCH = 50;
     // uploads may wait out long retries, so they get their own thread
     private static final ExecutorService uploadExecutor = Jarvis.newSingleThreadExecutor("Statistics-report");
+    // set while an upload runs; a batch flushed meanwhile waits in EventCache for the next flush
+    public static final AtomicBoolean uploading = new AtomicBoolean();
 
     protected final String name;
     protected final ChannelInfo channelInfo;
@@ -197,8 +200,8 @@ public class LocalChannel implements StatisticsChannel {
         if (batch.isEmpty()) {
             return;
         }
-        if (!ReportQuota.hasDailyQuota()) {
-            LogUtils2.log("daily quota used up, " + batch.size() + " events kept");
+        if (!ReportQuota.hasDailyQuota() || !uploading.compareAndSet(false, true)) {
+            LogUtils2.log("daily quota used up or an upload running, " + batch.size() + " events kept");
             ReportQuota.saveEntries(batch, cache);
             return;
         }
@@ -232,6 +235,7 @@ public class LocalChannel implements StatisticsChannel {
                 } else {
                     ReportQuota.saveEntries(batch, cache);
                 }
+                uploading.set(false);
             }
         });
     }
