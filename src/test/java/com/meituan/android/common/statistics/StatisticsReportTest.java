@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.statistics.cache.EventCache;
 import com.meituan.android.common.statistics.channel.LocalChannel;
+import com.meituan.android.common.statistics.report.ReportQuota;
 import com.meituan.android.common.statistics.server.ReportServer;
 import com.sankuai.health.doctor.HandlersTestBase;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +36,7 @@ public class StatisticsReportTest extends HandlersTestBase {
         collector = new ReportServer();
         String url = collector.start();
         startApp();
-        Horn.push(ConfigProvider.CONFIG_KEY, "{\"report_url\":\"" + url + "/\",\"flush_delay\":300}");
+        Horn.push(ConfigProvider.CONFIG_KEY, "{\"report_url\":\"" + url + "/\",\"flush_delay\":300,\"max_session_count\":10000}");
         // An upload begun before (to the placeholder URL) ends first.
         waitFor(() -> !LocalChannel.uploading.get(), 30_000);
         EventCache.getInstance(app).clear();
@@ -43,6 +45,7 @@ public class StatisticsReportTest extends HandlersTestBase {
     @After
     public void stopCollector() {
         collector.stop();
+        Horn.push(ConfigProvider.CONFIG_KEY, "{\"max_session_count\":10000}");
     }
 
     /** The bids of the events the collector took so far, in order. */
@@ -88,5 +91,28 @@ public class StatisticsReportTest extends HandlersTestBase {
         Statistics.getChannel("doctor").sendLog("page_1", "b_doctor_next", null, "c_doctor_home", false);
         waitFor(() -> bids().contains("b_doctor_lost") && bids().contains("b_doctor_next"), 40_000);
         assertEquals(1, Collections.frequency(bids(), "b_doctor_lost"));
+    }
+
+    @Test
+    public void eventsOverTheSessionLimitWaitInTheCache() throws Exception {
+        ReportQuota.sessionCount.set(0);
+        Horn.push(ConfigProvider.CONFIG_KEY, "{\"max_session_count\":2}");
+        for (int i = 1; i <= 3; i++) {
+            Statistics.getChannel("doctor").sendLog("page_1", "b_quota_" + i, null, "c_doctor_home", false);
+        }
+        waitFor(() -> ReportQuota.sessionCount.get() == 2 && !LocalChannel.uploading.get(), 30_000);
+        assertEquals(Arrays.asList("b_quota_1", "b_quota_2"), bids());
+        assertEquals(1, EventCache.getInstance(app).getCount());
+        // The session's count is kept for a later start.
+        assertEquals(2, ReportQuota.loadSessionCount(app));
+        // With the quota used up nothing goes out, not even a later event.
+        Statistics.getChannel("doctor").sendLog("page_1", "b_quota_4", null, "c_doctor_home", false);
+        waitFor(() -> EventCache.getInstance(app).getCount() == 2, 30_000);
+        assertEquals(2, bids().size());
+        // More quota: the kept events go with the next batch.
+        Horn.push(ConfigProvider.CONFIG_KEY, "{\"max_session_count\":10000}");
+        Statistics.getChannel("doctor").sendLog("page_1", "b_quota_5", null, "c_doctor_home", false);
+        waitFor(() -> bids().size() == 5, 30_000);
+        assertTrue(bids().containsAll(Arrays.asList("b_quota_3", "b_quota_4", "b_quota_5")));
     }
 }

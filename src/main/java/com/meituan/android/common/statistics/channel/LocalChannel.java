@@ -181,8 +181,9 @@ public class LocalChannel implements StatisticsChannel {
     }
 
     /**
-     * Takes the whole batch (and up to CACHE_BATCH events left over from failed uploads), adds the
-     * inner data and uploads it on the report thread. withRetry chooses the persistent upload over
+     * Takes the whole batch (and, while the session has quota, up to CACHE_BATCH events left over
+     * from failed uploads), keeps in the cache what is over the session's quota, adds the inner
+     * data and uploads the rest on the report thread. withRetry chooses the persistent upload over
      * the quick one.
      */
     @Override
@@ -196,14 +197,26 @@ public class LocalChannel implements StatisticsChannel {
             }
         }
         final EventCache cache = EventCache.getInstance(context);
-        batch.addAll(cache.take(CACHE_BATCH));
+        ReportQuota.cleanupOldRecords(cache);
+        ReportQuota.trimCache(cache);
+        if (ReportQuota.canSend(context, cache, CACHE_BATCH)) {
+            batch.addAll(cache.take(CACHE_BATCH));
+        }
         if (batch.isEmpty()) {
             return;
         }
-        if (!ReportQuota.hasDailyQuota() || !uploading.compareAndSet(false, true)) {
-            LogUtils2.log("daily quota used up or an upload running, " + batch.size() + " events kept");
+        if (!ReportQuota.hasDailyQuota() || !ReportQuota.hasSessionQuota(context)
+                || !uploading.compareAndSet(false, true)) {
+            LogUtils2.log("quota used up or an upload running, " + batch.size() + " events kept");
             ReportQuota.saveEntries(batch, cache);
             return;
+        }
+        // what is over the session's quota waits in the cache
+        int room = ConfigProvider.getInstance(context).getMaxSessionCount() - ReportQuota.sessionCount.get();
+        if (batch.size() > room) {
+            List<EventCache.Event> over = batch.subList(room, batch.size());
+            ReportQuota.saveEntries(new ArrayList<>(over), cache);
+            over.clear();
         }
         JSONArray events = new JSONArray();
         for (EventCache.Event event : batch) {
@@ -230,8 +243,10 @@ public class LocalChannel implements StatisticsChannel {
                 if (success) {
                     for (int i = 0; i < batch.size(); i++) {
                         ReportQuota.incrementDailyCount();
+                        ReportQuota.incrementSessionCount();
                     }
                     ReportQuota.saveDailyState(context);
+                    ReportQuota.saveCounters(context);
                 } else {
                     ReportQuota.saveEntries(batch, cache);
                 }
