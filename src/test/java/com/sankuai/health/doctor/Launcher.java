@@ -14,6 +14,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.meituan.android.common.horn.Horn;
+import com.meituan.android.common.statistics.ConfigProvider;
+import com.meituan.android.common.statistics.server.ReportServer;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.sankuai.health.doctor.login.AppFlowTestBase;
 import com.sankuai.health.doctor.server.DoctorApiServer;
@@ -49,6 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * again. "sms:<code>", "password:<account>=<password>" and
  * "doctor:<login>=<accountId>,<doctorId>,<name>[,<hospitalId>,<hospitalName>]" set up the outside
  * world: what the sign-in service accepts and the doctor accounts of the doctor API server stand-in.
+ * "collector" starts the analytics report collector stand-in and names it as the report URL in the
+ * analytics Horn config; from then on the events it takes are printed after each step.
  */
 public class Launcher {
     // Robolectric loads the test class again in its own class loader, so the arguments travel as a
@@ -79,6 +85,8 @@ public class Launcher {
     public static class Run {
         int shot;
         DoctorApiServer apiServer;
+        ReportServer collector;
+        int eventsShown;
 
         @Test
         public void start() throws Exception {
@@ -138,6 +146,13 @@ public class Launcher {
                     String[] doctor = step.substring(7).split("=", 2);
                     String[] f = Arrays.copyOf((doctor.length > 1 ? doctor[1] : "").split(",", -1), 5);
                     apiServer.putDoctor(doctor[0], f[0], f[1], f[2], f[3] == null ? "" : f[3], f[4] == null ? "" : f[4]);
+                    continue;
+                } else if (step.equals("collector")) {
+                    // The analytics collector stand-in, named by the Horn config as the report URL.
+                    if (collector == null) {
+                        collector = new ReportServer();
+                        Horn.push(ConfigProvider.CONFIG_KEY, "{\"report_url\":\"" + collector.start() + "/\"}");
+                    }
                     continue;
                 } else if (step.equals("restart")) {
                     // A later start of the app from the launcher icon, in the same process.
@@ -219,6 +234,14 @@ public class Launcher {
                 root.draw(canvas);
                 canvas.restoreToCount(save);
                 printTexts(root);
+            }
+            if (collector != null) {
+                List<JsonObject> events = collector.events();
+                for (; eventsShown < events.size(); eventsShown++) {
+                    JsonObject event = events.get(eventsShown);
+                    System.out.println("== collector took: " + event.get("nm") + " " + event.get("category") + " "
+                            + event.get("val_cid") + " " + event.get("val_bid"));
+                }
             }
             File file = new File("target/screen-" + (++shot) + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {

@@ -1,7 +1,8 @@
 // Stand-in for the analytics report collector (the server behind ConfigProvider's report URL): a local HTTP server on
 // 127.0.0.1 that takes the batches NetworkController posts (gzip-compressed JSON: "env", the common parameters, and
 // "evs", the events), keeps their events and answers {"status": 200, "count": n}; a body that is not a gzip-compressed
-// batch with events gets status 400, and while down every request gets HTTP 503.
+// batch with events gets status 400, and while down every request gets HTTP 503. It also serves the blacklist it holds:
+// GET /blacklist answers where its file is and the file's MD5 ({"url", "md5"}), GET /blacklist/file the file.
 package com.meituan.android.common.statistics.server;
 
 import com.google.gson.JsonArray;
@@ -31,6 +32,7 @@ public final class ReportServer {
     /** The events of every batch taken, each with the batch's "env" under "env", in the order they came. */
     private final List<JsonObject> events = new ArrayList<>();
     private volatile boolean down;
+    private volatile String blacklist;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -63,6 +65,11 @@ public final class ReportServer {
         down = value;
     }
 
+    /** The blacklist file (JSON) served from now on; null serves none. */
+    public void setBlacklist(String json) {
+        blacklist = json;
+    }
+
     /** A copy of the events taken so far. */
     public List<JsonObject> events() {
         synchronized (events) {
@@ -75,6 +82,8 @@ public final class ReportServer {
             byte[] body = read(exchange.getRequestBody());
             if (down) {
                 answer(exchange, 503, STATUS_BAD_BATCH, 0);
+            } else if ("GET".equals(exchange.getRequestMethod()) && exchange.getRequestURI().getPath().startsWith("/blacklist")) {
+                serveBlacklist(exchange);
             } else if (!"POST".equals(exchange.getRequestMethod())) {
                 answer(exchange, 405, STATUS_BAD_BATCH, 0);
             } else {
@@ -83,6 +92,39 @@ public final class ReportServer {
             }
         } finally {
             exchange.close();
+        }
+    }
+
+    private void serveBlacklist(HttpExchange exchange) throws IOException {
+        String file = blacklist;
+        byte[] bytes;
+        if (file == null) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        if (exchange.getRequestURI().getPath().equals("/blacklist/file")) {
+            bytes = file.getBytes(StandardCharsets.UTF_8);
+        } else {
+            JsonObject config = new JsonObject();
+            config.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/blacklist/file");
+            config.addProperty("md5", md5(file.getBytes(StandardCharsets.UTF_8)));
+            bytes = config.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,18 +1,20 @@
 // Stand-in for the DD resource-delivery SDK (com.meituan.met.mercury.load.core): loader of one business's bundles.
-// There is no delivery server: a bundle is found only when it was placed under <cache>/dd/<business>/<bundle>
-// beforehand, otherwise the load fails (NET_ONLY loads always fail).
+// The delivery server's replacement holds the bundles placed under <cache>/dd/<business>/<bundle>: a load of any strategy
+// finds a bundle placed there, otherwise it fails.
 package com.meituan.met.mercury.load.core;
+
+import android.content.Context;
+
+import com.meituan.android.singleton.ContextSingleton;
 
 import java.io.File;
 
 public class d {
     private final String business;
-    private final File dir;
     private volatile String deviceId;
 
-    d(String business, File dir) {
+    d(String business) {
         this.business = business;
-        this.dir = dir;
     }
 
     /** Sets the device id sent with requests. */
@@ -25,11 +27,13 @@ public class d {
         if (callback == null) {
             return;
         }
-        File file = dir == null ? null : new File(dir, bundleName);
-        if (strategy != DDLoadStrategy.NET_ONLY && file != null && file.isFile()) {
+        // the bundles live under the app's cache dir
+        Context context = ContextSingleton.getInstance();
+        File file = context == null ? null : new File(context.getCacheDir(), "dd/" + business + "/" + bundleName);
+        if (file != null && file.isFile()) {
             callback.onSuccess(new DDResource(bundleName, file.getAbsolutePath()));
         } else {
-            callback.onFail(new Exception("DD bundle " + business + "/" + bundleName + " unavailable: no delivery server"));
+            callback.onFail(new Exception("DD bundle " + business + "/" + bundleName + " not delivered"));
         }
     }
 }

@@ -1,11 +1,6 @@
 // Stand-in for the DD resource-delivery SDK (com.meituan.met.mercury.load.core): hands out one loader per business.
 package com.meituan.met.mercury.load.core;
 
-import android.content.Context;
-
-import com.meituan.android.singleton.ContextSingleton;
-
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,9 +11,7 @@ public class g {
     public static synchronized d g(String business) {
         d loader = loaders.get(business);
         if (loader == null) {
-            Context context = ContextSingleton.getInstance();
-            File dir = context == null ? null : new File(context.getCacheDir(), "dd/" + business);
-            loader = new d(business, dir);
+            loader = new d(business);
             loaders.put(business, loader);
         }
         return loader;

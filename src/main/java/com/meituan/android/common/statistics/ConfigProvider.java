@@ -3,6 +3,8 @@ package com.meituan.android.common.statistics;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.meituan.android.common.statistics.filter.EventFilter;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -12,7 +14,8 @@ import java.util.Set;
 
 /**
  * Settings of the analytics part. They start at their defaults and take the values of the last
- * config applied with update (Statistics feeds it the Horn config named CONFIG_KEY).
+ * config applied with update (Statistics feeds it the Horn config named CONFIG_KEY). Its
+ * "filter_rules" are the rules that keep events from the Dispatcher's listeners.
  */
 public final class ConfigProvider {
     public static final String CONFIG_KEY = "statistics_sdk_config";
@@ -28,6 +31,7 @@ public final class ConfigProvider {
     private volatile boolean strictPageMatch = false;
     private volatile boolean ddEnabled = true;
     private volatile String reportUrl = DEFAULT_REPORT_URL;
+    private volatile String blacklistUrl = "";
     private volatile Set<String> blockedBids = Collections.emptySet();
     private volatile Set<String> blockedCids = Collections.emptySet();
 
@@ -63,11 +67,15 @@ public final class ConfigProvider {
             strictPageMatch = config.optBoolean("strict_page_match", strictPageMatch);
             ddEnabled = config.optBoolean("dd_enabled", ddEnabled);
             reportUrl = config.optString("report_url", reportUrl);
+            blacklistUrl = config.optString("blacklist_url", blacklistUrl);
             if (config.has("blocked_bids")) {
                 blockedBids = toSet(config.optJSONArray("blocked_bids"));
             }
             if (config.has("blocked_cids")) {
                 blockedCids = toSet(config.optJSONArray("blocked_cids"));
+            }
+            if (config.has("filter_rules")) {
+                new EventFilter().loadRules(config.optJSONArray("filter_rules"));
             }
         } catch (Exception ignored) {
         }
@@ -114,6 +122,13 @@ public final class ConfigProvider {
 
     public String getReportUrl() {
         return reportUrl;
+    }
+
+    /**
+     * Where the blacklist config is asked for; empty (no blacklist download) until a config names it.
+     */
+    public String getBlacklistUrl() {
+        return blacklistUrl;
     }
 
     private static Set<String> toSet(JSONArray array) {

@@ -5,12 +5,17 @@ import android.text.TextUtils;
 
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
+import com.meituan.android.common.horn2.HornRegistryHolder;
+import com.meituan.android.common.horn2.HornStopSwitch;
 import com.meituan.android.common.statistics.Interface.AppInfoProvider;
 import com.meituan.android.common.statistics.channel.ChannelInfo;
 import com.meituan.android.common.statistics.channel.ChannelManager;
 import com.meituan.android.common.statistics.channel.beforeinit.EventDispatcher;
+import com.meituan.android.common.statistics.dd.DDManager;
+import com.meituan.android.common.statistics.filter.BlacklistManager;
 import com.meituan.android.common.statistics.pageinfo.PageManager;
 import com.meituan.android.common.statistics.report.ReportQuota;
+import com.meituan.android.common.statistics.reporter.StatisticsReporter;
 import com.meituan.android.common.statistics.session.IdUtils;
 
 import java.util.HashMap;
@@ -34,8 +39,9 @@ public final class Statistics {
     }
 
     /**
-     * Starts the part: common parameters, quota counters and config, then replays the events
-     * buffered before this call. A second call only updates the app info.
+     * Starts the part: common parameters, quota counters, config (with the blacklist it names) and
+     * the Horn logic switch, then replays the events buffered before this call, reports the SDK's
+     * start once and schedules the DD device lists. A second call only updates the app info.
      */
     public static void init(Context ctx, AppInfoProvider environment) {
         appInfo = environment;
@@ -52,12 +58,20 @@ public final class Statistics {
                 public void onChanged(boolean enable, String result) {
                     if (enable) {
                         ConfigProvider.getInstance(context).update(result);
+                        BlacklistManager.getInstance().load(context, ConfigProvider.getInstance(context).getBlacklistUrl());
                     }
                 }
             });
+            // the switch between Horn's old and new logic; the new one is on while the stop file exists
+            new HornStopSwitch(HornRegistryHolder.registry, context, HornStopSwitch.getStopFile(context).exists())
+                    .registerHornCallback();
             initialized = true;
         }
         EventDispatcher.getInstance().flush();
+        StatisticsReporter.reportOnce(context);
+        if (environment != null) {
+            DDManager.getInstance().scheduleFetch(context, environment.getUnionId());
+        }
     }
 
     public static boolean isInitialized() {

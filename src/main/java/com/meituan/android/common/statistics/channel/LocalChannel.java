@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.meituan.android.common.statistics.ConfigProvider;
+import com.meituan.android.common.statistics.InnerDataBuilder.ImmediateReportBuilder;
 import com.meituan.android.common.statistics.InnerDataBuilder.InnerDataHelper;
 import com.meituan.android.common.statistics.Interface.AbstractAppInfo;
 import com.meituan.android.common.statistics.Interface.AppInfoProvider;
@@ -15,6 +16,8 @@ import com.meituan.android.common.statistics.ad.AdListener;
 import com.meituan.android.common.statistics.ad.AdManager;
 import com.meituan.android.common.statistics.ad.AdRequest;
 import com.meituan.android.common.statistics.cache.EventCache;
+import com.meituan.android.common.statistics.dd.DDManager;
+import com.meituan.android.common.statistics.dispatcher.Dispatcher;
 import com.meituan.android.common.statistics.entity.EventEntity;
 import com.meituan.android.common.statistics.entity.EventType;
 import com.meituan.android.common.statistics.entity.Priority;
@@ -119,6 +122,7 @@ public class LocalChannel implements StatisticsChannel {
      */
     protected void enqueue(JSONObject evs, Priority priority) {
         InnerDataHelper.enrichBasic(context, evs);
+        Dispatcher.getInstance().notifyListeners(evs.optString("category", name), evs);
         lastTimestamp = RtmUtils.now();
         final BatchScheduler scheduler = BatchScheduler.getInstance();
         scheduler.enqueue(context, new BatchScheduler.QueuedEvent(priority, evs, null));
@@ -218,9 +222,14 @@ public class LocalChannel implements StatisticsChannel {
             ReportQuota.saveEntries(new ArrayList<>(over), cache);
             over.clear();
         }
+        InnerDataHelper.enrichList(context, batch);
+        // the events of a device on the DD immediate-report list carry immediateReport
+        ImmediateReportBuilder immediate = ImmediateReportBuilder.getInstance();
+        immediate.enabled = DDManager.isBundleLoaded();
         JSONArray events = new JSONArray();
         for (EventCache.Event event : batch) {
-            events.put(InnerDataHelper.enrichFull(context, event.getData()));
+            JSONObject data = InnerDataHelper.enrichFull(context, event.getData());
+            events.put(immediate.apply(context, data, event.getExtras(), RtmUtils.now()));
         }
         final JSONObject body = new JSONObject();
         try {
@@ -440,6 +449,11 @@ public class LocalChannel implements StatisticsChannel {
         try {
             if (!evs.has("category")) {
                 evs.put("category", name);
+            }
+            // an event given without its page is one of the current page
+            if (TextUtils.isEmpty(evs.optString("val_cid"))) {
+                PageInfo page = PageManager.getInstance().getCurrentPageInfo();
+                evs.put("val_cid", page == null || page.getPageName() == null ? "" : page.getPageName());
             }
         } catch (Exception ignored) {
         }
