@@ -201,18 +201,20 @@ public class LocalChannel implements StatisticsChannel {
             }
         }
         final EventCache cache = EventCache.getInstance(context);
+        if (!uploading.compareAndSet(false, true)) {
+            LogUtils2.log("an upload running, " + batch.size() + " events kept");
+            ReportQuota.saveEntries(batch, cache);
+            return;
+        }
         ReportQuota.cleanupOldRecords(cache);
         ReportQuota.trimCache(cache);
         if (ReportQuota.canSend(context, cache, CACHE_BATCH)) {
             batch.addAll(cache.take(CACHE_BATCH));
         }
-        if (batch.isEmpty()) {
-            return;
-        }
-        if (!ReportQuota.hasDailyQuota() || !ReportQuota.hasSessionQuota(context)
-                || !uploading.compareAndSet(false, true)) {
-            LogUtils2.log("quota used up or an upload running, " + batch.size() + " events kept");
+        if (batch.isEmpty() || !ReportQuota.hasDailyQuota() || !ReportQuota.hasSessionQuota(context)) {
+            LogUtils2.log("nothing to send or quota used up, " + batch.size() + " events kept");
             ReportQuota.saveEntries(batch, cache);
+            uploading.set(false);
             return;
         }
         // what is over the session's quota waits in the cache
@@ -249,17 +251,20 @@ public class LocalChannel implements StatisticsChannel {
                     LogUtils2.log("report failed: " + e);
                     success = false;
                 }
-                if (success) {
-                    for (int i = 0; i < batch.size(); i++) {
-                        ReportQuota.incrementDailyCount();
-                        ReportQuota.incrementSessionCount();
+                try {
+                    if (success) {
+                        for (int i = 0; i < batch.size(); i++) {
+                            ReportQuota.incrementDailyCount();
+                            ReportQuota.incrementSessionCount();
+                        }
+                        ReportQuota.saveDailyState(context);
+                        ReportQuota.saveCounters(context);
+                    } else {
+                        ReportQuota.saveEntries(batch, cache);
                     }
-                    ReportQuota.saveDailyState(context);
-                    ReportQuota.saveCounters(context);
-                } else {
-                    ReportQuota.saveEntries(batch, cache);
+                } finally {
+                    uploading.set(false);
                 }
-                uploading.set(false);
             }
         });
     }
