@@ -15,6 +15,10 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.meituan.android.mrn.server.MRNBundleServer;
+import com.google.gson.JsonObject;
+import com.meituan.android.common.horn.Horn;
+import com.meituan.android.common.statistics.ConfigProvider;
+import com.meituan.android.common.statistics.server.ReportServer;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.android.upgrade.UpgradeManager;
 import com.meituan.android.upgrade.UpgradeServer;
@@ -53,7 +57,9 @@ import static org.robolectric.Shadows.shadowOf;
  * "doctor:<login>=<accountId>,<doctorId>,<name>[,<hospitalId>,<hospitalName>]" set up the outside
  * world: what the sign-in service accepts and the doctor accounts of the doctor API server stand-in;
  * "upgrade:<versionCode>[=<versionName>]" the version the update server stand-in distributes;
- * "bundle:<name>=<version>[,<version>...]" the bundles the MRN bundle server stand-in holds.
+ * "bundle:<name>=<version>[,<version>...]" the bundles the MRN bundle server stand-in holds;
+ * "collector" starts the analytics report collector stand-in and names it as the report URL in the
+ * analytics Horn config; from then on the events it takes are printed after each step.
  */
 public class Launcher {
     // Robolectric loads the test class again in its own class loader, so the arguments travel as a
@@ -86,6 +92,8 @@ public class Launcher {
         DoctorApiServer apiServer;
         UpgradeServer upgradeServer;
         MRNBundleServer bundleServer;
+        ReportServer collector;
+        int eventsShown;
 
         @Test
         public void start() throws Exception {
@@ -172,6 +180,13 @@ public class Launcher {
                         bundleServer.putBundle(bundle[0], version, "// " + bundle[0] + " " + version);
                     }
                     continue;
+                } else if (step.equals("collector")) {
+                    // The analytics collector stand-in, named by the Horn config as the report URL.
+                    if (collector == null) {
+                        collector = new ReportServer();
+                        Horn.push(ConfigProvider.CONFIG_KEY, "{\"report_url\":\"" + collector.start() + "/\"}");
+                    }
+                    continue;
                 } else if (step.equals("restart")) {
                     // A later start of the app from the launcher icon, in the same process.
                     activity = start(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -252,6 +267,14 @@ public class Launcher {
                 root.draw(canvas);
                 canvas.restoreToCount(save);
                 printTexts(root);
+            }
+            if (collector != null) {
+                List<JsonObject> events = collector.events();
+                for (; eventsShown < events.size(); eventsShown++) {
+                    JsonObject event = events.get(eventsShown);
+                    System.out.println("== collector took: " + event.get("nm") + " " + event.get("category") + " "
+                            + event.get("val_cid") + " " + event.get("val_bid"));
+                }
             }
             File file = new File("target/screen-" + (++shot) + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {

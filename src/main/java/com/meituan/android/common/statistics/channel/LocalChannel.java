@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.meituan.android.common.statistics.ConfigProvider;
+import com.meituan.android.common.statistics.InnerDataBuilder.ImmediateReportBuilder;
 import com.meituan.android.common.statistics.InnerDataBuilder.InnerDataHelper;
 import com.meituan.android.common.statistics.Interface.AbstractAppInfo;
 import com.meituan.android.common.statistics.Interface.AppInfoProvider;
@@ -15,6 +16,8 @@ import com.meituan.android.common.statistics.ad.AdListener;
 import com.meituan.android.common.statistics.ad.AdManager;
 import com.meituan.android.common.statistics.ad.AdRequest;
 import com.meituan.android.common.statistics.cache.EventCache;
+import com.meituan.android.common.statistics.dd.DDManager;
+import com.meituan.android.common.statistics.dispatcher.Dispatcher;
 import com.meituan.android.common.statistics.entity.EventEntity;
 import com.meituan.android.common.statistics.entity.EventType;
 import com.meituan.android.common.statistics.entity.Priority;
@@ -38,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The channel of the process that records events itself (the main process). Every write becomes
@@ -50,6 +54,8 @@ public class LocalChannel implements StatisticsChannel {
     private static final int CACHE_BATCH = 50;
     // uploads may wait out long retries, so they get their own thread
     private static final ExecutorService uploadExecutor = Jarvis.newSingleThreadExecutor("Statistics-report");
+    // set while an upload runs; a batch flushed meanwhile waits in EventCache for the next flush
+    public static final AtomicBoolean uploading = new AtomicBoolean();
 
     protected final String name;
     protected final ChannelInfo channelInfo;
@@ -116,6 +122,7 @@ public class LocalChannel implements StatisticsChannel {
      */
     protected void enqueue(JSONObject evs, Priority priority) {
         InnerDataHelper.enrichBasic(context, evs);
+        Dispatcher.getInstance().notifyListeners(evs.optString("category", name), evs);
         lastTimestamp = RtmUtils.now();
         final BatchScheduler scheduler = BatchScheduler.getInstance();
         scheduler.enqueue(context, new BatchScheduler.QueuedEvent(priority, evs, null));
@@ -178,8 +185,9 @@ public class LocalChannel implements StatisticsChannel {
     }
 
     /**
-     * Takes the whole batch (and up to CACHE_BATCH events left over from failed uploads), adds the
-     * inner data and uploads it on the report thread. withRetry chooses the persistent upload over
+     * Takes the whole batch (and, while the session has quota, up to CACHE_BATCH events left over
+     * from failed uploads), keeps in the cache what is over the session's quota, adds the inner
+     * data and uploads the rest on the report thread. withRetry chooses the persistent upload over
      * the quick one.
      */
     @Override
@@ -193,18 +201,37 @@ public class LocalChannel implements StatisticsChannel {
             }
         }
         final EventCache cache = EventCache.getInstance(context);
-        batch.addAll(cache.take(CACHE_BATCH));
-        if (batch.isEmpty()) {
-            return;
-        }
-        if (!ReportQuota.hasDailyQuota()) {
-            LogUtils2.log("daily quota used up, " + batch.size() + " events kept");
+        if (!uploading.compareAndSet(false, true)) {
+            LogUtils2.log("an upload running, " + batch.size() + " events kept");
             ReportQuota.saveEntries(batch, cache);
             return;
         }
+        ReportQuota.cleanupOldRecords(cache);
+        ReportQuota.trimCache(cache);
+        if (ReportQuota.canSend(context, cache, CACHE_BATCH)) {
+            batch.addAll(cache.take(CACHE_BATCH));
+        }
+        if (batch.isEmpty() || !ReportQuota.hasDailyQuota() || !ReportQuota.hasSessionQuota(context)) {
+            LogUtils2.log("nothing to send or quota used up, " + batch.size() + " events kept");
+            ReportQuota.saveEntries(batch, cache);
+            uploading.set(false);
+            return;
+        }
+        // what is over the session's quota waits in the cache
+        int room = ConfigProvider.getInstance(context).getMaxSessionCount() - ReportQuota.sessionCount.get();
+        if (batch.size() > room) {
+            List<EventCache.Event> over = batch.subList(room, batch.size());
+            ReportQuota.saveEntries(new ArrayList<>(over), cache);
+            over.clear();
+        }
+        InnerDataHelper.enrichList(context, batch);
+        // the events of a device on the DD immediate-report list carry immediateReport
+        ImmediateReportBuilder immediate = ImmediateReportBuilder.getInstance();
+        immediate.enabled = DDManager.isBundleLoaded();
         JSONArray events = new JSONArray();
         for (EventCache.Event event : batch) {
-            events.put(InnerDataHelper.enrichFull(context, event.getData()));
+            JSONObject data = InnerDataHelper.enrichFull(context, event.getData());
+            events.put(immediate.apply(context, data, event.getExtras(), RtmUtils.now()));
         }
         final JSONObject body = new JSONObject();
         try {
@@ -224,13 +251,19 @@ public class LocalChannel implements StatisticsChannel {
                     LogUtils2.log("report failed: " + e);
                     success = false;
                 }
-                if (success) {
-                    for (int i = 0; i < batch.size(); i++) {
-                        ReportQuota.incrementDailyCount();
+                try {
+                    if (success) {
+                        for (int i = 0; i < batch.size(); i++) {
+                            ReportQuota.incrementDailyCount();
+                            ReportQuota.incrementSessionCount();
+                        }
+                        ReportQuota.saveDailyState(context);
+                        ReportQuota.saveCounters(context);
+                    } else {
+                        ReportQuota.saveEntries(batch, cache);
                     }
-                    ReportQuota.saveDailyState(context);
-                } else {
-                    ReportQuota.saveEntries(batch, cache);
+                } finally {
+                    uploading.set(false);
                 }
             }
         });
@@ -421,6 +454,11 @@ public class LocalChannel implements StatisticsChannel {
         try {
             if (!evs.has("category")) {
                 evs.put("category", name);
+            }
+            // an event given without its page is one of the current page
+            if (TextUtils.isEmpty(evs.optString("val_cid"))) {
+                PageInfo page = PageManager.getInstance().getCurrentPageInfo();
+                evs.put("val_cid", page == null || page.getPageName() == null ? "" : page.getPageName());
             }
         } catch (Exception ignored) {
         }
