@@ -116,7 +116,7 @@ public class RenderHttpManager implements HttpUtilProvider {
             PatchProxy.accessDispatch(new Object[]{url, map, params, httpResponse}, this, changeQuickRedirect, 8669453);
             return;
         }
-        String host = url.getScheme() + "://" + url.getHost();
+        String host = url.getScheme() + "://" + url.getHost() + (url.getPort() == -1 ? "" : ":" + url.getPort());
         String apiUrl = url.toString().replaceFirst(host, "");
         // The same map comes back with common fields added; null stays null.
         Map<String, Object> finalParams = addCommonParams(params);
