@@ -7,7 +7,7 @@ target=${1:-target}
 base=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 # Packages whose R the code names (same R is written into each).
-rpackages="com.sankuai.waimai.platform:com.sankuai.waimai.mach:com.sankuai.meituan.takeoutnew.debug:com.sankuai.meituan.switchtestenv:com.sankuai.waimai.pouch:com.sankuai.waimai.reactnative"
+rpackages="com.sankuai.waimai.platform:com.sankuai.waimai.mach:com.sankuai.meituan.takeoutnew.debug:com.sankuai.meituan.switchtestenv:com.sankuai.waimai.pouch:com.sankuai.waimai.reactnative:com.sankuai.waimai.ugc.creator"
 
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/aar-unpacked" "$target/test-classes/com/android/tools"
 resargs=()

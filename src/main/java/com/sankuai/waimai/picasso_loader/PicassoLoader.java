@@ -85,7 +85,22 @@ public class PicassoLoader implements ImageLoadListener {
                 }
             });
         }
-        creator.into(target);
+        final com.sankuai.meituan.mtimageloader.config.ImageLoadConfig.LoadListener listener = request.listener;
+        if (listener == null) {
+            creator.into(target);
+            return;
+        }
+        creator.into(target, new com.squareup.picasso.Callback() {
+            @Override
+            public void onSuccess() {
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onError() {
+                listener.onFail(-1, null);
+            }
+        });
     }
 
     public void reportFailure(String url, Throwable e) {

@@ -37,6 +37,11 @@ public class ImageConfig {
             return this;
         }
 
+        public Builder listener(ImageLoadConfig.LoadListener listener) {
+            request.listener = listener;
+            return this;
+        }
+
         public Builder load(String url) {
             request.loadUrl(url);
             return this;

@@ -3,6 +3,7 @@ package com.sankuai.meituan.mtimageloader.loader;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.sankuai.meituan.mtimageloader.config.ImageLoadConfig;
 import com.sankuai.meituan.mtimageloader.config.ImageLoaderConfig;
 import com.sankuai.meituan.mtimageloader.listener.ImageErrorListener;
 import com.sankuai.meituan.mtimageloader.listener.ImageLoadListener;
@@ -17,6 +18,8 @@ public class ImageRequest {
     public int resourceId;
     public int placeholderResId;
     public int errorResId;
+    /** Told how this load ended, when set. */
+    public ImageLoadConfig.LoadListener listener;
 
     public ImageRequest loadUrl(String url) {
         this.url = url;
@@ -63,10 +66,14 @@ public class ImageRequest {
         if (placeholderResId != 0) {
             target.setImageResource(placeholderResId);
         }
+        IllegalStateException failure = new IllegalStateException(engine == null
+                ? "no image engine configured" : "no image source");
         ImageErrorListener errorListener = ImageLoaderConfig.getErrorListener();
         if (errorListener != null) {
-            errorListener.onError(getSource(), new IllegalStateException(engine == null
-                    ? "no image engine configured" : "no image source"));
+            errorListener.onError(getSource(), failure);
+        }
+        if (listener != null) {
+            listener.onFail(-1, failure);
         }
     }
 }

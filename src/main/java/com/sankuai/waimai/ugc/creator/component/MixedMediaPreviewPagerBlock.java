@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ import com.sankuai.waimai.ugc.creator.entity.inner.VideoData;
 import com.sankuai.waimai.ugc.creator.framework.BaseBlock;
 import com.sankuai.waimai.ugc.creator.framework.BlockFragment;
 import com.sankuai.waimai.ugc.creator.handler.VolumeHandler;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class MixedMediaPreviewPagerBlock extends BaseComponent {
         pager.setOffscreenPageLimit(1);
         MediaPagerAdapter adapter = new MediaPagerAdapter(getFragmentManager(), mediaList, initialPosition);
         pager.setAdapter(adapter);
-        pager.c(new ViewPager.i() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -134,7 +134,7 @@ public class MixedMediaPreviewPagerBlock extends BaseComponent {
      * Fragment adapter over the same media list. It hands initialPosition to every page so only
      * the opening page autoplays.
      */
-    public static class MediaPagerAdapter extends n {
+    public static class MediaPagerAdapter extends FragmentStatePagerAdapter {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public List<MediaData> mediaList;
@@ -151,7 +151,7 @@ public class MixedMediaPreviewPagerBlock extends BaseComponent {
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, 15930846)) {
                 return (Fragment) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, 15930846);
             }
@@ -344,7 +344,7 @@ public class MixedMediaPreviewPagerBlock extends BaseComponent {
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // Fills the page, so FIT_CENTER letterboxes the image on the media background.
             ViewUtils.setLayoutSize(photoView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            t.z0(getContext()).j0(data.path).K(photoView);
+            Picasso.with(getContext()).load(data.path).into(photoView);
             photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(View v, float x, float y) {

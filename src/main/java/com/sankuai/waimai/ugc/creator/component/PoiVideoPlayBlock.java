@@ -139,7 +139,7 @@ public class PoiVideoPlayBlock extends BaseComponent implements VideoPlayerListe
     }
 
     @Override
-    public void onPlayerStateChanged(int playState, @NonNull VideoPlayerState playerState) {
+    public void onPlayStateChanged(int playState, @NonNull VideoPlayerState playerState) {
         this.playState = playState;
         switch (playState) {
             case -1:
@@ -210,7 +210,7 @@ public class PoiVideoPlayBlock extends BaseComponent implements VideoPlayerListe
     }
 
     @Override
-    public void onPlayProgressChange(int position, int duration, int percent) {
+    public void onProgressChanged(int position, int duration, int percent) {
         Logger.debug("PoiVideoBlock", "onPlayProgressChange:" + position + "/" + duration);
         // The percent passed in is ignored and recomputed here. For example, 1500/6000 gives 25.
         // Integer math needs a non-zero duration.
@@ -234,7 +234,7 @@ public class PoiVideoPlayBlock extends BaseComponent implements VideoPlayerListe
         boolean isMute = true;
         // Any failure to look up or cast the handler is swallowed, so isMute stays true.
         try {
-            isMute = ((VolumeHandler) getHandler(VolumeHandler.class)).isMute();
+            isMute = ((VolumeHandler) getHandler(VolumeHandler.class)).isMuted();
         } catch (Exception e) {
 
         }

@@ -9,6 +9,9 @@ import com.sankuai.waimai.ugc.creator.CreatorViewIds;
 import com.sankuai.waimai.ugc.creator.LayoutIds;
 import com.sankuai.waimai.ugc.creator.base.AbilityBlock;
 import com.sankuai.waimai.ugc.creator.component.FlowLineActionBarBlock;
+import com.sankuai.waimai.ugc.creator.entity.inner.ImageData;
+
+import java.util.List;
 
 /**
  * 图片/视频预览的ability Block基类
@@ -19,6 +22,8 @@ public class MediaPreviewAbilityBlock extends AbilityBlock {
      * Action bar shown above the preview, created in onInitView.
      */
     public FlowLineActionBarBlock actionBarBlock;
+    /** The images shown, as setupImageList sets them. */
+    public List<ImageData> imageList;
 
     @Override
     public void onInitView(@NonNull View rootView) {
@@ -31,6 +36,22 @@ public class MediaPreviewAbilityBlock extends AbilityBlock {
     @Override
     public void onShow() {
         showPreview();
+    }
+
+    /** Takes the images to show, then loads them into the view. */
+    public void showPreview() {
+        setupImageList();
+        loadImage();
+    }
+
+    public void setupImageList() {
+    }
+
+    public void setImageList(List<ImageData> imageList) {
+        this.imageList = imageList;
+    }
+
+    public void loadImage() {
     }
 
     @Override

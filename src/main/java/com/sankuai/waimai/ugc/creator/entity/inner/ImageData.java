@@ -1,5 +1,6 @@
 package com.sankuai.waimai.ugc.creator.entity.inner;
 
+import android.graphics.BitmapFactory;
 import android.os.Parcel;
 
 import com.sankuai.waimai.ugc.creator.entity.ImageEditInfo;
@@ -15,6 +16,8 @@ public class ImageData extends MediaData {
 
     public ArrayList<TagData> tags;
     public ImageEditInfo editInfo;
+    /** Size and type of the file at path, set where the creator writes that file; not parcelled. */
+    public transient BitmapFactory.Options imageInfo;
 
     public ImageEntity toImageEntity() {
         ImageEntity imageEntity = new ImageEntity();

@@ -245,7 +245,7 @@ public final class CropImageHelper implements View.OnTouchListener, View.OnLayou
         CropBitmapTask cropBitmapTask = new CropBitmapTask(bitmap, crop, displayMatrix) {
             @Override
             public void onResult(ImageData data) {
-                callback.onCropped(data);
+                callback.onCrop(data);
             }
         };
         TaskRunner.execute(cropBitmapTask);

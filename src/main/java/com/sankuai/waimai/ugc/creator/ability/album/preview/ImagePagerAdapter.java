@@ -2,7 +2,7 @@ package com.sankuai.waimai.ugc.creator.ability.album.preview;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,9 +11,9 @@ import com.sankuai.waimai.ugc.creator.entity.inner.ImageData;
 import java.util.List;
 
 /**
- * 图片滑动预览列表适配器，v4.app.n
+ * 图片滑动预览列表适配器，v4.app.FragmentStatePagerAdapter
  */
-public class ImagePagerAdapter extends n {
+public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
