@@ -149,6 +149,17 @@ public class CreatorScreensTest {
         assertEquals(1, shadowOf(page).getResultIntent().getIntExtra("deleteIndex", -1));
     }
 
+    // "media_data" may also come as JSON text; an image first hides the mute button.
+    @Test
+    public void mixedPreviewReadsJsonMedia() {
+        Intent intent = new Intent().putExtra("media_data",
+                "[{\"mediaType\":1,\"path\":\"/data/a.jpg\"},{\"mediaType\":2,\"path\":\"/data/b.mp4\"}]");
+        FragmentActivity page = open(intent, MixedMediaPreviewAbilityBlock::new).get();
+        assertEquals("1", ((TextView) page.findViewById(CreatorViewIds.tv_indicator_cur_num)).getText().toString());
+        assertEquals("2", ((TextView) page.findViewById(CreatorViewIds.tv_indicator_total_num)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(CreatorViewIds.media_preview_action_bar_mute_btn).getVisibility());
+    }
+
     // The cover choice shows the frame at "select_time"; confirming crops it and ends the page with the cover.
     @Test
     public void coverSelectConfirmsCroppedFrame() throws Exception {
