@@ -1,5 +1,6 @@
 package com.sankuai.meituan.mapsdk;
 
+import android.content.Context;
 import android.os.Parcel;
 
 import com.sankuai.meituan.mapsdk.api.MapInitializer;
@@ -9,6 +10,8 @@ import com.sankuai.meituan.mapsdk.api.module.loader.LibraryLoader;
 import com.sankuai.meituan.mapsdk.api.provider.LibraryLoaderProvider;
 import com.sankuai.meituan.mapsdk.api.utils.MapUtils;
 import com.sankuai.meituan.mapsdk.core.MapMemo;
+import com.sankuai.meituan.mapsdk.mapcore.config.CommonManager;
+import com.sankuai.meituan.mapsdk.maps.SdkConfig;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
@@ -17,12 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * The map SDK's jobs that work without the engine: its geometry helpers, the saved map state, and plugging the
@@ -97,5 +108,45 @@ public class MapSdkJobsTest {
         LibraryLoader.load();
         assertEquals("mtmap", asked[0]);
         assertTrue(LibraryLoader.loaded);
+    }
+
+    // The config request carries the common parameters and identity headers; an answer whose JSON status is not
+    // 200 fails the call with "status:msg".
+    @Test
+    public void configRequestChecksAnswerStatus() throws Exception {
+        final String[] answer = {"{\"status\":200,\"msg\":\"ok\",\"result\":{}}"};
+        final String[] asked = new String[2];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked[0] = exchange.getRequestURI().getRawQuery();
+            asked[1] = exchange.getRequestHeaders().getFirst("X-Identity-Request");
+            byte[] body = answer[0].getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        });
+        server.start();
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            MapInitializer.initMapSDK(context);
+            SdkConfig.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            Map<String, String> params = new HashMap<>();
+            CommonManager.addCommonParams(context, params);
+            Map<String, String> headers = CommonManager.buildHeaders(context, params);
+            assertEquals(200, CommonManager.apiService.config(params, headers).execute().body().getStatus());
+            assertTrue(asked[0].contains("timestamp=" + params.get("timestamp")));
+            assertEquals(headers.get("X-Identity-Request"), asked[1]);
+
+            answer[0] = "{\"status\":404,\"msg\":\"not found\"}";
+            try {
+                CommonManager.apiService.config(params, headers).execute();
+                fail();
+            } catch (IOException e) {
+                assertEquals("404:not found", e.getMessage());
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 }
