@@ -1,5 +1,6 @@
 package com.sankuai.meituan.takeoutnew.debug;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -90,13 +91,35 @@ public abstract class DebugKitTestBase {
 
     /** The debug panel with its built-in tool list (no tool list server here). */
     public static DevSettingActivity openPanel() {
+        return openPanel("基础工具");
+    }
+
+    /** The debug panel once it shows the text (the tool list request runs on its own thread). */
+    public static DevSettingActivity openPanel(String text) {
         DevSettingActivity panel = Robolectric.buildActivity(DevSettingActivity.class).setup().get();
-        // The tool list request fails on its own thread; wait (in real time) for the built-in list.
-        for (int i = 0; i < 500 && findText(panel.getWindow().getDecorView(), "基础工具") == null; i++) {
+        waitFor(panel.getWindow().getDecorView(), text);
+        return panel;
+    }
+
+    /** Runs the main looper (and waits in real time, for answers from servers) until the text shows. */
+    public static void waitFor(View root, String text) {
+        for (int i = 0; i < 500 && findText(root, text) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             SystemClock.sleep(20);
         }
-        return panel;
+    }
+
+    /** As a developer does in the env switch: test env, the host's URL (prod) set to baseUrl. */
+    public static void pointHostAt(Context context, String prod, String baseUrl) {
+        EnvManager.switchEnv(context, EnvManager.ENV_TEST);
+        EnvManager.getTestUrl(context, prod);
+        EnvManager.loadEnvs(EnvManager.ENV_TEST, null, true);
+        for (EnvManager.EnvItem item : EnvManager.defaultEnvs) {
+            if (prod.equals(item.prodHttpsUrl)) {
+                item.url = baseUrl;
+            }
+        }
+        EnvManager.saveEnvs();
     }
 
     public static Intent nextStarted() {

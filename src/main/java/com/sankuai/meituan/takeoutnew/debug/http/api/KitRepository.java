@@ -1,5 +1,7 @@
 package com.sankuai.meituan.takeoutnew.debug.http.api;
 
+import com.meituan.android.singleton.AppContextProvider;
+import com.sankuai.meituan.switchtestenv.EnvManager;
 import com.sankuai.meituan.takeoutnew.debug.bean.CategoryBean;
 import com.sankuai.meituan.takeoutnew.debug.http.RetrofitServiceFactory;
 
@@ -15,11 +17,20 @@ import rx.subscriptions.CompositeSubscription;
 public class KitRepository {
 
     /**
-     * Built once when the class loads, with a fixed base URL; every request goes through this one
-     * proxy.
+     * Proxy for the base URL in kitApiUrl; kitApi() builds it again when the debug env switch gives
+     * the tool-list host another URL.
      */
-    public static KitApiService kitApi = new RetrofitServiceFactory<>(KitApiService.class,
-            "https://debug.example").getService();
+    public static KitApiService kitApi;
+    public static String kitApiUrl;
+
+    public static synchronized KitApiService kitApi() {
+        String url = EnvManager.getTestUrl(AppContextProvider.getContext(), "https://debug.example");
+        if (kitApi == null || !url.equals(kitApiUrl)) {
+            kitApi = new RetrofitServiceFactory<>(KitApiService.class, url).getService();
+            kitApiUrl = url;
+        }
+        return kitApi;
+    }
 
     /**
      * clear() unsubscribes everything held here but keeps the container usable for later requests.
@@ -30,7 +41,7 @@ public class KitRepository {
     public static void fetchKitList(String businessKey, String mis, final KitCallback callback) {
         // The request runs on the io scheduler and the callback runs on the main thread, so the
         // callback may touch views.
-        Subscription s = kitApi.getKitList(businessKey, mis)
+        Subscription s = kitApi().getKitList(businessKey, mis)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<KitDataBean>>() {
@@ -73,7 +84,7 @@ public class KitRepository {
 
     public static void uploadClick(String id, String toolAlias) {
         // Fire-and-forget: the response and any error are discarded.
-        Subscription s = kitApi.uploadClickKit(id, toolAlias)
+        Subscription s = kitApi().uploadClickKit(id, toolAlias)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ApiResponse<Object>>() {
                     @Override
