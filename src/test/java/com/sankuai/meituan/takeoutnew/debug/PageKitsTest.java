@@ -1,24 +1,30 @@
 package com.sankuai.meituan.takeoutnew.debug;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.FragmentContainerActivity;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.gpsmock.GpsMockActivity;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.gpsmock.MockLocationPrefs;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.share.MwsMessageSender;
+import com.sankuai.meituan.takeoutnew.debug.server.DaXiangServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,28 +81,62 @@ public class PageKitsTest extends DebugKitTestBase {
     }
 
     @Test
-    public void daXiangChecksInputAndReportsFailedSend() throws Exception {
-        FragmentContainerActivity page = openTool("大象");
-        EditText content = page.findViewById(DebugViewIds.content);
-        EditText person = page.findViewById(DebugViewIds.person);
-        View share = page.findViewById(DebugViewIds.share);
+    public void daXiangTextShareAndWikiLinkArriveAtTheServer() throws Exception {
+        DaXiangServer server = new DaXiangServer();
+        pointHostAt(RuntimeEnvironment.getApplication(), "https://dx-open.example", server.start());
+        try {
+            FragmentContainerActivity page = openTool("大象");
+            EditText content = page.findViewById(DebugViewIds.content);
+            EditText person = page.findViewById(DebugViewIds.person);
+            View share = page.findViewById(DebugViewIds.share);
 
-        share.performClick();
-        assertEquals("请输入分享内容", ShadowToast.getTextOfLatestToast());
-        content.setText("hello");
-        share.performClick();
-        assertEquals("请输入分享mis号", ShadowToast.getTextOfLatestToast());
+            share.performClick();
+            assertEquals("请输入分享内容", ShadowToast.getTextOfLatestToast());
+            content.setText("hello");
+            share.performClick();
+            assertEquals("请输入分享mis号", ShadowToast.getTextOfLatestToast());
 
-        // No DaXiang credentials or server here: the send fails and the button comes back.
-        person.setText("someone");
-        share.performClick();
-        assertEquals("someone", DebugStorage.getString(page, "mis_save", null));
-        for (int i = 0; i < 50 && !"发送失败~请确认可以连接内网".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            person.setText("someone");
+            share.performClick();
+            assertEquals("someone", DebugStorage.getString(page, "mis_save", null));
+            assertFalse(share.isEnabled());
+            waitForToast("已发送，请查收");
+            idle();
+            assertTrue(share.isEnabled());
+            assertEquals("{\"receivers\":[\"someone\"],\"type\":\"text\",\"body\":{\"text\":\"hello\"}}",
+                    server.messages.get(0).toString());
+
+            // The panel's mis dialog sends the wiki link to the mis typed there.
+            DevSettingActivity panel = openPanel();
+            panel.misLoginButton.performClick();
+            idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(DebugViewIds.kits_mis_dialog_input)).setText("lisi");
+            dialog.findViewById(DebugViewIds.kits_mis_dialog_to_daxiang).performClick();
+            for (int i = 0; i < 250 && server.messages.size() < 2; i++) {
+                Thread.sleep(20);
+            }
+            JsonObject link = server.messages.get(1);
+            assertEquals("lisi", link.getAsJsonArray("receivers").get(0).getAsString());
+            assertEquals("link", link.get("type").getAsString());
+            assertEquals("https://wiki.example/page/567666445", link.getAsJsonObject("body").get("link").getAsString());
+
+            // The server unreachable: the send fails and the button comes back.
+            server.stop();
+            share.performClick();
+            waitForToast("发送失败~请确认可以连接内网");
+            idle();
+            assertTrue(share.isEnabled());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void waitForToast(String text) throws InterruptedException {
+        for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             idle();
         }
-        assertEquals("发送失败~请确认可以连接内网", ShadowToast.getTextOfLatestToast());
-        idle();
-        assertTrue(share.isEnabled());
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 }

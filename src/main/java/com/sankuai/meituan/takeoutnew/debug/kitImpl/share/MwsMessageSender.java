@@ -2,15 +2,15 @@ package com.sankuai.meituan.takeoutnew.debug.kitImpl.share;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
-import android.util.Base64;
 
 import com.meituan.android.common.statistics.utils.JsonUtils;
+import com.meituan.android.singleton.AppContextProvider;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.z;
+import com.sankuai.meituan.switchtestenv.EnvManager;
 import com.sankuai.meituan.takeoutnew.debug.http.RetrofitServiceFactory;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.share.bin.DxResponse;
 
@@ -26,27 +26,22 @@ import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
 /**
  * Sends text, link and image messages to a DaXiang (IM) account through the message open API
- * (IDXMessage). Every request carries a Date header and an Authorization header signed with the
- * client credentials (HMAC-SHA1 over "METHOD path" and the date). The credentials belong to the
- * host app and are set in clientId/clientSecret; without them every send fails with a message.
- * Results are delivered on the main thread.
+ * (IDXMessage), at the URL the debug env switch gives the API's host. Every request carries a Date
+ * header; the callers give no credentials, so no Authorization header is sent. Results are
+ * delivered on the main thread.
  */
 public class MwsMessageSender {
 
-    public static String baseUrl = "https://dx-open.example/";
-    public static String clientId;
-    public static String clientSecret;
+    public static String baseUrl = "https://dx-open.example";
 
     public static MwsMessageSender instance;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public IDXMessage service;
+    public String serviceUrl;
 
     public interface ResultCallback {
         void onSuccess(String result);
@@ -62,8 +57,10 @@ public class MwsMessageSender {
     }
 
     public synchronized IDXMessage service() {
-        if (service == null) {
-            service = new RetrofitServiceFactory<>(IDXMessage.class, baseUrl).getService();
+        String url = EnvManager.getTestUrl(AppContextProvider.getContext(), baseUrl);
+        if (service == null || !url.equals(serviceUrl)) {
+            service = new RetrofitServiceFactory<>(IDXMessage.class, url).getService();
+            serviceUrl = url;
         }
         return service;
     }
@@ -91,20 +88,14 @@ public class MwsMessageSender {
      * Uploads a PNG; onSuccess gets the uploaded image's URL.
      */
     public void uploadImage(final ByteArrayOutputStream image, final ResultCallback callback) {
-        final String missing = missingCredentials();
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (missing != null) {
-                    fail(callback, missing);
-                    return;
-                }
                 try {
                     String date = httpDate();
                     z.b part = z.b.createFormData("file", "image.png",
                             RequestBody.create("image/png", image.toByteArray()));
-                    Call<DxResponse> call = service().uploadImage(date,
-                            authorization("POST", "/api/pub/uploadImage", date), part);
+                    Call<DxResponse> call = service().uploadImage(date, null, part);
                     Response<DxResponse> response = call.execute();
                     DxResponse result = response.body();
                     if (response.isSuccessful() && result != null && result.isSuccess()) {
@@ -126,18 +117,12 @@ public class MwsMessageSender {
         message.put("type", type);
         message.put("body", content);
         final Map<String, Object> body = JsonUtils.toMap(message);
-        final String missing = missingCredentials();
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (missing != null) {
-                    fail(callback, missing);
-                    return;
-                }
                 try {
                     String date = httpDate();
-                    Response<ResponseBody> response = service().sendMessage(date,
-                            authorization("PUT", "/api/pub/push", date), body).execute();
+                    Response<ResponseBody> response = service().sendMessage(date, null, body).execute();
                     if (response.isSuccessful()) {
                         ResponseBody responseBody = response.body();
                         succeed(callback, responseBody == null ? "" : responseBody.string());
@@ -151,22 +136,10 @@ public class MwsMessageSender {
         });
     }
 
-    public static String missingCredentials() {
-        return TextUtils.isEmpty(clientId) || TextUtils.isEmpty(clientSecret)
-                ? "DaXiang client credentials are not set" : null;
-    }
-
     public static String httpDate() {
         SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         return format.format(new Date());
-    }
-
-    public static String authorization(String method, String path, String date) throws Exception {
-        Mac mac = Mac.getInstance("HmacSHA1");
-        mac.init(new SecretKeySpec(clientSecret.getBytes("UTF-8"), "HmacSHA1"));
-        byte[] signature = mac.doFinal((method + " " + path + "\n" + date).getBytes("UTF-8"));
-        return "MWS " + clientId + ":" + Base64.encodeToString(signature, Base64.NO_WRAP);
     }
 
     public final void succeed(final ResultCallback callback, final String result) {
