@@ -17,9 +17,11 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +51,7 @@ public abstract class DebugKitTestBase {
         FloatManagerRegistry.instance = null;
     }
 
-    private static void resetEnvManager() {
+    public static void resetEnvManager() {
         EnvManager.appContext = null;
         EnvManager.currentEnvId = null;
         EnvManager.envTable.clear();
@@ -107,6 +109,15 @@ public abstract class DebugKitTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             SystemClock.sleep(20);
         }
+    }
+
+    /** Runs the main looper (and waits in real time) until the latest toast says text. */
+    public static void waitForToast(String text) throws InterruptedException {
+        for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** As a developer does in the env switch: test env, the host's URL (prod) set to baseUrl. */

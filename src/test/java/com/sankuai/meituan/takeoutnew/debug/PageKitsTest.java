@@ -131,12 +131,4 @@ public class PageKitsTest extends DebugKitTestBase {
             server.stop();
         }
     }
-
-    private static void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
 }

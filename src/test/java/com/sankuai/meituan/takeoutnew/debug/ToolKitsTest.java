@@ -1,21 +1,32 @@
 package com.sankuai.meituan.takeoutnew.debug;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dianping.networklog.Logan;
 
 import com.sankuai.meituan.takeoutnew.debug.entrance.DebugEntrance;
 import com.sankuai.meituan.takeoutnew.debug.floatwindow.FloatManagerRegistry;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.FragmentContainerActivity;
+import com.sankuai.meituan.takeoutnew.debug.kitImpl.appInfo.AppInfoUtils;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.webview.WebViewDebugFragment;
+import com.sankuai.meituan.takeoutnew.debug.server.LoganServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,10 +80,39 @@ public class ToolKitsTest extends DebugKitTestBase {
     }
 
     @Test
-    public void loganUploadWithoutServerReportsFailure() {
-        tap(openPanel().getWindow().getDecorView(), "NSLog日志");
-        // The Logan stand-in has no upload server and reports status -102.
-        assertEquals("上传logan失败,错误代码-102", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted());
+    public void loganUploadFailsForADayWithoutLogsAndSharesTheListLinkOnceLogsArrive() throws Exception {
+        LoganServer server = new LoganServer();
+        pointHostAt(RuntimeEnvironment.getApplication(), "https://logan.example", server.start());
+        try {
+            // As the app start of a new process does (the init scheduler runs it once a JVM).
+            Logan.init(RuntimeEnvironment.getApplication(), 0, null, null, null);
+            View panel = openPanel().getWindow().getDecorView();
+            // Nothing logged today: the log server refuses the day.
+            tap(panel, "NSLog日志");
+            waitForToast("上传logan失败,错误代码-102");
+            assertTrue(server.logs.isEmpty());
+
+            Logan.w("panel opened", 3);
+            tap(panel, "NSLog日志");
+            Dialog shared = waitForDialog();
+            // The log server took today's logs: the link to the upload list is offered for sharing.
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+            String unionId = AppInfoUtils.getUnionId(RuntimeEnvironment.getApplication());
+            assertTrue(server.logs.get(unionId + " " + today).contains("panel opened"));
+            assertTrue(((TextView) shared.findViewById(DebugViewIds.content)).getText().toString()
+                    .startsWith("点击查看logan：https://logan.example/upload/list?source=native&unionId=" + unionId));
+            assertNull(nextStarted());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Dialog waitForDialog() throws InterruptedException {
+        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertNotNull(ShadowDialog.getLatestDialog());
+        return ShadowDialog.getLatestDialog();
     }
 }

@@ -25,8 +25,8 @@ import java.util.List;
  * retry limit is reached the call is rejected.
  */
 public class SGIMLogcenterReportModule extends ReactContextBaseJavaModule {
-    /** Logan's upload status for a finished upload. */
-    public static final int UPLOAD_SUCCESS = 200;
+    /** Logan's upload status for a finished upload (the one LoganKit shows the upload list for). */
+    public static final int UPLOAD_SUCCESS = -101;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
