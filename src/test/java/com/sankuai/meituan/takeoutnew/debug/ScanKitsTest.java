@@ -2,11 +2,16 @@ package com.sankuai.meituan.takeoutnew.debug;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 
 import com.meituan.android.edfu.mbar.util.MbarScanResult;
 import com.sankuai.health.doctor.activity.MEDWebviewActivity;
+import com.sankuai.meituan.takeoutnew.debug.kitImpl.FragmentContainerActivity;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.appmock.AppMockSwitch;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.qrcodescan.QRCodeScanActivity;
 
@@ -14,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -62,6 +68,69 @@ public class ScanKitsTest extends DebugKitTestBase {
         assertEquals(MEDWebviewActivity.class.getName(),
                 panel.getContext().getPackageManager().resolveActivity(opened, 0).activityInfo.name);
         assertNull(latestDialogMessage());
+    }
+
+    @Test
+    public void scannedAndTypedLinksOpenTheWebContainer() {
+        View panel = openPanel().getWindow().getDecorView();
+        scanWith(panel, "二维码识别", "https://h5.example/page?id=7");
+        assertEquals("https://h5.example/page?id=7", pageLoadedBy(nextStarted()));
+
+        // The KNB tool: its API-test page, and a link typed in "open link".
+        tap(panel, "KNB页面");
+        FragmentContainerActivity knb = Robolectric.buildActivity(FragmentContainerActivity.class, nextStarted()).setup().get();
+        idle();
+        tapRow(knb.getWindow().getDecorView(), "KNB API 测试");
+        assertEquals("https://api.example/page/40", pageLoadedBy(nextStarted()));
+        tapRow(knb.getWindow().getDecorView(), "KNB 打开指定链接 ");
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) findEditText(dialog.getWindow().getDecorView())).setText(" http://typed.example/a ");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("http://typed.example/a", pageLoadedBy(nextStarted()));
+    }
+
+    /** Starts the page the intent names and gives the link its web view loaded, without the app's parameters. */
+    private static String pageLoadedBy(Intent intent) {
+        assertNotNull(intent);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(MEDWebviewActivity.class.getName(), target.activityInfo.name);
+        MEDWebviewActivity web = Robolectric.buildActivity(MEDWebviewActivity.class, intent).setup().get();
+        Uri loaded = Uri.parse(shadowOf(web.mKnbWebCompat.getWebView()).getLastLoadedUrl());
+        Uri.Builder page = loaded.buildUpon().clearQuery();
+        for (String name : loaded.getQueryParameterNames()) {
+            if (name.equals("id")) {
+                page.appendQueryParameter(name, loaded.getQueryParameter(name));
+            }
+        }
+        return page.build().toString();
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void tapRow(View root, String text) {
+        View row = findText(root, text);
+        assertNotNull("no row shows " + text, row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        idle();
+    }
+
+    private static View findEditText(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
