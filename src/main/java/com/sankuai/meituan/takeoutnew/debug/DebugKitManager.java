@@ -9,6 +9,7 @@ import com.sankuai.meituan.takeoutnew.debug.bean.CategoryBean;
 import com.sankuai.meituan.takeoutnew.debug.bean.KitBean;
 import com.sankuai.meituan.takeoutnew.debug.core.DevelopmentTool;
 import com.sankuai.meituan.takeoutnew.debug.entrance.DebugEntrance;
+import com.sankuai.meituan.takeoutnew.debug.kitImpl.appmock.AppMockSwitch;
 import com.sankuai.meituan.takeoutnew.debug.utils.ReflectUtil;
 import com.sankuai.meituan.takeoutnew.debug.utils.ToolInitializer;
 import com.sankuai.waimai.picasso_loader.ImageFailureListener;
@@ -105,6 +106,8 @@ public class DebugKitManager {
         for (Class<DevelopmentTool> clazz : toolClasses) {
             ReflectUtil.initApplication(clazz.getName(), application);
         }
+        // A mock switched on before this start goes on answering the app's requests.
+        AppMockSwitch.apply(application);
         // 添加 Debug 入口
         DebugEntrance.init(application);
 

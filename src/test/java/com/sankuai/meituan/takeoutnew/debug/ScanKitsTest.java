@@ -11,6 +11,13 @@ import android.widget.EditText;
 
 import com.meituan.android.edfu.mbar.util.MbarScanResult;
 import com.sankuai.health.doctor.activity.MEDWebviewActivity;
+import com.sankuai.health.doctor.api.ApiService;
+import com.sankuai.health.doctor.api.RetrofitClient;
+import com.sankuai.health.doctor.api.bean.ApiResponse;
+import com.sankuai.health.doctor.api.bean.MEDAccountInfo;
+import com.sankuai.health.doctor.server.DoctorApiServer;
+import com.sankuai.meituan.retrofit2.Response;
+import com.sankuai.meituan.retrofit2.m;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.FragmentContainerActivity;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.appmock.AppMockSwitch;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.qrcodescan.QRCodeScanActivity;
@@ -150,19 +157,44 @@ public class ScanKitsTest extends DebugKitTestBase {
     }
 
     @Test
-    public void appMockLinkIsStoredAndSwitchTurnsOnThenOff() {
-        DevSettingActivity activity = openPanel();
-        View panel = activity.getWindow().getDecorView();
-        String link = "https://mock.example/appmock/42";
-        scanWith(panel, "AppMock", link);
-        assertEquals(link, DebugStorage.getString(activity, "shark_mock_url", null));
-        assertTrue(AppMockSwitch.isEnabled());
-        assertNotNull(findText(panel, "已开启"));
+    public void appMockSendsTheAppsRequestsToTheScannedMockServerWhileOn() throws Exception {
+        // The API host (through the env switch) is down; the mock server answers.
+        DoctorApiServer api = new DoctorApiServer();
+        DoctorApiServer mock = new DoctorApiServer();
+        try {
+            pointHostAt(RuntimeEnvironment.getApplication(), "https://health.example", api.start());
+            api.setDown(true);
+            String link = mock.start() + "/appmock/42";
+            RetrofitClient.instance = null;
+            assertEquals(503, accountRequest().code());
 
-        // While on, a tap turns it off without scanning.
-        tap(panel, "AppMock");
-        assertFalse(AppMockSwitch.isEnabled());
-        assertNull(nextStarted());
+            DevSettingActivity activity = openPanel();
+            View panel = activity.getWindow().getDecorView();
+            scanWith(panel, "AppMock", link);
+            assertEquals(link, DebugStorage.getString(activity, "shark_mock_url", null));
+            assertTrue(AppMockSwitch.isEnabled());
+            assertNotNull(findText(panel, "已开启"));
+            // No sign-in token: the mock server's own answer.
+            Response<ApiResponse<MEDAccountInfo>> mocked = accountRequest();
+            assertEquals(200, mocked.code());
+            assertEquals(DoctorApiServer.CODE_NOT_LOGGED_IN, mocked.body().code);
+
+            // While on, a tap turns it off without scanning: the requests go to their host again.
+            tap(panel, "AppMock");
+            assertFalse(AppMockSwitch.isEnabled());
+            assertNull(nextStarted());
+            assertEquals(503, accountRequest().code());
+        } finally {
+            api.stop();
+            mock.stop();
+            RetrofitClient.instance = null;
+        }
+    }
+
+    /** The app's account request, as the login screen makes it (without a token). */
+    private static Response<ApiResponse<MEDAccountInfo>> accountRequest() throws Exception {
+        return RetrofitClient.getInstance().getRetrofit().create(ApiService.class)
+                .getAccountInfo(new m.b().a("token", "").c(), "android").execute();
     }
 
     @Test
