@@ -5,14 +5,17 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.meituan.android.common.locate.MtLocation;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.FragmentContainerActivity;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.gpsmock.GpsMockActivity;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.gpsmock.MockLocationPrefs;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.share.MwsMessageSender;
 import com.sankuai.meituan.takeoutnew.debug.server.DaXiangServer;
+import com.sankuai.waimai.foundation.location.v2.LocationManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,10 +61,11 @@ public class PageKitsTest extends DebugKitTestBase {
     }
 
     @Test
-    public void gpsMockIsSetRejectedWhenInvalidAndCleared() {
+    public void gpsMockIsTheLocationInUseWhileOnAndRejectedWhenInvalid() {
         FragmentContainerActivity page = openTool("地址模拟");
         View root = page.getWindow().getDecorView();
         GpsMockActivity gps = (GpsMockActivity) page.getSupportFragmentManager().getFragments().get(0);
+        LocationManager locations = LocationManager.getInstance();
 
         gps.longitudeEdit.setText("abc");
         gps.latitudeEdit.setText("39.9");
@@ -71,13 +75,23 @@ public class PageKitsTest extends DebugKitTestBase {
 
         gps.longitudeEdit.setText("116.4");
         tap(root, "设置模拟位置");
-        assertEquals(116.4, MockLocationPrefs.getMockLocation(page)[0], 1e-9);
-        assertEquals(39.9, MockLocationPrefs.getMockLocation(page)[1], 1e-9);
         assertNotNull(findText(root, "当前模拟位置：116.4, 39.9"));
+        // The point counts once the simulation is switched on.
+        assertNotMocked(locations.getLocation());
+        ((CompoundButton) findText(root, "开启地址模拟")).setChecked(true);
+        MtLocation mocked = locations.getLocation();
+        assertEquals(116.4, mocked.getLongitude(), 1e-9);
+        assertEquals(39.9, mocked.getLatitude(), 1e-9);
+        assertNotMocked(locations.getActualLocation());
 
         tap(root, "清除模拟位置");
         assertTrue(Double.isNaN(MockLocationPrefs.getMockLocation(page)[0]));
         assertNotNull(findText(root, "当前未设置模拟位置"));
+        assertNotMocked(locations.getLocation());
+    }
+
+    private static void assertNotMocked(MtLocation location) {
+        assertTrue(location == null || location.getLongitude() != 116.4);
     }
 
     @Test

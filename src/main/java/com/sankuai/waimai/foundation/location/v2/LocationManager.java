@@ -8,11 +8,14 @@ import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.privacy.locate.PrivacyLocationManager;
 import com.meituan.android.privacy.locate.PrivacyLocator;
 import com.meituan.android.singleton.AppContextProvider;
+import com.sankuai.meituan.takeoutnew.debug.kitImpl.gpsmock.GpsMockSettings;
+import com.sankuai.meituan.takeoutnew.debug.kitImpl.gpsmock.MockLocationPrefs;
 import com.sankuai.waimai.foundation.location.v2.callback.LocationListener;
 
 /**
  * The waimai location in use and the device's actual location. Both start as the last fix the
- * location SDK has; requestLocation asks it again and keeps the answer.
+ * location SDK has; requestLocation asks it again and keeps the answer. While the debug kit's
+ * position simulation is on and holds a point, that point is the location in use.
  */
 public class LocationManager {
     /**
@@ -32,8 +35,31 @@ public class LocationManager {
      * known.
      */
     public MtLocation getLocation() {
+        MtLocation mock = getMockLocation();
+        if (mock != null) {
+            return mock;
+        }
         MtLocation current = location;
         return current != null ? current : getActualLocation();
+    }
+
+    /**
+     * The position simulation's point (GpsMockSettings, MockLocationPrefs), or null when it is off
+     * or holds none.
+     */
+    public MtLocation getMockLocation() {
+        Context context = AppContextProvider.getContext();
+        if (context == null || !GpsMockSettings.isGpsMockOpen()) {
+            return null;
+        }
+        double[] point = MockLocationPrefs.getMockLocation(context);
+        if (Double.isNaN(point[0]) || Double.isNaN(point[1])) {
+            return null;
+        }
+        MtLocation mock = new MtLocation("mock");
+        mock.setLongitude(point[0]);
+        mock.setLatitude(point[1]);
+        return mock;
     }
 
     public MtLocation getActualLocation() {
