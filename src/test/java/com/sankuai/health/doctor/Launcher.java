@@ -9,14 +9,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.meituan.android.edfu.mbar.util.MbarScanResult;
+import com.meituan.android.edfu.mbar.view.MbarScanActivity;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.sankuai.health.doctor.login.AppFlowTestBase;
 import com.sankuai.health.doctor.server.DoctorApiServer;
+import com.sankuai.meituan.takeoutnew.debug.DebugKitTestBase;
+import com.sankuai.meituan.takeoutnew.debug.server.DaXiangServer;
+import com.sankuai.meituan.takeoutnew.debug.server.KitListServer;
+import com.sankuai.meituan.takeoutnew.debug.server.LoganServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -35,7 +43,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +59,12 @@ import static org.robolectric.Shadows.shadowOf;
  * again. "sms:<code>", "password:<account>=<password>" and
  * "doctor:<login>=<accountId>,<doctorId>,<name>[,<hospitalId>,<hospitalName>]" set up the outside
  * world: what the sign-in service accepts and the doctor accounts of the doctor API server stand-in.
+ * "touch:<text>" taps with a finger the view that shows the text (for views with no id, or that
+ * react to touch only, such as the debug kit's float entrance "DEV"), "scan:<text>" has the scanner
+ * screen on top decode the text, and "kits:<mis>=<category>:<tool name>@<tool key>,..." starts the
+ * debug kit's servers (tool list, DaXiang, Logan log server; the env switch pointed at them) and
+ * gives the tool-list server these tools for the mis ("kits:" alone starts them only); what
+ * reaches these servers is printed.
  */
 public class Launcher {
     // Robolectric loads the test class again in its own class loader, so the arguments travel as a
@@ -79,6 +95,12 @@ public class Launcher {
     public static class Run {
         int shot;
         DoctorApiServer apiServer;
+        KitListServer kitServer;
+        DaXiangServer daXiangServer;
+        LoganServer loganServer;
+        int kitClicks;
+        int daXiangMessages;
+        final Set<String> logsSeen = new HashSet<>();
 
         @Test
         public void start() throws Exception {
@@ -139,6 +161,27 @@ public class Launcher {
                     String[] f = Arrays.copyOf((doctor.length > 1 ? doctor[1] : "").split(",", -1), 5);
                     apiServer.putDoctor(doctor[0], f[0], f[1], f[2], f[3] == null ? "" : f[3], f[4] == null ? "" : f[4]);
                     continue;
+                } else if (step.startsWith("touch:")) {
+                    String text = step.substring(6);
+                    System.out.println("== touch " + text);
+                    touch(findShowing(text));
+                    shadowOf(Looper.getMainLooper()).idle();
+                } else if (step.startsWith("scan:")) {
+                    // The scanner screen on top decodes the text, as its camera would.
+                    System.out.println("== scan " + step.substring(5));
+                    ((MbarScanActivity) activity).onScanResult(new MbarScanResult(step.substring(5)));
+                    shadowOf(Looper.getMainLooper()).idle();
+                } else if (step.startsWith("kits:")) {
+                    startKitServers(app);
+                    String[] kits = step.substring(5).split("=", 2);
+                    for (String category : kits.length > 1 ? kits[1].split(";") : new String[0]) {
+                        String[] tools = category.split(":", 2);
+                        for (String tool : tools.length > 1 ? tools[1].split(",") : new String[0]) {
+                            String[] named = tool.split("@", 2);
+                            kitServer.addTool(kits[0], tools[0], named[0], named.length > 1 ? named[1] : "");
+                        }
+                    }
+                    continue;
                 } else if (step.equals("restart")) {
                     // A later start of the app from the launcher icon, in the same process.
                     activity = start(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -157,8 +200,91 @@ public class Launcher {
                         activity = start(app, next);
                     }
                 }
+                printArrivals();
                 show(activity);
             }
+        }
+
+        /** The debug kit's servers, each host the kit calls pointed at its server in the env switch. */
+        void startKitServers(Application app) throws Exception {
+            if (kitServer == null) {
+                kitServer = new KitListServer();
+                daXiangServer = new DaXiangServer();
+                loganServer = new LoganServer();
+                DebugKitTestBase.pointHostAt(app, "https://debug.example", kitServer.start());
+                DebugKitTestBase.pointHostAt(app, "https://dx-open.example", daXiangServer.start());
+                DebugKitTestBase.pointHostAt(app, "https://logan.example", loganServer.start());
+            }
+        }
+
+        /** Prints what reached the debug kit's servers since the last step (they answer on their own threads). */
+        void printArrivals() throws Exception {
+            if (kitServer == null) {
+                return;
+            }
+            Thread.sleep(100);
+            for (; kitClicks < kitServer.clicks.size(); kitClicks++) {
+                System.out.println("== tool-list server: click " + kitServer.clicks.get(kitClicks));
+            }
+            for (; daXiangMessages < daXiangServer.messages.size(); daXiangMessages++) {
+                System.out.println("== DaXiang server: " + daXiangServer.messages.get(daXiangMessages));
+            }
+            for (java.util.Map.Entry<String, String> logs : loganServer.logs.entrySet()) {
+                if (logsSeen.add(logs.getKey() + logs.getValue().length())) {
+                    System.out.println("== log server: " + logs.getKey() + ", " + logs.getValue().split("\n").length + " lines");
+                }
+            }
+        }
+
+        /** The view showing the text (exactly, else as a part) in the top window that has one. */
+        static View findShowing(String text) throws Exception {
+            List<View> roots = roots();
+            for (boolean exact : new boolean[]{true, false}) {
+                for (int r = roots.size() - 1; r >= 0; r--) {
+                    View found = findText(roots.get(r), text, exact);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            throw new IllegalStateException("no view shows " + text);
+        }
+
+        static View findText(View view, String text, boolean exact) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (view instanceof TextView) {
+                String shown = String.valueOf(((TextView) view).getText());
+                if (exact ? shown.trim().equals(text) : shown.contains(text)) {
+                    return view;
+                }
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = findText(((ViewGroup) view).getChildAt(i), text, exact);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** A finger down and up at the centre of the view, given to its window as a screen touch. */
+        static void touch(View view) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            View window = view.getRootView();
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+            window.dispatchTouchEvent(down);
+            down.recycle();
+            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+            window.dispatchTouchEvent(up);
+            up.recycle();
         }
 
         /** The view with this id name in the top window that has one. */

@@ -236,7 +236,7 @@ public class DevSettingActivity extends Activity {
             return;
         }
         // pageInfoKey is static, so it holds the value from whichever instance ran onCreate last.
-        pageInfoKey = AppUtils.getChannel(this);
+        pageInfoKey = AppUtils.getPageInfoKey(this);
         // The window is configured before super.onCreate and setContentView, so full screen and
         // dark status-bar font are set before any content view is attached.
         applyWindow(DevSettingActivity.this, true, true);
