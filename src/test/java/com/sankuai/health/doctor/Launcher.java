@@ -101,6 +101,8 @@ public class Launcher {
         int kitClicks;
         int daXiangMessages;
         final Set<String> logsSeen = new HashSet<>();
+        /** The activities started, the top one last. */
+        final List<Activity> started = new ArrayList<>();
 
         @Test
         public void start() throws Exception {
@@ -200,6 +202,10 @@ public class Launcher {
                         activity = start(app, next);
                     }
                 }
+                // A finished activity leaves the one under it on screen.
+                while (activity.isFinishing() && started.size() > 1 && started.remove(activity)) {
+                    activity = started.get(started.size() - 1);
+                }
                 printArrivals();
                 show(activity);
             }
@@ -271,6 +277,22 @@ public class Launcher {
             return null;
         }
 
+        static View findHint(View view, String name) {
+            if (view instanceof TextView && ((TextView) view).getHint() != null
+                    && ((TextView) view).getHint().toString().contains(name)) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = findHint(((ViewGroup) view).getChildAt(i), name);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
         /** A finger down and up at the centre of the view, given to its window as a screen touch. */
         static void touch(View view) {
             int[] at = new int[2];
@@ -287,13 +309,13 @@ public class Launcher {
             up.recycle();
         }
 
-        /** The view with this id name in the top window that has one. */
+        /** The view with this id name (a field with no id: whose hint holds the name) in the top window that has one. */
         static View find(Application app, String name) throws Exception {
             int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
             View target = null;
             List<View> roots = roots();
             for (int r = roots.size() - 1; r >= 0 && target == null; r--) {
-                target = roots.get(r).findViewById(id);
+                target = id != 0 ? roots.get(r).findViewById(id) : findHint(roots.get(r), name);
             }
             if (target == null) {
                 throw new IllegalStateException("no view " + name + " on screen");
@@ -315,6 +337,8 @@ public class Launcher {
             Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
+            started.removeIf(Activity::isFinishing);
+            started.add(activity);
             return activity;
         }
 
