@@ -1,5 +1,6 @@
 package com.sankuai.meituan.takeoutnew.debug;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,9 +17,11 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +51,7 @@ public abstract class DebugKitTestBase {
         FloatManagerRegistry.instance = null;
     }
 
-    private static void resetEnvManager() {
+    public static void resetEnvManager() {
         EnvManager.appContext = null;
         EnvManager.currentEnvId = null;
         EnvManager.envTable.clear();
@@ -90,13 +93,44 @@ public abstract class DebugKitTestBase {
 
     /** The debug panel with its built-in tool list (no tool list server here). */
     public static DevSettingActivity openPanel() {
+        return openPanel("基础工具");
+    }
+
+    /** The debug panel once it shows the text (the tool list request runs on its own thread). */
+    public static DevSettingActivity openPanel(String text) {
         DevSettingActivity panel = Robolectric.buildActivity(DevSettingActivity.class).setup().get();
-        // The tool list request fails on its own thread; wait (in real time) for the built-in list.
-        for (int i = 0; i < 500 && findText(panel.getWindow().getDecorView(), "基础工具") == null; i++) {
+        waitFor(panel.getWindow().getDecorView(), text);
+        return panel;
+    }
+
+    /** Runs the main looper (and waits in real time, for answers from servers) until the text shows. */
+    public static void waitFor(View root, String text) {
+        for (int i = 0; i < 500 && findText(root, text) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             SystemClock.sleep(20);
         }
-        return panel;
+    }
+
+    /** Runs the main looper (and waits in real time) until the latest toast says text. */
+    public static void waitForToast(String text) throws InterruptedException {
+        for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** As a developer does in the env switch: test env, the host's URL (prod) set to baseUrl. */
+    public static void pointHostAt(Context context, String prod, String baseUrl) {
+        EnvManager.switchEnv(context, EnvManager.ENV_TEST);
+        EnvManager.getTestUrl(context, prod);
+        EnvManager.loadEnvs(EnvManager.ENV_TEST, null, true);
+        for (EnvManager.EnvItem item : EnvManager.defaultEnvs) {
+            if (prod.equals(item.prodHttpsUrl)) {
+                item.url = baseUrl;
+            }
+        }
+        EnvManager.saveEnvs();
     }
 
     public static Intent nextStarted() {

@@ -2,11 +2,23 @@ package com.sankuai.meituan.takeoutnew.debug;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 
 import com.meituan.android.edfu.mbar.util.MbarScanResult;
 import com.sankuai.health.doctor.activity.MEDWebviewActivity;
+import com.sankuai.health.doctor.api.ApiService;
+import com.sankuai.health.doctor.api.RetrofitClient;
+import com.sankuai.health.doctor.api.bean.ApiResponse;
+import com.sankuai.health.doctor.api.bean.MEDAccountInfo;
+import com.sankuai.health.doctor.server.DoctorApiServer;
+import com.sankuai.meituan.retrofit2.Response;
+import com.sankuai.meituan.retrofit2.m;
+import com.sankuai.meituan.takeoutnew.debug.kitImpl.FragmentContainerActivity;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.appmock.AppMockSwitch;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.qrcodescan.QRCodeScanActivity;
 
@@ -14,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +78,69 @@ public class ScanKitsTest extends DebugKitTestBase {
     }
 
     @Test
+    public void scannedAndTypedLinksOpenTheWebContainer() {
+        View panel = openPanel().getWindow().getDecorView();
+        scanWith(panel, "二维码识别", "https://h5.example/page?id=7");
+        assertEquals("https://h5.example/page?id=7", pageLoadedBy(nextStarted()));
+
+        // The KNB tool: its API-test page, and a link typed in "open link".
+        tap(panel, "KNB页面");
+        FragmentContainerActivity knb = Robolectric.buildActivity(FragmentContainerActivity.class, nextStarted()).setup().get();
+        idle();
+        tapRow(knb.getWindow().getDecorView(), "KNB API 测试");
+        assertEquals("https://api.example/page/40", pageLoadedBy(nextStarted()));
+        tapRow(knb.getWindow().getDecorView(), "KNB 打开指定链接 ");
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) findEditText(dialog.getWindow().getDecorView())).setText(" http://typed.example/a ");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("http://typed.example/a", pageLoadedBy(nextStarted()));
+    }
+
+    /** Starts the page the intent names and gives the link its web view loaded, without the app's parameters. */
+    private static String pageLoadedBy(Intent intent) {
+        assertNotNull(intent);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(MEDWebviewActivity.class.getName(), target.activityInfo.name);
+        MEDWebviewActivity web = Robolectric.buildActivity(MEDWebviewActivity.class, intent).setup().get();
+        Uri loaded = Uri.parse(shadowOf(web.mKnbWebCompat.getWebView()).getLastLoadedUrl());
+        Uri.Builder page = loaded.buildUpon().clearQuery();
+        for (String name : loaded.getQueryParameterNames()) {
+            if (name.equals("id")) {
+                page.appendQueryParameter(name, loaded.getQueryParameter(name));
+            }
+        }
+        return page.build().toString();
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void tapRow(View root, String text) {
+        View row = findText(root, text);
+        assertNotNull("no row shows " + text, row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        idle();
+    }
+
+    private static View findEditText(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void unknownCodeShowsUrlNotHandleDialog() {
         View panel = openPanel().getWindow().getDecorView();
         scanWith(panel, "二维码识别", "plain text");
@@ -81,19 +157,44 @@ public class ScanKitsTest extends DebugKitTestBase {
     }
 
     @Test
-    public void appMockLinkIsStoredAndSwitchTurnsOnThenOff() {
-        DevSettingActivity activity = openPanel();
-        View panel = activity.getWindow().getDecorView();
-        String link = "https://mock.example/appmock/42";
-        scanWith(panel, "AppMock", link);
-        assertEquals(link, DebugStorage.getString(activity, "shark_mock_url", null));
-        assertTrue(AppMockSwitch.isEnabled());
-        assertNotNull(findText(panel, "已开启"));
+    public void appMockSendsTheAppsRequestsToTheScannedMockServerWhileOn() throws Exception {
+        // The API host (through the env switch) is down; the mock server answers.
+        DoctorApiServer api = new DoctorApiServer();
+        DoctorApiServer mock = new DoctorApiServer();
+        try {
+            pointHostAt(RuntimeEnvironment.getApplication(), "https://health.example", api.start());
+            api.setDown(true);
+            String link = mock.start() + "/appmock/42";
+            RetrofitClient.instance = null;
+            assertEquals(503, accountRequest().code());
 
-        // While on, a tap turns it off without scanning.
-        tap(panel, "AppMock");
-        assertFalse(AppMockSwitch.isEnabled());
-        assertNull(nextStarted());
+            DevSettingActivity activity = openPanel();
+            View panel = activity.getWindow().getDecorView();
+            scanWith(panel, "AppMock", link);
+            assertEquals(link, DebugStorage.getString(activity, "shark_mock_url", null));
+            assertTrue(AppMockSwitch.isEnabled());
+            assertNotNull(findText(panel, "已开启"));
+            // No sign-in token: the mock server's own answer.
+            Response<ApiResponse<MEDAccountInfo>> mocked = accountRequest();
+            assertEquals(200, mocked.code());
+            assertEquals(DoctorApiServer.CODE_NOT_LOGGED_IN, mocked.body().code);
+
+            // While on, a tap turns it off without scanning: the requests go to their host again.
+            tap(panel, "AppMock");
+            assertFalse(AppMockSwitch.isEnabled());
+            assertNull(nextStarted());
+            assertEquals(503, accountRequest().code());
+        } finally {
+            api.stop();
+            mock.stop();
+            RetrofitClient.instance = null;
+        }
+    }
+
+    /** The app's account request, as the login screen makes it (without a token). */
+    private static Response<ApiResponse<MEDAccountInfo>> accountRequest() throws Exception {
+        return RetrofitClient.getInstance().getRetrofit().create(ApiService.class)
+                .getAccountInfo(new m.b().a("token", "").c(), "android").execute();
     }
 
     @Test
