@@ -3,7 +3,10 @@ package com.sankuai.health.doctor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -22,6 +25,7 @@ import com.meituan.epassport.base.datastore.User;
 import com.meituan.metrics.h;
 import com.talmetia.android.wrapper.knb.KNBInitAdapter;
 import com.sankuai.common.utils.ProcessUtils;
+import com.sankuai.health.doctor.activity.MEDOriginWebViewActivity;
 import com.sankuai.health.doctor.api.EnvChecker;
 import com.sankuai.health.doctor.bridge.network.ApiRequestInterceptor;
 import com.sankuai.health.doctor.defender.DefenderConfig;
@@ -45,6 +49,8 @@ import com.sankuai.health.doctor.widget.PrivacyAgreementDialog;
 import com.sankuai.meituan.android.knb.KNBWebManager;
 import com.sankuai.meituan.android.knb.listener.NeedWrapUrlListener;
 import com.sankuai.waimai.foundation.core.lifecycle.Lifecycle;
+import com.sankuai.waimai.platform.domain.manager.crawler.CrawlerManager;
+import com.sankuai.waimai.platform.utils.lifecycle.SimpleActivityLifecycleCallbacks;
 import com.sankuai.xm.im.IMClient;
 
 import java.net.URI;
@@ -184,6 +190,7 @@ public class MainApplication extends AuroraApplication<MainApplication> {
         f.a("appCreate");
         initImageLoader();
         initMsiAndMrn();
+        initPlatform();
         initPush();
 
         // Everything above runs in every process that reaches delayInit. Everything below runs
@@ -471,6 +478,56 @@ public class MainApplication extends AuroraApplication<MainApplication> {
         com.meituan.android.mrn.network.e.d.a(new ApiRequestInterceptor());
 
         com.meituan.android.msi.knb.event.a.a().b();
+    }
+
+    /**
+     * The waimai platform: its app facts, leak monitor and client, and the pages its crawler check
+     * opens in the plain web page: the verify link, and the error page with the server's text and
+     * the user's IP. Closing the verify page sends the waiting request again.
+     */
+    public final void initPlatform() {
+        com.sankuai.waimai.platform.WmPlatform.getInstance().init(this);
+        CrawlerManager.getInstance().setCallback(new CrawlerManager.CrawlerCallback() {
+            @Override
+            public void onOpenPage(Context context, String page, String requestCode) {
+                openCrawlerPage(context, "data:text/plain;charset=utf-8," + Uri.encode(page + "\n" + requestCode), false);
+            }
+
+            @Override
+            public void onOpenLink(Context context, String link) {
+                openCrawlerPage(context, link, true);
+            }
+        });
+    }
+
+    public final void openCrawlerPage(final Context context, final String url, final boolean verify) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                final Intent intent = new Intent(context, MEDOriginWebViewActivity.class);
+                intent.setData(Uri.parse(url));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                try {
+                    context.startActivity(intent);
+                } catch (RuntimeException e) {
+                    if (verify) {
+                        CrawlerManager.getInstance().dispatchStart();
+                    }
+                    return;
+                }
+                if (verify) {
+                    registerActivityLifecycleCallbacks(new SimpleActivityLifecycleCallbacks() {
+                        @Override
+                        public void onActivityDestroyed(Activity activity) {
+                            if (activity instanceof MEDOriginWebViewActivity && intent.getData().equals(activity.getIntent().getData())) {
+                                unregisterActivityLifecycleCallbacks(this);
+                                CrawlerManager.getInstance().dispatchStop();
+                            }
+                        }
+                    });
+                }
+            }
+        });
     }
 
     public final void initTalmetiaParams() {

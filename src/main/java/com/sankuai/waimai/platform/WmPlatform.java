@@ -8,11 +8,22 @@ import com.dianping.base.push.pushservice.g;
 import com.meituan.android.common.dfingerprint.DFPInfoProvider;
 import com.meituan.android.common.mtguard.MTGuard;
 import com.meituan.android.singleton.AppContextProvider;
+import com.meituan.android.singleton.d;
 import com.meituan.uuid.GetUUID;
+import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.meituan.switchtestenv.EnvManager;
+import com.sankuai.waimai.foundation.core.BuildEnv;
 import com.sankuai.waimai.foundation.core.base.activity.ActivityStackManager;
+import com.sankuai.waimai.foundation.location.geo.MtMobileApi;
+import com.sankuai.waimai.foundation.location.net.RetrofitManager;
 import com.sankuai.waimai.foundation.utils.TypedPreferences;
 import com.sankuai.waimai.foundation.utils.activity.ActivityTracker;
+import com.sankuai.waimai.platform.capacity.network.interceptor.CrawlerInterceptor;
 import com.sankuai.waimai.platform.domain.manager.user.UserLogoutManager;
+import com.sankuai.waimai.platform.net.WaimaiNetConfig;
+import com.sankuai.waimai.platform.net.interceptor.ErrorLogInterceptor;
+import com.sankuai.waimai.platform.net.interceptor.MTCommonParamsInterceptor;
+import com.sankuai.waimai.platform.net.interceptor.ServerErrorInterceptor;
 import com.sankuai.waimai.platform.net.util.UrlConfig;
 import com.sankuai.waimai.platform.settings.PersonalizedSettings;
 
@@ -55,7 +66,39 @@ public class WmPlatform extends PlatformInfo {
         // Starts following the activities for the error dialogs and prompts.
         ActivityStackManager.getInstance();
         ActivityTracker.getInstance();
+        initRetrofit(context);
         initialized = true;
+    }
+
+    /**
+     * The platform's client: its services go to the platform's API host, the reverse geocode
+     * (MtMobileApi) to the mobile host; debug builds take both hosts from the env switch.
+     */
+    public void initRetrofit(Context context) {
+        RetrofitManager.setDefaultRetrofit(retrofitFor(context, WaimaiNetConfig.getInstance().getBaseUrl()));
+        RetrofitManager.registerRetrofit(MtMobileApi.class, retrofitFor(context, WaimaiNetConfig.getInstance().meituanUrl));
+    }
+
+    /**
+     * Every request gets the common params and goes through the error log, the server error
+     * check (user dialog) and the crawler check (verify and error pages).
+     */
+    public d<Retrofit> retrofitFor(final Context context, final String host) {
+        return new d<Retrofit>() {
+            @Override
+            public Retrofit a() {
+                return new Retrofit.Builder()
+                        .baseUrl(BuildEnv.isDebug() ? EnvManager.getTestUrl(context, host) : host)
+                        .callFactory(com.meituan.android.singleton.f.c("oknv"))
+                        .addCallAdapterFactory(com.sankuai.meituan.retrofit2.adapter.rxjava.f.d())
+                        .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.d())
+                        .addInterceptor(new MTCommonParamsInterceptor())
+                        .addInterceptor(new ErrorLogInterceptor())
+                        .addInterceptor(new ServerErrorInterceptor())
+                        .addInterceptor(new CrawlerInterceptor())
+                        .build();
+            }
+        };
     }
 
     public boolean isInitialized() {

@@ -2,6 +2,7 @@ package com.sankuai.waimai.platform.net.intercepter;
 
 import android.util.Log;
 
+import com.meituan.android.singleton.AppContextProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.jarvis.Jarvis;
@@ -13,6 +14,7 @@ import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.GZIP;
 import com.sankuai.meituan.retrofit2.http.Headers;
 import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.meituan.switchtestenv.EnvManager;
 import com.sankuai.waimai.foundation.core.BuildEnv;
 import com.sankuai.waimai.foundation.location.model.MtBackCityInfo;
 import com.sankuai.waimai.foundation.location.v2.BackCityProvider;
@@ -59,8 +61,7 @@ public class ErrorCodeReporter implements Runnable {
         api = new Retrofit.Builder()
                 .callFactory(com.meituan.android.singleton.f.c("defaultokhttp"))
                 .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.d())
-                .baseUrl(String.format("http%s://wm-api-code-log.dreport.%s",
-                        BuildEnv.isDebug() ? "" : "s", BuildEnv.isDebug() ? "internal.example" : "external.example"))
+                .baseUrl(baseUrl())
                 .build()
                 .create(Api.class);
         scheduled = new AtomicBoolean(false);
@@ -69,6 +70,15 @@ public class ErrorCodeReporter implements Runnable {
         // The queue sits in an AtomicReference so run() can swap in an empty one in one atomic
         // step.
         pendingRecords = new AtomicReference<>(new ConcurrentLinkedQueue<>());
+    }
+
+    /**
+     * The log host; debug builds take it from the env switch.
+     */
+    public static String baseUrl() {
+        String host = String.format("http%s://wm-api-code-log.dreport.%s",
+                BuildEnv.isDebug() ? "" : "s", BuildEnv.isDebug() ? "internal.example" : "external.example");
+        return BuildEnv.isDebug() ? EnvManager.getTestUrl(AppContextProvider.getContext(), host) : host;
     }
 
     public void report(ErrorCodeRecord record) {

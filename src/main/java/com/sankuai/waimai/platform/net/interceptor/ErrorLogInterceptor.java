@@ -1,5 +1,6 @@
 package com.sankuai.waimai.platform.net.interceptor;
 
+import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import com.google.gson.JsonElement;
@@ -16,6 +17,8 @@ import com.sankuai.waimai.platform.cache.CachedResponseBody;
 import com.sankuai.waimai.platform.capacity.log.NetErrorCodes;
 import com.sankuai.waimai.platform.capacity.log.NetLogConfig;
 import com.sankuai.waimai.platform.capacity.log.NetLogRecorder;
+import com.sankuai.waimai.platform.net.intercepter.ErrorCodeRecord;
+import com.sankuai.waimai.platform.net.intercepter.ErrorCodeReporter;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -25,12 +28,23 @@ import java.io.InputStream;
 import okio.Buffer;
 
 /**
- * Logs requests whose URL starts with NetLogConfig.urlPrefix. Transport failures and non-success
+ * Logs requests whose URL starts with NetLogConfig.getUrlPrefix(). Transport failures and non-success
  * codes are always logged; success codes are logged only when shouldRecord allows. Bodies it
  * consumes are re-wrapped.
  */
 public class ErrorLogInterceptor extends NetLogRecorder implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Uploads the error codes of all clients; made on the first error.
+     */
+    public static ErrorCodeReporter errorCodeReporter;
+
+    public static synchronized ErrorCodeReporter getErrorCodeReporter() {
+        if (errorCodeReporter == null) {
+            errorCodeReporter = new ErrorCodeReporter();
+        }
+        return errorCodeReporter;
+    }
 
     /**
      * Returns defaultCode for null or unparsable text, a non-object root, or a missing or
@@ -141,13 +155,13 @@ public class ErrorLogInterceptor extends NetLogRecorder implements Interceptor {
     }
 
     public final com.sankuai.meituan.retrofit2.raw.b logResponse(String url, RequestBody requestBody,
-            com.sankuai.meituan.retrofit2.raw.b response) {
+            com.sankuai.meituan.retrofit2.raw.b response, long begin) {
         if (PatchProxy.isSupport(new Object[]{url, requestBody, response}, this, changeQuickRedirect, 1889584)) {
             return (com.sankuai.meituan.retrofit2.raw.b) PatchProxy.accessDispatch(new Object[]{url, requestBody, response}, this,
                     changeQuickRedirect, 1889584);
         }
         // 只处理指定前缀下的请求
-        if (!url.startsWith(NetLogConfig.urlPrefix))
+        if (!url.startsWith(NetLogConfig.getUrlPrefix()))
             return response;
 
         // A null response is logged with status 0 and no content.
@@ -191,6 +205,7 @@ public class ErrorLogInterceptor extends NetLogRecorder implements Interceptor {
                 }
             } else {
                 recordLog(url, bodyToString(requestBody), response.code(), content);
+                getErrorCodeReporter().report(new ErrorCodeRecord(Uri.parse(url).getPath(), code, content, null, null, begin));
             }
             // 原始 body 已被读出，需要重建响应
             if (bytes != null && !(body instanceof CachedResponseBody)) {
@@ -216,7 +231,7 @@ public class ErrorLogInterceptor extends NetLogRecorder implements Interceptor {
             return;
         }
         // 只处理指定前缀下的请求
-        if (!url.startsWith(NetLogConfig.urlPrefix))
+        if (!url.startsWith(NetLogConfig.getUrlPrefix()))
             return;
         recordLog(url, bodyToString(requestBody), 0, message);
     }
@@ -228,11 +243,12 @@ public class ErrorLogInterceptor extends NetLogRecorder implements Interceptor {
                     8128740);
         }
         Request request = chain.request();
+        long begin = System.currentTimeMillis();
         try {
             com.sankuai.meituan.retrofit2.raw.b response = chain.a(request);
             // The returned response must be used, because the original body may already be
             // consumed.
-            return logResponse(request.url(), request.body(), response);
+            return logResponse(request.url(), request.body(), response, begin);
         } catch (IOException fail) {
             // The failure is logged, then rethrown so callers still see it. Only IOException is
             // logged here.

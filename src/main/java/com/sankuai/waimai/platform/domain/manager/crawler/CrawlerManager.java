@@ -247,6 +247,27 @@ public class CrawlerManager {
     }
 
     /**
+     * The host's pages: the verify page for a link and the error page.
+     */
+    public void setCallback(CrawlerCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * The verify page did not pass: waiting requests go on without an answer.
+     */
+    public void dispatchStart() {
+        handler.sendEmptyMessage(MSG_DISPATCH_START);
+    }
+
+    /**
+     * The verify page is done: waiting requests are sent again.
+     */
+    public void dispatchStop() {
+        handler.sendEmptyMessage(MSG_DISPATCH_STOP);
+    }
+
+    /**
      * Only queues the change. The listener is added when the main looper handles the message, so a
      * notification dispatched before then does not reach it.
      */

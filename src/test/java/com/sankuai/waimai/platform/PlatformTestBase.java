@@ -1,0 +1,93 @@
+package com.sankuai.waimai.platform;
+
+import android.content.Context;
+
+import com.sankuai.health.doctor.HandlersTestBase;
+import com.sankuai.meituan.switchtestenv.EnvManager;
+import com.sankuai.waimai.foundation.core.base.activity.ActivityStackManager;
+import com.sankuai.waimai.foundation.location.net.RetrofitManager;
+import com.sankuai.waimai.foundation.utils.activity.ActivityTracker;
+import com.sankuai.waimai.platform.capacity.network.errorhanding.NetworkErrorHandler;
+import com.sankuai.waimai.platform.domain.manager.crawler.CrawlerManager;
+import com.sankuai.waimai.platform.net.interceptor.ErrorLogInterceptor;
+import com.sankuai.waimai.platform.net.util.UrlConfig;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The app's start with the platform's singletons dropped, and a host that answers the platform's
+ * requests with the bodies a test queues (the last one again when the queue runs out).
+ */
+public abstract class PlatformTestBase extends HandlersTestBase {
+    protected final List<String> answers = Collections.synchronizedList(new ArrayList<String>());
+    protected final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    protected HttpServer host;
+
+    @Before
+    public void resetPlatform() {
+        WmPlatform.instance = null;
+        ActivityTracker.instance = null;
+        ActivityStackManager.instance = null;
+        CrawlerManager.instance = null;
+        RetrofitManager.defaultRetrofit = null;
+        RetrofitManager.retrofitByClass.clear();
+        NetworkErrorHandler.errorDialog = null;
+        ErrorLogInterceptor.errorCodeReporter = null;
+    }
+
+    @After
+    public void stopHost() {
+        if (host != null) {
+            host.stop(0);
+        }
+    }
+
+    /** Starts the answering host and points the platform's hosts at it. */
+    protected void startHost() throws IOException {
+        host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        host.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().toString());
+            String body;
+            synchronized (answers) {
+                body = answers.size() > 1 ? answers.remove(0) : answers.get(0);
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        host.start();
+        String url = "http://127.0.0.1:" + host.getAddress().getPort();
+        pointHostAt(app, "http://i.market.example", url);
+        pointHostAt(app, UrlConfig.apiBaseUrl, url);
+    }
+
+    /** As a developer does in the env switch: test env, prod's URL set to baseUrl. */
+    protected static void pointHostAt(Context context, String prod, String baseUrl) {
+        EnvManager.switchEnv(context, EnvManager.ENV_TEST);
+        EnvManager.getTestUrl(context, prod);
+        EnvManager.loadEnvs(EnvManager.ENV_TEST, null, true);
+        for (EnvManager.EnvItem item : EnvManager.defaultEnvs) {
+            if (prod.equals(item.prodHttpsUrl) || prod.equals(item.prodHttpUrl)) {
+                item.url = baseUrl;
+            }
+        }
+        EnvManager.saveEnvs();
+        assertEquals(baseUrl, EnvManager.getTestUrl(context, prod));
+    }
+}
