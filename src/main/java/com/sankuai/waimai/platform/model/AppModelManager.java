@@ -4,15 +4,18 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Process-wide holder of app model listeners. notifyListeners does nothing while listeners is null
- * or empty.
+ * Process-wide holder of app model listeners. notifyListeners does nothing while listeners is
+ * empty.
  */
 public class AppModelManager {
   public static ChangeQuickRedirect changeQuickRedirect;
-  public Set<AppModelListener> listeners;
+  public Set<AppModelListener> listeners =
+      Collections.newSetFromMap(new ConcurrentHashMap<AppModelListener, Boolean>());
 
   public static class InstanceHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -35,6 +38,14 @@ public class AppModelManager {
           9970975);
     }
     return InstanceHolder.getInstance();
+  }
+
+  public void addListener(AppModelListener listener) {
+    listeners.add(listener);
+  }
+
+  public void removeListener(AppModelListener listener) {
+    listeners.remove(listener);
   }
 
   public void notifyListeners(int i) {

@@ -51,6 +51,11 @@ public class AppModelUtils {
       if (provider != null) {
         JudasLogger.setAppModel(provider.getDisplayType());
         displayTypeProvider.setListener(new DisplayTypeListener() {
+          @Override
+          public void onDisplayTypeChanged(int displayType) {
+            JudasLogger.setAppModel(displayType);
+            AppModelManager.getInstance().notifyListeners(InstanceHolder.getInstance().getAppModel());
+          }
         });
       }
     }
@@ -65,15 +70,15 @@ public class AppModelUtils {
           10580797)).intValue();
     }
     IPermissionGuard iPermissionGuard = this.permissionGuard;
-    // Privacy mode overrides the provider and always yields 2. With no provider set, the result is
-    // 0.
+    // Privacy mode overrides the provider and always yields 2. With no host provider set, the
+    // model this platform saved is the app's model.
     if (iPermissionGuard != null && iPermissionGuard.isPrivacyMode(AppContextProvider.getContext())) {
       return 2;
     }
     if (displayTypeProvider != null) {
       return displayTypeProvider.getDisplayType();
     }
-    return 0;
+    return getWmAppModel();
   }
 
   public int getWmAppModel() {
