@@ -514,6 +514,9 @@ public class ServiceRegistry {
         map.put("ddd", "com.meituan.met.mercury.load.preload.DDLoaderPreload");
         providerMap.put("com.sankuai.meituan.ipredownload.IPreDownloadDDD", map);
         map = new HashMap<>(2);
+        map.put("MtInitializer", "com.sankuai.waimai.platform.PlatformInitializer");
+        providerMap.put("com.sankuai.waimai.foundation.core.init.AppInitializer", map);
+        map = new HashMap<>(2);
         map.put("kernel", "com.sankuai.meituan.kernel.net.impl.INetFactoryImpl");
         providerMap.put("com.sankuai.meituan.kernel.net.INetFactory", map);
         map = new HashMap<>(2);

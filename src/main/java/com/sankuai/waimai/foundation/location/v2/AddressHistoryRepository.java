@@ -42,6 +42,14 @@ public class AddressHistoryRepository {
         sp.putString(KEY_MT_BACK_CITY, json);
     }
 
+    public static void saveActualAdminCityJson(String json) {
+        sp.putString(KEY_ACTUAL_ADMIN_CITY, json);
+    }
+
+    public static void saveAdminCityJson(String json) {
+        sp.putString(KEY_ADMIN_CITY, json);
+    }
+
     /**
      * Null while no lookup has been stored.
      */

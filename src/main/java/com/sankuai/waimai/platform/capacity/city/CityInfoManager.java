@@ -18,7 +18,6 @@ import com.sankuai.waimai.platform.utils.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Holds the city lists from the last reverse-geocode lookup and builds GB and WM city responses,
@@ -53,8 +52,9 @@ public class CityInfoManager {
     }
 
     /**
-     * Reverse-geocodes the coordinates, stores the resulting city and its back-city list, and
-     * reports -1 to callback2 if handling the response throws.
+     * Reverse-geocodes the coordinates, stores the resulting city, its back-city list and its
+     * divisions, and reports 1 to callback2, or -1 if the request fails or handling the response
+     * throws.
      */
     public final void requestCityInfo(double latitude, double longitude, Callback2<Integer> callback2) {
         Object[] objArr = {new Double(latitude), new Double(longitude), callback2};
@@ -96,9 +96,14 @@ public class CityInfoManager {
                             Logger.logException(e2);
                         }
                     }
-                    Objects.requireNonNull(locationBaseResponse.data);
-                    // Always thrown, so the failure result below is reported.
-                    throw null;
+                    // The divisions are kept and saved the same way as the back-city list.
+                    CityInfoManager.this.adminInfoList = locationBaseResponse.data.adminInfo;
+                    if (CityInfoManager.this.adminInfoList != null) {
+                        String adminJson = GsonProvider.getGson().toJson(CityInfoManager.this.adminInfoList);
+                        AddressHistoryRepository.saveActualAdminCityJson(adminJson);
+                        AddressHistoryRepository.saveAdminCityJson(adminJson);
+                    }
+                    callback2.onResult(1);
                 } catch (Exception unused) {
                     callback2.onResult(-1);
                 }
@@ -106,6 +111,8 @@ public class CityInfoManager {
 
             @Override
             public void onError(Throwable th) {
+                Logger.logException(th);
+                callback2.onResult(-1);
             }
         }, RequestHelper.lock);
     }
