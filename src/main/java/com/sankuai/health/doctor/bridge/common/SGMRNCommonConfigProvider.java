@@ -11,6 +11,7 @@ import com.sankuai.health.doctor.bridge.network.MEDApiEnvModule;
 import com.sankuai.health.doctor.bridge.network.SGMRNNetworkModule;
 import com.sankuai.health.doctor.platform.util.ErrorReporter;
 import com.sankuai.waimai.foundation.utils.MainThreadRunner;
+import com.sankuai.waimai.reactnative.pullrefresh.WMPullRefreshManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,9 +43,8 @@ public class SGMRNCommonConfigProvider extends IMRNConfigProvider {
             @Override
             public List<ViewManager> createViewManagers(ReactApplicationContext reactApplicationContext) {
                 // Arrays.asList gives a fixed-size list, holding new manager instances on each
-                // call. WMPullRefreshManager and WMRNDynamicTagViewManager are left out of this
-                // build (README, stay-out rule), so it is empty.
-                return Arrays.asList(new ViewManager[]{});
+                // call.
+                return Arrays.asList(new ViewManager[]{new WMPullRefreshManager()});
             }
 
             @Override
@@ -68,7 +68,7 @@ public class SGMRNCommonConfigProvider extends IMRNConfigProvider {
         list.add(new ReactPackage() {
             @Override
             public List<ViewManager> createViewManagers(ReactApplicationContext reactApplicationContext) {
-                return Arrays.asList(new ViewManager[]{});
+                return Arrays.asList(new ViewManager[]{new WMPullRefreshManager()});
             }
 
             @Override
