@@ -12,6 +12,7 @@ import com.sankuai.health.doctor.bridge.network.SGMRNNetworkModule;
 import com.sankuai.health.doctor.platform.util.ErrorReporter;
 import com.sankuai.waimai.foundation.utils.MainThreadRunner;
 import com.sankuai.waimai.reactnative.pullrefresh.WMPullRefreshManager;
+import com.sankuai.waimai.reactnative.tag.WMRNDynamicTagViewManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +45,7 @@ public class SGMRNCommonConfigProvider extends IMRNConfigProvider {
             public List<ViewManager> createViewManagers(ReactApplicationContext reactApplicationContext) {
                 // Arrays.asList gives a fixed-size list, holding new manager instances on each
                 // call.
-                return Arrays.asList(new ViewManager[]{new WMPullRefreshManager()});
+                return Arrays.asList(new ViewManager[]{new WMPullRefreshManager(), new WMRNDynamicTagViewManager()});
             }
 
             @Override
@@ -68,7 +69,7 @@ public class SGMRNCommonConfigProvider extends IMRNConfigProvider {
         list.add(new ReactPackage() {
             @Override
             public List<ViewManager> createViewManagers(ReactApplicationContext reactApplicationContext) {
-                return Arrays.asList(new ViewManager[]{new WMPullRefreshManager()});
+                return Arrays.asList(new ViewManager[]{new WMPullRefreshManager(), new WMRNDynamicTagViewManager()});
             }
 
             @Override
