@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.sankuai.waimai.platform.monitor.ActivityLeakMonitor;
 import com.sankuai.waimai.platform.net.interceptor.ErrorLogInterceptor;
 import com.sankuai.waimai.platform.server.ErrorCodeLogServer;
+import com.sankuai.waimai.platform.utils.sharedpreference.NetConfigPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,5 +156,53 @@ public class PlatformClientTest extends PlatformTestBase {
         } finally {
             log.stop();
         }
+    }
+
+    private static String query(String uri, String key) throws Exception {
+        for (String pair : uri.substring(uri.indexOf('?') + 1).split("&")) {
+            if (pair.startsWith(key + "=")) {
+                return java.net.URLDecoder.decode(pair.substring(key.length() + 1), "UTF-8");
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void requestsAreSignedAndExcludedPathsGetNoLocation() throws Exception {
+        startHost();
+        answers.add("{\"code\":0,\"data\":{\"id\":110100,\"city\":\"北京市\"}}");
+        startApp();
+        locateAt(39.99, 116.31);
+        requestCity();
+        String first = requests.get(0);
+        byte[] sign = android.util.Base64.decode(query(first, "waimai_sign"), android.util.Base64.DEFAULT);
+        // One block of the 1024-bit key.
+        assertEquals(128, sign.length);
+        assertNotNull(query(first, "req_time"));
+        assertEquals("39990000", query(first, "wm_latitude"));
+        assertEquals("116310000", query(first, "wm_longitude"));
+
+        NetConfigPrefs.sp.prefs().edit().putStringSet(NetConfigPrefs.LOCATION_EXCLUDED_PATHS,
+                java.util.Collections.singleton("/v1/city")).commit();
+        try {
+            requestCity();
+            String second = requests.get(1);
+            assertNull(query(second, "wm_latitude"));
+            assertNull(query(second, "wm_longitude"));
+            assertNotNull(query(second, "waimai_sign"));
+        } finally {
+            NetConfigPrefs.sp.prefs().edit().remove(NetConfigPrefs.LOCATION_EXCLUDED_PATHS).commit();
+        }
+    }
+
+    @Test
+    public void verifyAnswerWithoutPageGivesNoBody() throws Exception {
+        startHost();
+        answers.add("{\"code\":406,\"customData\":{}}");
+        startApp();
+        assertNull(requestCity());
+        idle();
+        assertNull(shadowOf((Application) app).getNextStartedActivity());
+        assertEquals(1, requests.size());
     }
 }

@@ -1,6 +1,9 @@
 package com.sankuai.waimai.platform;
 
+import android.Manifest;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.sankuai.health.doctor.HandlersTestBase;
 import com.sankuai.meituan.switchtestenv.EnvManager;
@@ -26,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start with the platform's singletons dropped, and a host that answers the platform's
@@ -75,6 +79,18 @@ public abstract class PlatformTestBase extends HandlersTestBase {
         String url = "http://127.0.0.1:" + host.getAddress().getPort();
         pointHostAt(app, "http://i.market.example", url);
         pointHostAt(app, UrlConfig.apiBaseUrl, url);
+    }
+
+    /** The device's last known fix, which the app may read. */
+    protected void locateAt(double lat, double lng) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     /** As a developer does in the env switch: test env, prod's URL set to baseUrl. */
