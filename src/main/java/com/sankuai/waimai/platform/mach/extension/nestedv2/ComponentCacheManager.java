@@ -9,6 +9,7 @@ import android.util.LruCache;
 import com.meituan.android.singleton.AppContextProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.mach.CameraMoveReason;
 import com.sankuai.waimai.mach.manager.MachBundleManager;
 import com.sankuai.waimai.mach.manager.cache.TemplateCacheEntry;
 
