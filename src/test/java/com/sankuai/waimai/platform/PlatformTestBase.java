@@ -57,6 +57,10 @@ public abstract class PlatformTestBase extends HandlersTestBase {
         if (host != null) {
             host.stop(0);
         }
+        // No upload of this test's error codes runs later, during another test.
+        if (ErrorLogInterceptor.errorCodeReporter != null) {
+            ErrorLogInterceptor.errorCodeReporter.executor.shutdownNow();
+        }
     }
 
     /** Starts the answering host and points the platform's hosts at it. */
