@@ -2,4 +2,6 @@
 package com.facebook.react.bridge;
 
 public interface CatalystInstance {
+    /** The native module of this instance with that name, or null. */
+    NativeModule getNativeModule(String moduleName);
 }

@@ -1,6 +1,6 @@
 // Stand-in for the MRN (Meituan React Native) SDK (com.meituan.android.mrn.container): the activity that shows the MRN
 // page its intent URI names (mrn_biz, mrn_entry, mrn_component). No JS engine runs here, so the page is the
-// MRNRootView placeholder that names the bundle and component.
+// MRNRootView placeholder that names the bundle and component and sets up its native modules.
 package com.meituan.android.mrn.container;
 
 import android.app.Activity;
@@ -14,6 +14,7 @@ import com.meituan.android.mrn.router.MRNRouter;
 
 public class MRNBaseActivity extends Activity implements MRNContainer {
     private FrameLayout rootView;
+    private MRNRootView reactRootView;
     private MRNContainer2 mrnContainer;
 
     @Override
@@ -23,7 +24,8 @@ public class MRNBaseActivity extends Activity implements MRNContainer {
         MRNRouter router = new MRNRouter(data);
         mrnContainer = new MRNContainer2(this, this, router, System.identityHashCode(this));
         rootView = new FrameLayout(this);
-        rootView.addView(new MRNRootView(this, router.getBiz(), router.getEntry(), router.getComponent(), getLaunchOptions()),
+        reactRootView = new MRNRootView(this, router.getBiz(), router.getEntry(), router.getComponent(), getLaunchOptions());
+        rootView.addView(reactRootView,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(rootView);
     }
@@ -61,6 +63,6 @@ public class MRNBaseActivity extends Activity implements MRNContainer {
 
     @Override
     public ReactRootView getReactRootView() {
-        return null;
+        return reactRootView;
     }
 }

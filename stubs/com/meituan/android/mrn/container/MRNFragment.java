@@ -13,6 +13,7 @@ import com.facebook.react.ReactRootView;
 
 public class MRNFragment extends Fragment implements MRNContainer {
     private FrameLayout rootView;
+    private MRNRootView reactRootView;
 
     private String arg(String key) {
         return getArguments() == null ? null : getArguments().getString(key);
@@ -21,7 +22,8 @@ public class MRNFragment extends Fragment implements MRNContainer {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = new FrameLayout(inflater.getContext());
-        rootView.addView(new MRNRootView(inflater.getContext(), arg("mrn_biz"), arg("mrn_entry"), arg("mrn_component"), getLaunchOptions()),
+        reactRootView = new MRNRootView(inflater.getContext(), arg("mrn_biz"), arg("mrn_entry"), arg("mrn_component"), getLaunchOptions());
+        rootView.addView(reactRootView,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return rootView;
     }
@@ -48,6 +50,6 @@ public class MRNFragment extends Fragment implements MRNContainer {
 
     @Override
     public ReactRootView getReactRootView() {
-        return null;
+        return reactRootView;
     }
 }

@@ -1,14 +1,45 @@
-// Stand-in for the MRN SDK's page container: the React Native engine cannot run on this JVM, so the
-// container only keeps the bundle, component and launch options it is given and shows which page it holds.
+// Stand-in for the MRN SDK's page container: the React Native engine cannot run on this JVM, so the container keeps the
+// bundle, component and launch options it is given and shows which page it holds. It does the engine's part for the page:
+// the React packages the app registers in ServiceRegistry are set up for the page's React context, and in a debug build
+// the app's debug interface hears the page's create and destroy; the container-create event goes to MRNEventManager.
 package com.meituan.android.mrn.container;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class MRNRootView extends FrameLayout {
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.devsupport.MRNDevSupportManagerImpl;
+import com.facebook.react.devsupport.interfaces.c;
+import com.meituan.android.mrn.IMRNPackageBuilder;
+import com.meituan.android.mrn.config.IMRNConfigProvider;
+import com.meituan.android.mrn.debug.f;
+import com.meituan.android.mrn.debug.interfaces.DebugInterface;
+import com.meituan.android.mrn.engine.MRNBundleManager;
+import com.meituan.android.mrn.engine.MRNEngineInstance;
+import com.meituan.android.mrn.engine.MRNEngineManager;
+import com.meituan.android.mrn.event.MRNEventManager;
+import com.meituan.android.mrn.event.listeners.ContainerEvents;
+import com.meituan.android.mrn.monitor.FmpMonitor;
+import com.meituan.android.mrn.router.MRNRouter;
+import com.meituan.android.mrn.shell.MRNReactPackageInterface;
+import com.sankuai.meituan.serviceloader.ServiceRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MRNRootView extends ReactRootView {
     public final String biz;
     public final String entry;
     public final String component;
@@ -24,9 +55,109 @@ public class MRNRootView extends FrameLayout {
         label.setGravity(Gravity.CENTER);
         label.setText("rn_" + biz + "_" + entry + " / " + component);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        startEngine(context);
     }
 
     public String getBundleName() {
         return "rn_" + biz + "_" + entry;
+    }
+
+    /** The React packages of every config provider, package interface and package builder the app registers. */
+    public static List<ReactPackage> loadPackages() {
+        List<ReactPackage> packages = new ArrayList<>();
+        for (IMRNConfigProvider provider : ServiceRegistry.loadServices(IMRNConfigProvider.class, null)) {
+            packages.addAll(provider.getReactPackages());
+        }
+        for (MRNReactPackageInterface packageInterface : ServiceRegistry.loadServices(MRNReactPackageInterface.class, null)) {
+            packages.addAll(packageInterface.getReactPackages());
+        }
+        for (IMRNPackageBuilder builder : ServiceRegistry.loadServices(IMRNPackageBuilder.class, null)) {
+            packages.addAll(builder.a());
+        }
+        return packages;
+    }
+
+    private void startEngine(Context context) {
+        final Activity activity = activityOf(context);
+        Uri data = activity == null || activity.getIntent() == null ? null : activity.getIntent().getData();
+        final MRNContainer2 container = activity instanceof MRNBaseActivity
+                ? ((MRNBaseActivity) activity).getMRNContainer()
+                : new MRNContainer2(activity, null, new MRNRouter(data), System.identityHashCode(this));
+        ContainerEvents.ContainerCreateEvent event = new ContainerEvents.ContainerCreateEvent(getBundleName(), container.getRouter());
+        MRNEventManager.eventBus.dispatchContainerWillCreate(event);
+        if (event.getController().isCanceled()) {
+            return;
+        }
+        boolean debug = f.isDebug();
+        c devSupportManager = MRNDevSupportManagerImpl.isMRNDevSupportManagerImplEnabled()
+                ? new MRNDevSupportManagerImpl(debug) : new com.facebook.react.devsupport.f(debug);
+        ReactInstanceManager manager = new ReactInstanceManager(devSupportManager, loadPackages());
+        final ReactApplicationContext reactContext = manager.createReactContext(context);
+        setReactInstanceManager(manager);
+        MRNEngineInstance engineInstance = new MRNEngineInstance(String.valueOf(container.getPageId()),
+                MRNBundleManager.createInstance(context).getBundle(getBundleName()), manager, debug);
+        container.setEngineInstance(engineInstance);
+        MRNEngineManager.getInstance().putEngineInstance(engineInstance);
+        if (activity == null) {
+            return;
+        }
+        final DebugInterface debugInterface = f.getDebugInterface();
+        final FmpMonitor fmpMonitor = new FmpMonitor();
+        if (debugInterface != null) {
+            debugInterface.attachFmpView(activity, fmpMonitor);
+            debugInterface.openDebugKit(container);
+        }
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity resumed) {
+                if (resumed == activity) {
+                    reactContext.onHostResume(activity);
+                }
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed != activity) {
+                    return;
+                }
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (debugInterface != null) {
+                    debugInterface.closeDebugKit(container);
+                    debugInterface.detachFmpView(activity, fmpMonitor);
+                }
+                for (NativeModule module : ((CatalystInstanceImpl) reactContext.getCatalystInstance()).getNativeModules()) {
+                    if (module instanceof ReactContextBaseJavaModule) {
+                        ((ReactContextBaseJavaModule) module).onCatalystInstanceDestroy();
+                    }
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity created, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity started) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity paused) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity stopped) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity saved, Bundle outState) {
+            }
+        });
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 }

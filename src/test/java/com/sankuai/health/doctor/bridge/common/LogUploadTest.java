@@ -2,9 +2,7 @@ package com.sankuai.health.doctor.bridge.common;
 
 import android.os.Looper;
 
-import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.PromiseImpl;
-import com.facebook.react.bridge.WritableArray;
 import com.sankuai.health.doctor.HandlersTestBase;
 
 import org.junit.Test;
@@ -14,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static com.sankuai.health.doctor.bridge.common.RnModulesTest.call;
-import static com.sankuai.health.doctor.bridge.common.RnModulesTest.module;
+import static com.sankuai.health.doctor.bridge.common.RnModulesTest.openPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,9 +27,7 @@ public class LogUploadTest extends HandlersTestBase {
 
     @Test
     public void failingUploadRetriesThenRejectsAtTheLimit() throws Exception {
-        WritableArray days = Arguments.createArray();
-        days.pushString("2026-12-14");
-        PromiseImpl promise = call(module(app, "SGIMLogcenterReportModule"), "uploadLog", days);
+        PromiseImpl promise = call(openPage(), "SGIMLogcenterReportModule", "uploadLog", "[[\"2026-12-14\"]]");
         idle();
         // The log server cannot be reached: after four retries the call is still pending.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30 + 60 + 90 + 120));
@@ -44,7 +40,7 @@ public class LogUploadTest extends HandlersTestBase {
 
     @Test
     public void uploadOfNoDaysRejects() throws Exception {
-        PromiseImpl promise = call(module(app, "SGIMLogcenterReportModule"), "uploadLog", Arguments.createArray());
+        PromiseImpl promise = call(openPage(), "SGIMLogcenterReportModule", "uploadLog", "[[]]");
         assertTrue(promise.isRejected());
         assertEquals("error param!", promise.getMessage());
     }
