@@ -1,29 +1,41 @@
-// Stand-in for the Titans web-container SDK (com.dianping.titans.js.jshandler): one bridge call from a web page, answered
-// through jsCallback; here the answers are kept for the caller's side to read.
+// Stand-in for the Titans web-container SDK (com.dianping.titans.js.jshandler): one bridge call from a web page, with its
+// arguments and host page, answered through jsCallback, which hands the answer back to the page.
 package com.dianping.titans.js.jshandler;
+
+import android.webkit.ValueCallback;
+
+import com.dianping.titans.js.JsHost;
 
 import org.json.JSONObject;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public abstract class BaseJsHandler {
-    private final CopyOnWriteArrayList<String> answers = new CopyOnWriteArrayList<>();
+    /** The page's arguments, or null when it sent none. */
+    protected JSONObject argsJson;
+    private JsHost host;
+    private ValueCallback<String> page;
 
     /** Runs the call. */
     public abstract void exec();
 
+    /** Binds the call to its page: the arguments, the host and where the answers go. */
+    public void setJsHost(JsHost host, JSONObject args, ValueCallback<String> page) {
+        this.host = host;
+        this.argsJson = args;
+        this.page = page;
+    }
+
+    public JsHost jsHost() {
+        return host;
+    }
+
     /** Answers the page with this JSON text. */
     public void jsCallback(String result) {
-        answers.add(result);
+        if (page != null) {
+            page.onReceiveValue(result);
+        }
     }
 
     public void jsCallback(JSONObject result) {
         jsCallback(result == null ? "{}" : result.toString());
-    }
-
-    /** The answers given so far, in order. */
-    public List<String> getAnswers() {
-        return new java.util.ArrayList<>(answers);
     }
 }

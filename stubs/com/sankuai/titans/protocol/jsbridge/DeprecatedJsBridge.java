@@ -1,34 +1,19 @@
 // Stand-in for the Titans (KNB) web container protocol (com.sankuai.titans.protocol.jsbridge): base of an old-style JS
-// bridge: the page's arguments (argsJson), the hosting page (jsHost) and the reply (jsCallback). Replies are kept
-// in order.
+// bridge handler: a run of the call goes to doExecAsync, which reads the page's arguments (argsJson) and host (jsHost)
+// and replies with a RespResult.
 package com.sankuai.titans.protocol.jsbridge;
 
-import android.content.Context;
+import com.dianping.titans.js.jshandler.BaseJsHandler;
 
-import org.json.JSONObject;
+public abstract class DeprecatedJsBridge<T> extends BaseJsHandler {
 
-import java.util.ArrayList;
-import java.util.List;
-
-public abstract class DeprecatedJsBridge<T> {
-
-    /** The page hosting the bridge call. */
-    public interface JsHost {
-        Context getContext();
-    }
-
-    protected JSONObject argsJson;
-    private JsHost host;
-    private final List<RespResult> replies = new ArrayList<>();
-
-    public JsHost jsHost() {
-        return host;
+    @Override
+    public void exec() {
+        doExecAsync(null);
     }
 
     public void jsCallback(RespResult result) {
-        synchronized (replies) {
-            replies.add(result);
-        }
+        jsCallback(result.toJson());
     }
 
     protected abstract void doExecAsync(T param);

@@ -1,22 +1,22 @@
 package com.sankuai.health.doctor.knb;
 
-import com.dianping.titans.js.IJSHandlerDelegate;
-import com.dianping.titans.js.jshandler.BaseJsHandler;
-import com.dianping.titansadapter.AbstractJSBPerformer;
-import com.dianping.titansmodel.e;
-import com.dianping.titansmodel.h;
-import com.dianping.titansmodel.k;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.sankuai.health.doctor.HandlersTestBase;
+import com.sankuai.health.doctor.activity.MEDWebviewActivity;
 import com.sankuai.health.doctor.login.DoctorLoginActivity;
 import com.sankuai.health.doctor.utils.CommonParams;
-import com.sankuai.meituan.android.knb.KNBWebManager;
-import com.sankuai.meituan.serviceloader.ServiceRegistry;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,65 +25,69 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the KNB bridge the app hands over at KNB init, and the KNB handler the registry names for
- * "doctor.updateHostApp", called as a web page calls them.
+ * Job 3: a web page's bridge calls through its KNB container: the performer the app hands over at
+ * KNB init answers its own methods, and the handler the registry names for "doctor.updateHostApp"
+ * runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnbBridgeTest extends HandlersTestBase {
 
-    /** The page's side of one bridge call: what it was answered. */
-    static class Answer<T> implements IJSHandlerDelegate<T> {
-        T success;
-        T failure;
+    private MEDWebviewActivity openPage() {
+        Intent intent = new Intent(app, MEDWebviewActivity.class)
+                .setData(Uri.parse("exampledoctor://doctor.example/web?url=https%3A%2F%2Fpage.example%2Fhelp"));
+        return Robolectric.buildActivity(MEDWebviewActivity.class, intent).setup().get();
+    }
 
-        @Override
-        public void successCallback(T result) {
-            success = result;
-        }
-
-        @Override
-        public void failCallback(T result) {
-            failure = result;
-        }
+    /** The page's call and the one answer it gets back. */
+    private static JSONObject call(MEDWebviewActivity page, String method, String args) throws Exception {
+        List<String> answers = new ArrayList<>();
+        page.mKnbWebCompat.onJsCall(method, args, answers::add);
+        await(() -> !answers.isEmpty());
+        assertEquals(1, answers.size());
+        return new JSONObject(answers.get(0));
     }
 
     @Test
-    public void performerFromKnbInitAnswersUserFingerprintAndLogout() {
+    public void performerFromKnbInitAnswersUserFingerprintAndLogout() throws Exception {
         signIn("5002", "7002");
         startApp();
-        AbstractJSBPerformer performer = KNBWebManager.getJSBPerformer();
-        assertTrue(performer instanceof DoctorJsbPerformer);
+        MEDWebviewActivity page = openPage();
 
-        Answer<k> user = new Answer<>();
-        performer.getUserInfo(user);
-        AccountJsResult info = (AccountJsResult) user.success;
-        assertEquals("7002", info.doctorId);
-        assertEquals("王医生", info.j);
-        assertEquals("1", info.accountType);
-        assertEquals(EPassportSdkManager.getToken(), info.d);
-        assertEquals(String.valueOf(EPassportSdkManager.getAccount().getBizAcctId()), info.a);
-        assertEquals(CommonParams.getUuid(), info.uuid);
+        JSONObject info = call(page, "getUserInfo", null);
+        assertEquals("success", info.getString("status"));
+        assertEquals("7002", info.getString("doctorId"));
+        assertEquals("王医生", info.getString("j"));
+        assertEquals("1", info.getString("accountType"));
+        assertEquals(EPassportSdkManager.getToken(), info.getString("d"));
+        assertEquals(String.valueOf(EPassportSdkManager.getAccount().getBizAcctId()), info.getString("a"));
+        assertEquals(CommonParams.getUuid(), info.getString("uuid"));
 
-        Answer<e> fingerprint = new Answer<>();
-        performer.getFingerprint(new com.dianping.titansmodel.apimodel.c(), fingerprint);
-        assertFalse(fingerprint.success.a.isEmpty());
+        JSONObject fingerprint = call(page, "getFingerprint", "{}");
+        assertFalse(fingerprint.getString("a").isEmpty());
 
-        Answer<h> logout = new Answer<>();
-        performer.logout(logout);
-        assertEquals(0, logout.success.errorCode);
-        assertEquals("登出成功", logout.success.errorMsg);
+        JSONObject logout = call(page, "logout", null);
+        assertEquals("success", logout.getString("status"));
+        assertEquals(0, logout.getInt("errorCode"));
+        assertEquals("登出成功", logout.getString("errorMsg"));
         assertNull(EPassportSdkManager.getToken());
         assertEquals(DoctorLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void updateHostAppHandlerAnswersWhetherAnUpgradeIsOffered() throws Exception {
-        String className = ServiceRegistry.findProviders("com.dianping.titans.js.jshandler.BaseJsHandler", "doctor.updateHostApp")
-                .get("doctor.updateHostApp");
-        BaseJsHandler handler = (BaseJsHandler) Class.forName(className).newInstance();
-        handler.exec();
-        JSONObject answer = new JSONObject(handler.getAnswers().get(0));
+        JSONObject answer = call(openPage(), "doctor.updateHostApp", "{}");
         assertEquals("success", answer.getString("status"));
         assertFalse(answer.getBoolean("hasUpgrade"));
+    }
+
+    @Test
+    public void handlerOutsideTheTreeOrUnknownMethodFails() throws Exception {
+        MEDWebviewActivity page = openPage();
+        // "dxsdk.init" is registered, but its class is not in the app.
+        JSONObject missing = call(page, "dxsdk.init", "{}");
+        assertEquals("fail", missing.getString("status"));
+        assertEquals("unknown method: dxsdk.init", missing.getString("errorMsg"));
+        assertEquals("fail", call(page, "doctor.nothing", "{}").getString("status"));
+        assertTrue(call(page, "getUserInfo", "[").getString("errorMsg").startsWith("bad arguments"));
     }
 }

@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RnModulesTest extends HandlersTestBase {
 
     /** The home page as the app opens it; its MRN host has set up the registered modules. */
-    static DoctorRnActivity openPage() {
+    public static DoctorRnActivity openPage() {
         Intent home = new Intent(Intent.ACTION_VIEW, MrnUris.buildHomeUri());
         return Robolectric.buildActivity(DoctorRnActivity.class, home).setup().get();
     }

@@ -1,0 +1,64 @@
+// Stand-in for the MSI (Meituan service interface) SDK's API dispatch (com.meituan.msi): a call by API name reaches the
+// IMsiApi the host app registers in ServiceRegistry under that name, and runs its @MsiApiMethod of the method name.
+package com.meituan.msi;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.meituan.msi.annotations.MsiApiMethod;
+import com.meituan.msi.api.IMsiApi;
+import com.meituan.msi.bean.c;
+import com.sankuai.meituan.serviceloader.ServiceRegistry;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.List;
+
+public class ApiHost {
+    /** No API (or method) of that name: unknown, or its class is not in the app. */
+    public static final int API_NOT_FOUND = 404;
+    /** The API method threw. */
+    public static final int API_FAILED = 500;
+
+    /**
+     * Calls api.method from the activity with the JSON arguments. The answer (the API's data, or an
+     * error code) is kept in the returned request; a method marked onUiThread runs on the main
+     * thread, so called from another thread it answers later.
+     */
+    public static c call(Activity activity, String api, String method, String args) {
+        final c request = new c(activity, args);
+        List<IMsiApi> apis = ServiceRegistry.loadServices(IMsiApi.class, api);
+        if (apis.isEmpty()) {
+            request.onError(API_NOT_FOUND, "api not found: " + api);
+            return request;
+        }
+        final IMsiApi target = apis.get(0);
+        for (final Method candidate : target.getClass().getMethods()) {
+            MsiApiMethod declared = candidate.getAnnotation(MsiApiMethod.class);
+            if (declared == null || !declared.name().equals(method)) {
+                continue;
+            }
+            Runnable run = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        candidate.invoke(target, request);
+                    } catch (InvocationTargetException e) {
+                        request.onError(API_FAILED, String.valueOf(e.getCause()));
+                    } catch (ReflectiveOperationException | IllegalArgumentException e) {
+                        request.onError(API_FAILED, String.valueOf(e));
+                    }
+                }
+            };
+            if (declared.onUiThread() && Looper.myLooper() != Looper.getMainLooper()) {
+                new Handler(Looper.getMainLooper()).post(run);
+            } else {
+                run.run();
+            }
+            return request;
+        }
+        request.onError(API_NOT_FOUND, "api not found: " + api + "." + method);
+        return request;
+    }
+}
