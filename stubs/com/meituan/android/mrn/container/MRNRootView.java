@@ -63,7 +63,7 @@ public class MRNRootView extends ReactRootView {
     }
 
     /** The React packages of every config provider, package interface and package builder the app registers. */
-    public static List<ReactPackage> loadPackages() {
+    private static List<ReactPackage> loadPackages() {
         List<ReactPackage> packages = new ArrayList<>();
         for (IMRNConfigProvider provider : ServiceRegistry.loadServices(IMRNConfigProvider.class, null)) {
             packages.addAll(provider.getReactPackages());

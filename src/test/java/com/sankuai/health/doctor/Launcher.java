@@ -14,9 +14,18 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.google.gson.Gson;
+import com.meituan.android.mrn.container.MRNRootView;
 import com.meituan.epassport.base.EPassportSdkManager;
+import com.meituan.msi.ApiHost;
+import com.meituan.msi.bean.c;
 import com.sankuai.health.doctor.login.AppFlowTestBase;
 import com.sankuai.health.doctor.server.DoctorApiServer;
+import com.talmetia.android.wrapper.knb.KnbWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -36,6 +45,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +60,10 @@ import static org.robolectric.Shadows.shadowOf;
  * again. "sms:<code>", "password:<account>=<password>" and
  * "doctor:<login>=<accountId>,<doctorId>,<name>[,<hospitalId>,<hospitalName>]" set up the outside
  * world: what the sign-in service accepts and the doctor accounts of the doctor API server stand-in.
+ * "rn:<Module>.<method>[=<json args array>]", "msi:<api>.<method>[=<json>]" and
+ * "knb:<method>[=<json>]" do what a page's JavaScript does: a call to the current MRN page's
+ * native module, to an MSI API from the current activity, or to the current web page's KNB
+ * bridge; the answer is printed.
  */
 public class Launcher {
     // Robolectric loads the test class again in its own class loader, so the arguments travel as a
@@ -139,6 +154,8 @@ public class Launcher {
                     String[] f = Arrays.copyOf((doctor.length > 1 ? doctor[1] : "").split(",", -1), 5);
                     apiServer.putDoctor(doctor[0], f[0], f[1], f[2], f[3] == null ? "" : f[3], f[4] == null ? "" : f[4]);
                     continue;
+                } else if (step.startsWith("rn:") || step.startsWith("msi:") || step.startsWith("knb:")) {
+                    System.out.println("== " + step + " -> " + hostCall(activity, step));
                 } else if (step.equals("restart")) {
                     // A later start of the app from the launcher icon, in the same process.
                     activity = start(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -159,6 +176,79 @@ public class Launcher {
                 }
                 show(activity);
             }
+        }
+
+        /** A page's call to its host (rn:, msi: or knb: step) and the answer it gets. */
+        static String hostCall(Activity activity, String step) {
+            String kind = step.substring(0, step.indexOf(':'));
+            String[] call = step.substring(kind.length() + 1).split("=", 2);
+            String args = call.length > 1 ? call[1] : null;
+            try {
+                if (kind.equals("knb")) {
+                    if (!(activity instanceof KnbWebActivity)) {
+                        return "error: no web page on screen";
+                    }
+                    List<String> answers = new CopyOnWriteArrayList<>();
+                    ((KnbWebActivity) activity).mKnbWebCompat.onJsCall(call[0], args, answers::add);
+                    return awaitAnswer(() -> !answers.isEmpty()) ? answers.get(0) : "(no answer)";
+                }
+                int dot = call[0].lastIndexOf('.');
+                if (dot < 0) {
+                    return "error: expected <name>.<method>";
+                }
+                String name = call[0].substring(0, dot);
+                String method = call[0].substring(dot + 1);
+                if (kind.equals("msi")) {
+                    c request = ApiHost.call(activity, name, method, args == null ? "{}" : args);
+                    if (!awaitAnswer(request::isAnswered)) {
+                        return "(no answer)";
+                    }
+                    return request.getErrorCode() != 0 ? "error " + request.getErrorCode() + ": " + request.getErrorMessage()
+                            : new Gson().toJson(request.getResult());
+                }
+                MRNRootView page = findPage(activity.getWindow().getDecorView());
+                if (page == null || page.getReactInstanceManager() == null) {
+                    return "error: no MRN page on screen";
+                }
+                CatalystInstanceImpl bridge = (CatalystInstanceImpl) page.getReactInstanceManager().getCurrentReactContext().getCatalystInstance();
+                PromiseImpl promise = bridge.callNativeMethod(name, method, args == null ? "[]" : args);
+                if (!awaitAnswer(promise::isSettled)) {
+                    return "(no answer)";
+                }
+                if (promise.isRejected()) {
+                    return "rejected " + promise.getCode() + ": " + promise.getMessage();
+                }
+                Object value = promise.getValue();
+                return new Gson().toJson(value instanceof ReadableMap ? ((ReadableMap) value).toHashMap()
+                        : value instanceof ReadableArray ? ((ReadableArray) value).toArrayList() : value);
+            } catch (Exception e) {
+                return "error: " + e.getMessage();
+            }
+        }
+
+        static MRNRootView findPage(View view) {
+            if (view instanceof MRNRootView) {
+                return (MRNRootView) view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    MRNRootView page = findPage(((ViewGroup) view).getChildAt(i));
+                    if (page != null) {
+                        return page;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** Runs the main looper until done holds (answers may come from other threads), at most 10 s. */
+        static boolean awaitAnswer(BooleanSupplier done) throws InterruptedException {
+            long end = System.currentTimeMillis() + 10_000;
+            while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            }
+            return done.getAsBoolean();
         }
 
         /** The view with this id name in the top window that has one. */
