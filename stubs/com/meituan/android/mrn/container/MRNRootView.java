@@ -1,7 +1,8 @@
 // Stand-in for the MRN SDK's page container: the React Native engine cannot run on this JVM, so the container keeps the
 // bundle, component and launch options it is given and shows which page it holds. It does the engine's part for the page:
 // the React packages the app registers in ServiceRegistry are set up for the page's React context, and in a debug build
-// the app's debug interface hears the page's create and destroy; the container-create event goes to MRNEventManager.
+// the app's debug interface hears the page's create, first frame and destroy; the container-create event goes to
+// MRNEventManager.
 package com.meituan.android.mrn.container;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.ContextWrapper;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.facebook.react.ReactInstanceManager;
@@ -106,6 +108,16 @@ public class MRNRootView extends ReactRootView {
         if (debugInterface != null) {
             debugInterface.attachFmpView(activity, fmpMonitor);
             debugInterface.openDebugKit(container);
+            // No JS renders more than the placeholder, so the page's first frame is its first
+            // meaningful paint.
+            getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    getViewTreeObserver().removeOnPreDrawListener(this);
+                    debugInterface.detachFmpView(activity, fmpMonitor);
+                    return true;
+                }
+            });
         }
         activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

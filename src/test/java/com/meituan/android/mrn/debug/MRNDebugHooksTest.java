@@ -22,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The MRN debug hooks in a debug build: the SDK loads MRNDebugManagerImpl by name at the app's
- * start, and an MRN page gets the "MRN" dev-kit button and the FMP overlay until it closes.
+ * start, and an MRN page gets the "MRN" dev-kit button until it closes and the FMP overlay until
+ * its first frame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MRNDebugHooksTest extends HandlersTestBase {
@@ -36,20 +37,24 @@ public class MRNDebugHooksTest extends HandlersTestBase {
     }
 
     @Test
-    public void pageGetsDevKitAndFmpViewUntilItCloses() {
+    public void pageGetsDevKitUntilItClosesAndFmpViewUntilItsFirstFrame() {
         startApp();
         assertTrue(MRNDebugManager.sIsInitialized);
 
         Intent home = new Intent(Intent.ACTION_VIEW, MrnUris.buildHomeUri());
-        ActivityController<DoctorRnActivity> page = Robolectric.buildActivity(DoctorRnActivity.class, home).setup();
+        ActivityController<DoctorRnActivity> page = Robolectric.buildActivity(DoctorRnActivity.class, home).create();
         ViewGroup decor = (ViewGroup) page.get().getWindow().getDecorView();
         Button kit = (Button) decor.getTag(MRNResourceIds.mrn_dev_kit_tag_id);
         assertEquals("MRN", kit.getText().toString());
         assertSame(decor, kit.getParent());
         assertEquals(1, fmpViews(decor));
 
+        page.start().resume().visible();
+        idle();
+        assertEquals(0, fmpViews(decor));
+        assertSame(kit, decor.getTag(MRNResourceIds.mrn_dev_kit_tag_id));
+
         page.pause().stop().destroy();
         assertNull(decor.getTag(MRNResourceIds.mrn_dev_kit_tag_id));
-        assertEquals(0, fmpViews(decor));
     }
 }
