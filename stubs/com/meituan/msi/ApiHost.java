@@ -3,8 +3,6 @@
 package com.meituan.msi;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.meituan.msi.annotations.MsiApiMethod;
 import com.meituan.msi.api.IMsiApi;
@@ -22,39 +20,28 @@ public class ApiHost {
     public static final int API_FAILED = 500;
 
     /**
-     * Calls api.method from the activity with the JSON arguments. The answer (the API's data, or an
-     * error code) is kept in the returned request; a method marked onUiThread runs on the main
-     * thread, so called from another thread it answers later.
+     * Calls api.method from the activity with the JSON arguments, on the calling thread. The answer
+     * (the API's data, or an error code) is kept in the returned request.
      */
     public static c call(Activity activity, String api, String method, String args) {
-        final c request = new c(activity, args);
+        c request = new c(activity, args);
         List<IMsiApi> apis = ServiceRegistry.loadServices(IMsiApi.class, api);
         if (apis.isEmpty()) {
             request.onError(API_NOT_FOUND, "api not found: " + api);
             return request;
         }
-        final IMsiApi target = apis.get(0);
-        for (final Method candidate : target.getClass().getMethods()) {
+        IMsiApi target = apis.get(0);
+        for (Method candidate : target.getClass().getMethods()) {
             MsiApiMethod declared = candidate.getAnnotation(MsiApiMethod.class);
             if (declared == null || !declared.name().equals(method)) {
                 continue;
             }
-            Runnable run = new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        candidate.invoke(target, request);
-                    } catch (InvocationTargetException e) {
-                        request.onError(API_FAILED, String.valueOf(e.getCause()));
-                    } catch (ReflectiveOperationException | IllegalArgumentException e) {
-                        request.onError(API_FAILED, String.valueOf(e));
-                    }
-                }
-            };
-            if (declared.onUiThread() && Looper.myLooper() != Looper.getMainLooper()) {
-                new Handler(Looper.getMainLooper()).post(run);
-            } else {
-                run.run();
+            try {
+                candidate.invoke(target, request);
+            } catch (InvocationTargetException e) {
+                request.onError(API_FAILED, String.valueOf(e.getCause()));
+            } catch (ReflectiveOperationException | IllegalArgumentException e) {
+                request.onError(API_FAILED, String.valueOf(e));
             }
             return request;
         }

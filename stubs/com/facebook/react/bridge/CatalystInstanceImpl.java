@@ -41,10 +41,6 @@ public class CatalystInstanceImpl implements CatalystInstance {
         return moduleName == null ? null : nativeModules.get(moduleName);
     }
 
-    public List<NativeModule> getNativeModules() {
-        return new ArrayList<>(nativeModules.values());
-    }
-
     /**
      * A call from JS: moduleName.methodName with the JSON array of arguments JS passed. A method
      * whose last parameter is a Promise gets a fresh one, which is returned (a method without one

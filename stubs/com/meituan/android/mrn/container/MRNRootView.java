@@ -18,10 +18,7 @@ import android.widget.TextView;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactRootView;
-import com.facebook.react.bridge.CatalystInstanceImpl;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.devsupport.MRNDevSupportManagerImpl;
 import com.facebook.react.devsupport.interfaces.c;
 import com.meituan.android.mrn.IMRNPackageBuilder;
@@ -136,11 +133,6 @@ public class MRNRootView extends ReactRootView {
                 if (debugInterface != null) {
                     debugInterface.closeDebugKit(container);
                     debugInterface.detachFmpView(activity, fmpMonitor);
-                }
-                for (NativeModule module : ((CatalystInstanceImpl) reactContext.getCatalystInstance()).getNativeModules()) {
-                    if (module instanceof ReactContextBaseJavaModule) {
-                        ((ReactContextBaseJavaModule) module).onCatalystInstanceDestroy();
-                    }
                 }
             }
 

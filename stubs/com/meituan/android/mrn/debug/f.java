@@ -8,7 +8,7 @@ import com.meituan.android.mrn.debug.interfaces.DebugInterface;
 
 public class f {
     /** The class the SDK loads its debug hooks from. */
-    public static final String DEBUG_INTERFACE_CLASS = "com.meituan.android.mrn.debug.MRNDebugManagerImpl";
+    private static final String DEBUG_INTERFACE_CLASS = "com.meituan.android.mrn.debug.MRNDebugManagerImpl";
 
     private static volatile boolean sDebug;
     private static volatile Context sContext;
