@@ -32,6 +32,15 @@ import com.sankuai.meituan.takeoutnew.debug.DebugKitTestBase;
 import com.sankuai.meituan.takeoutnew.debug.server.DaXiangServer;
 import com.sankuai.meituan.takeoutnew.debug.server.KitListServer;
 import com.sankuai.meituan.takeoutnew.debug.server.LoganServer;
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.google.gson.Gson;
+import com.meituan.android.mrn.container.MRNRootView;
+import com.meituan.msi.ApiHost;
+import com.meituan.msi.bean.c;
+import com.talmetia.android.wrapper.knb.KnbWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -53,6 +62,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +86,11 @@ import static org.robolectric.Shadows.shadowOf;
  * screen on top decode the text, and "kits:<mis>=<category>:<tool name>@<tool key>,..." starts the
  * debug kit's servers (tool list, DaXiang, Logan log server; the env switch pointed at them) and
  * gives the tool-list server these tools for the mis ("kits:" alone starts them only); what
- * reaches these servers is printed.
+ * reaches these servers is printed;
+ * "rn:<Module>.<method>[=<json args array>]", "msi:<api>.<method>[=<json>]" and
+ * "knb:<method>[=<json>]" do what a page's JavaScript does: a call to the current MRN page's
+ * native module, to an MSI API from the current activity, or to the current web page's KNB
+ * bridge; the answer is printed.
  */
 public class Launcher {
     // Robolectric loads the test class again in its own class loader, so the arguments travel as a
@@ -232,6 +247,8 @@ public class Launcher {
                         }
                     }
                     continue;
+                } else if (step.startsWith("rn:") || step.startsWith("msi:") || step.startsWith("knb:")) {
+                    System.out.println("== " + step + " -> " + hostCall(activity, step));
                 } else if (step.equals("restart")) {
                     // A later start of the app from the launcher icon, in the same process.
                     activity = start(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -324,6 +341,80 @@ public class Launcher {
             }
             return null;
         }
+
+        /** A page's call to its host (rn:, msi: or knb: step) and the answer it gets. */
+        static String hostCall(Activity activity, String step) {
+            String kind = step.substring(0, step.indexOf(':'));
+            String[] call = step.substring(kind.length() + 1).split("=", 2);
+            String args = call.length > 1 ? call[1] : null;
+            try {
+                if (kind.equals("knb")) {
+                    if (!(activity instanceof KnbWebActivity)) {
+                        return "error: no web page on screen";
+                    }
+                    List<String> answers = new CopyOnWriteArrayList<>();
+                    ((KnbWebActivity) activity).mKnbWebCompat.onJsCall(call[0], args, answers::add);
+                    return awaitAnswer(() -> !answers.isEmpty()) ? answers.get(0) : "(no answer)";
+                }
+                int dot = call[0].lastIndexOf('.');
+                if (dot < 0) {
+                    return "error: expected <name>.<method>";
+                }
+                String name = call[0].substring(0, dot);
+                String method = call[0].substring(dot + 1);
+                if (kind.equals("msi")) {
+                    c request = ApiHost.call(activity, name, method, args == null ? "{}" : args);
+                    if (!awaitAnswer(request::isAnswered)) {
+                        return "(no answer)";
+                    }
+                    return request.getErrorCode() != 0 ? "error " + request.getErrorCode() + ": " + request.getErrorMessage()
+                            : new Gson().toJson(request.getResult());
+                }
+                MRNRootView page = findPage(activity.getWindow().getDecorView());
+                if (page == null || page.getReactInstanceManager() == null) {
+                    return "error: no MRN page on screen";
+                }
+                CatalystInstanceImpl bridge = (CatalystInstanceImpl) page.getReactInstanceManager().getCurrentReactContext().getCatalystInstance();
+                PromiseImpl promise = bridge.callNativeMethod(name, method, args == null ? "[]" : args);
+                if (!awaitAnswer(promise::isSettled)) {
+                    return "(no answer)";
+                }
+                if (promise.isRejected()) {
+                    return "rejected " + promise.getCode() + ": " + promise.getMessage();
+                }
+                Object value = promise.getValue();
+                return new Gson().toJson(value instanceof ReadableMap ? ((ReadableMap) value).toHashMap()
+                        : value instanceof ReadableArray ? ((ReadableArray) value).toArrayList() : value);
+            } catch (Exception e) {
+                return "error: " + e.getMessage();
+            }
+        }
+
+        static MRNRootView findPage(View view) {
+            if (view instanceof MRNRootView) {
+                return (MRNRootView) view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    MRNRootView page = findPage(((ViewGroup) view).getChildAt(i));
+                    if (page != null) {
+                        return page;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** Runs the main looper until done holds (answers may come from other threads), at most 10 s. */
+        static boolean awaitAnswer(BooleanSupplier done) throws InterruptedException {
+            long end = System.currentTimeMillis() + 10_000;
+            while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            }
+            return done.getAsBoolean();
+        }
+
 
         static View findHint(View view, String name) {
             if (view instanceof TextView && ((TextView) view).getHint() != null

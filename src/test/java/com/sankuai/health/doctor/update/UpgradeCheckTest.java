@@ -1,16 +1,14 @@
 package com.sankuai.health.doctor.update;
 
-import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.facebook.react.bridge.PromiseImpl;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.meituan.android.mmpaas.InitScheduler;
 import com.meituan.android.upgrade.UpgradeManager;
 import com.meituan.android.upgrade.UpgradeServer;
 import com.sankuai.health.doctor.HandlersTestBase;
-import com.sankuai.health.doctor.bridge.common.MEDMRNUpdate;
+import com.sankuai.health.doctor.bridge.common.RnModulesTest;
+import com.sankuai.health.doctor.knb.KnbBridgeTest;
 import com.sankuai.health.doctor.login.AppFlowTestBase;
 import com.sankuai.health.doctor.utils.CommonParams;
-import com.sankuai.meituan.serviceloader.ServiceRegistry;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -52,8 +50,7 @@ public class UpgradeCheckTest extends HandlersTestBase {
     @Test
     public void rnPageHearsOfANewerVersion() throws Exception {
         server.setLatest("doctor", running + 1, "1.0.1");
-        PromiseImpl promise = new PromiseImpl();
-        new MEDMRNUpdate(new ReactApplicationContext(app)).requestUpgradeInfo(promise);
+        PromiseImpl promise = RnModulesTest.call(RnModulesTest.openPage(), "MEDMRNUpdate", "requestUpgradeInfo", "[]");
         await(promise::isSettled);
         assertEquals(Boolean.TRUE, promise.getValue());
     }
@@ -61,12 +58,9 @@ public class UpgradeCheckTest extends HandlersTestBase {
     @Test
     public void webPageHearsThereIsNoNewerVersion() throws Exception {
         server.setLatest("doctor", running, "1.0.0");
-        String className = ServiceRegistry.findProviders(BaseJsHandler.class.getName(), "doctor.updateHostApp")
-                .get("doctor.updateHostApp");
-        BaseJsHandler handler = (BaseJsHandler) Class.forName(className).newInstance();
-        handler.exec();
-        await(() -> !handler.getAnswers().isEmpty());
-        assertFalse(new JSONObject(handler.getAnswers().get(0)).getBoolean("hasUpgrade"));
+        JSONObject answer = KnbBridgeTest.call(KnbBridgeTest.openPage(), "doctor.updateHostApp", "{}");
+        assertEquals("success", answer.getString("status"));
+        assertFalse(answer.getBoolean("hasUpgrade"));
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,11 +2,9 @@ package com.sankuai.health.doctor.bridge.common;
 
 import android.os.Looper;
 
-import com.facebook.react.bridge.Arguments;
 import com.dianping.networklog.Logan;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReadableArray;
-import com.facebook.react.bridge.WritableArray;
 import com.sankuai.health.doctor.HandlersTestBase;
 import com.sankuai.health.doctor.utils.CommonParams;
 import com.sankuai.meituan.takeoutnew.debug.DebugKitTestBase;
@@ -22,7 +20,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import static com.sankuai.health.doctor.bridge.common.RnModulesTest.call;
-import static com.sankuai.health.doctor.bridge.common.RnModulesTest.module;
+import static com.sankuai.health.doctor.bridge.common.RnModulesTest.openPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +36,7 @@ public class LogUploadTest extends HandlersTestBase {
 
     @Test
     public void failingUploadRetriesThenRejectsAtTheLimit() throws Exception {
-        WritableArray days = Arguments.createArray();
-        days.pushString("2026-12-14");
-        PromiseImpl promise = call(module(app, "SGIMLogcenterReportModule"), "uploadLog", days);
+        PromiseImpl promise = call(openPage(), "SGIMLogcenterReportModule", "uploadLog", "[[\"2026-12-14\"]]");
         // The log server cannot be reached. Each failed try is answered from Logan's upload
         // thread; the next follows 30, 60, 90 and 120 s later: after four retries still pending.
         for (int delay : new int[]{30, 60, 90, 120}) {
@@ -64,9 +60,7 @@ public class LogUploadTest extends HandlersTestBase {
             Logan.init(app, 0, null, null, null);
             Logan.w("consultation opened", 3);
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-            WritableArray days = Arguments.createArray();
-            days.pushString(today);
-            PromiseImpl promise = call(module(app, "SGIMLogcenterReportModule"), "uploadLog", days);
+            PromiseImpl promise = call(openPage(), "SGIMLogcenterReportModule", "uploadLog", "[[\"" + today + "\"]]");
             await(promise::isSettled);
             assertTrue(promise.isResolved());
             assertEquals(today, ((ReadableArray) promise.getValue()).getString(0));
@@ -87,7 +81,7 @@ public class LogUploadTest extends HandlersTestBase {
 
     @Test
     public void uploadOfNoDaysRejects() throws Exception {
-        PromiseImpl promise = call(module(app, "SGIMLogcenterReportModule"), "uploadLog", Arguments.createArray());
+        PromiseImpl promise = call(openPage(), "SGIMLogcenterReportModule", "uploadLog", "[[]]");
         assertTrue(promise.isRejected());
         assertEquals("error param!", promise.getMessage());
     }
