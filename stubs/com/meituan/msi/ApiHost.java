@@ -4,8 +4,10 @@ package com.meituan.msi;
 
 import android.app.Activity;
 
+import com.google.gson.Gson;
 import com.meituan.msi.annotations.MsiApiMethod;
 import com.meituan.msi.api.IMsiApi;
+import com.meituan.msi.api.i;
 import com.meituan.msi.bean.c;
 import com.sankuai.meituan.serviceloader.ServiceRegistry;
 
@@ -37,7 +39,7 @@ public class ApiHost {
                 continue;
             }
             try {
-                candidate.invoke(target, request);
+                candidate.invoke(target, arguments(candidate, request, args));
             } catch (InvocationTargetException e) {
                 request.onError(API_FAILED, String.valueOf(e.getCause()));
             } catch (ReflectiveOperationException | IllegalArgumentException e) {
@@ -47,5 +49,34 @@ public class ApiHost {
         }
         request.onError(API_NOT_FOUND, "api not found: " + api + "." + method);
         return request;
+    }
+
+    /**
+     * What the API method takes, in its order: the request, an answer channel that answers the
+     * request, and a parameter bean read from the JSON arguments.
+     */
+    private static Object[] arguments(Method method, final c request, String args) {
+        Class<?>[] types = method.getParameterTypes();
+        Object[] values = new Object[types.length];
+        for (int k = 0; k < types.length; k++) {
+            if (types[k] == c.class) {
+                values[k] = request;
+            } else if (types[k] == i.class) {
+                values[k] = new i<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        request.g(result);
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        request.onError(code, message);
+                    }
+                };
+            } else {
+                values[k] = new Gson().fromJson(args == null || args.isEmpty() ? "{}" : args, types[k]);
+            }
+        }
+        return values;
     }
 }

@@ -5,18 +5,14 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.meituan.android.common.kitefly.Log;
-import com.meituan.msi.api.extension.wm.common.GetGBCityInfoParam;
+import com.meituan.msi.ApiHost;
 import com.meituan.msi.api.extension.wm.common.GetGBCityInfoResponse;
 import com.meituan.msi.api.extension.wm.common.GetWMCityInfoResponse;
-import com.meituan.msi.api.extension.wm.common.RecordWMDeepLinkBizInfoParam;
 import com.meituan.msi.api.extension.wm.common.RecordWMDeepLinkBizInfoResponse;
-import com.meituan.msi.api.i;
 import com.meituan.msi.bean.c;
 import com.sankuai.health.doctor.activity.MEDOriginWebViewActivity;
-import com.sankuai.meituan.serviceloader.ServiceRegistry;
 import com.sankuai.waimai.foundation.core.init.AppInitializer;
 import com.sankuai.waimai.foundation.location.v2.AddressHistoryRepository;
-import com.sankuai.waimai.platform.net.msi.WMCommonMsiBridge;
 import com.sankuai.waimai.platform.server.ReverseGeocodeServer;
 
 import org.junit.After;
@@ -28,9 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,23 +36,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WMCommonMsiBridgeTest extends PlatformTestBase {
     private final ReverseGeocodeServer geo = new ReverseGeocodeServer();
-    private WMCommonMsiBridge bridge;
-
-    /** Answers kept as MSI hands them to the caller. */
-    static class Answer<T> implements i<T> {
-        final AtomicReference<T> result = new AtomicReference<>();
-        volatile String failure;
-
-        @Override
-        public void onSuccess(T t) {
-            result.set(t);
-        }
-
-        @Override
-        public void onFail(int code, String message) {
-            failure = code + " " + message;
-        }
-    }
 
     @Before
     public void startWithGeoServer() throws Exception {
@@ -66,8 +43,13 @@ public class WMCommonMsiBridgeTest extends PlatformTestBase {
         AppInitializer.initialized = false;
         AddressHistoryRepository.sp.prefs().edit().clear().commit();
         startApp();
-        String name = ServiceRegistry.findProviders("com.meituan.msi.api.IMsiApi", "wm_api_common").get("wm_api_common");
-        bridge = (WMCommonMsiBridge) Class.forName(name).newInstance();
+    }
+
+    /** A page's call of wm_api_common.method from activity, answered. */
+    private static c call(Activity activity, String method, String args) throws Exception {
+        c request = ApiHost.call(activity, "wm_api_common", method, args);
+        await(request::isAnswered);
+        return request;
     }
 
     @After
@@ -78,28 +60,23 @@ public class WMCommonMsiBridgeTest extends PlatformTestBase {
     @Test
     public void citiesOfTwoLocations() throws Exception {
         locateAt(39.99, 116.31);
-        Answer<GetGBCityInfoResponse> gb = new Answer<>();
-        bridge.getGBCityInfo(new c(), new GetGBCityInfoParam(), gb);
-        await(() -> gb.result.get() != null);
-        GetGBCityInfoResponse.CityInfo city = gb.result.get().city_info.get(1);
+        GetGBCityInfoResponse gb = (GetGBCityInfoResponse) call(null, "getGBCityInfo", "{}").getResult();
+        GetGBCityInfoResponse.CityInfo city = gb.city_info.get(1);
         assertEquals("北京市", city.name);
         assertEquals("110100", city.admin_code);
         assertEquals("2", city.admin_level);
-        assertEquals("北京", gb.result.get().actual_city_info.get(0).name);
+        assertEquals("北京", gb.actual_city_info.get(0).name);
 
         // Once looked up, the stored lists answer at once.
-        Answer<GetGBCityInfoResponse> again = new Answer<>();
-        bridge.getGBCityInfo(new c(), new GetGBCityInfoParam(), again);
-        assertEquals("北京市", again.result.get().city_info.get(1).name);
+        c again = ApiHost.call(null, "wm_api_common", "getGBCityInfo", "{}");
+        assertEquals("北京市", ((GetGBCityInfoResponse) again.getResult()).city_info.get(1).name);
 
         // Elsewhere, on a fresh start.
         AppInitializer.initialized = false;
         AddressHistoryRepository.sp.prefs().edit().clear().commit();
         locateAt(31.20, 121.60);
-        Answer<GetWMCityInfoResponse> wm = new Answer<>();
-        bridge.getWMCityInfo(new c(), wm);
-        await(() -> wm.result.get() != null);
-        GetWMCityInfoResponse.CityInfo level = wm.result.get().city_info.get(1);
+        GetWMCityInfoResponse wm = (GetWMCityInfoResponse) call(null, "getWMCityInfo", null).getResult();
+        GetWMCityInfoResponse.CityInfo level = wm.city_info.get(1);
         assertEquals("上海市", level.name);
         assertEquals("310100", level.id);
         assertEquals(2, level.level);
@@ -109,26 +86,18 @@ public class WMCommonMsiBridgeTest extends PlatformTestBase {
     public void failedLookupGivesEmptyLists() throws Exception {
         geo.stop();
         locateAt(39.99, 116.31);
-        Answer<GetWMCityInfoResponse> wm = new Answer<>();
-        bridge.getWMCityInfo(new c(), wm);
-        await(() -> wm.result.get() != null);
-        assertTrue(wm.result.get().city_info.isEmpty());
-        assertTrue(wm.result.get().actual_city_info.isEmpty());
+        GetWMCityInfoResponse wm = (GetWMCityInfoResponse) call(null, "getWMCityInfo", null).getResult();
+        assertTrue(wm.city_info.isEmpty());
+        assertTrue(wm.actual_city_info.isEmpty());
     }
 
     @Test
-    public void deepLinkVisitIsRecorded() {
+    public void deepLinkVisitIsRecorded() throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://delivery.example/poi?id=42"));
         intent.putExtra("_isDspWake", true);
         Activity visit = Robolectric.buildActivity(MEDOriginWebViewActivity.class, intent).setup().get();
-        c context = new c();
-        ReflectionHelpers.setField(context, "activity", visit);
-        RecordWMDeepLinkBizInfoParam param = new RecordWMDeepLinkBizInfoParam();
-        param.bizKey = "poi_page";
-        param.bizInfo = Collections.singletonMap("poi_id", 42);
-        Answer<RecordWMDeepLinkBizInfoResponse> answer = new Answer<>();
-        bridge.recordWMDeepLinkBizInfo(context, param, answer);
-        assertTrue(answer.result.get().code);
+        String param = "{\"bizKey\":\"poi_page\",\"bizInfo\":{\"poi_id\":42}}";
+        assertTrue(((RecordWMDeepLinkBizInfoResponse) call(visit, "recordWMDeepLinkBizInfo", param).getResult()).code);
         List<Log> reported = new ArrayList<>(ReflectionHelpers.<List<Log>>getStaticField(com.meituan.android.common.babel.a.class, "reported"));
         Log log = reported.get(reported.size() - 1);
         assertEquals("mobile.meituan.deeplink.poi_page", log.tag);
@@ -136,10 +105,7 @@ public class WMCommonMsiBridgeTest extends PlatformTestBase {
         assertEquals(42.0, log.optional.get("poi_id"));
 
         // An ordinary visit is no deep link.
-        c plain = new c();
-        ReflectionHelpers.setField(plain, "activity", Robolectric.buildActivity(MEDOriginWebViewActivity.class).setup().get());
-        Answer<RecordWMDeepLinkBizInfoResponse> none = new Answer<>();
-        bridge.recordWMDeepLinkBizInfo(plain, param, none);
-        assertEquals("1002 not in deeplink context.", none.failure);
+        c none = call(Robolectric.buildActivity(MEDOriginWebViewActivity.class).setup().get(), "recordWMDeepLinkBizInfo", param);
+        assertEquals("1002 not in deeplink context.", none.getErrorCode() + " " + none.getErrorMessage());
     }
 }

@@ -87,12 +87,9 @@ public class BundleServerTest extends HandlersTestBase {
             MRNDebugManagerImpl debug = new MRNDebugManagerImpl(app);
             debug.init();
             debug.addDebug(app, new Intent().putExtra("evn_get_local_mrn_bundle_list", "task-7"));
-            ReactApplicationContext context = new ReactApplicationContext(app);
-            CatalystInstanceImpl instance = new CatalystInstanceImpl();
-            instance.addLoadedJS("/data/files/mrn/assets/rn_health_demo_1.1.0/index.js");
-            context.initializeWithInstance(instance);
             ReactInstanceManager manager = new ReactInstanceManager(new f(false));
-            manager.setCurrentReactContext(context);
+            ReactApplicationContext context = manager.createReactContext(app);
+            ((CatalystInstanceImpl) context.getCatalystInstance()).addLoadedJS("/data/files/mrn/assets/rn_health_demo_1.1.0/index.js");
 
             debug.reportPageBundleInfoQA(manager);
             await(() -> server.reports().size() == 1);

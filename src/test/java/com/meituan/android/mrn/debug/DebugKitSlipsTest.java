@@ -84,7 +84,6 @@ public class DebugKitSlipsTest {
 
     @Test
     public void remoteDebuggerSendsAgainAfterOffAndOn() throws Exception {
-        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         RecordingSocket socket = new RecordingSocket();
         JSDebuggerWebSocketClient client = new JSDebuggerWebSocketClient();
         client.onOpen(socket);
@@ -93,7 +92,7 @@ public class DebugKitSlipsTest {
         f devSupport = new f(true);
         devSupport.setRemoteExecutor(executor);
         ReactInstanceManager manager = new ReactInstanceManager(devSupport);
-        manager.setCurrentReactContext(context);
+        ReactApplicationContext context = manager.createReactContext(RuntimeEnvironment.getApplication());
         final ReactRootView rootView = new ReactRootView(context);
         rootView.setReactInstanceManager(manager);
         MRNContainer page = new MRNContainer() {
