@@ -3,11 +3,11 @@ package com.sankuai.meituan.takeoutnew.debug;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sankuai.health.doctor.login.AppFlowTestBase;
 import com.sankuai.meituan.switchtestenv.EnvManager;
 import com.sankuai.meituan.takeoutnew.debug.floatwindow.FloatManagerRegistry;
 import com.sankuai.meituan.takeoutnew.debug.kitImpl.qrcodescan.QRCodeScanManager;
@@ -103,11 +103,18 @@ public abstract class DebugKitTestBase {
         return panel;
     }
 
-    /** Runs the main looper (and waits in real time, for answers from servers) until the text shows. */
+    /**
+     * Runs the main looper (and waits in real time, for answers from servers) until the text shows.
+     * Thread.sleep, as SystemClock.sleep here only moves Robolectric's clock on.
+     */
     public static void waitFor(View root, String text) {
         for (int i = 0; i < 500 && findText(root, text) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            SystemClock.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
@@ -122,15 +129,7 @@ public abstract class DebugKitTestBase {
 
     /** As a developer does in the env switch: test env, the host's URL (prod) set to baseUrl. */
     public static void pointHostAt(Context context, String prod, String baseUrl) {
-        EnvManager.switchEnv(context, EnvManager.ENV_TEST);
-        EnvManager.getTestUrl(context, prod);
-        EnvManager.loadEnvs(EnvManager.ENV_TEST, null, true);
-        for (EnvManager.EnvItem item : EnvManager.defaultEnvs) {
-            if (prod.equals(item.prodHttpsUrl)) {
-                item.url = baseUrl;
-            }
-        }
-        EnvManager.saveEnvs();
+        AppFlowTestBase.pointHostAt(context, prod, baseUrl);
     }
 
     public static Intent nextStarted() {

@@ -1,7 +1,6 @@
 package com.sankuai.meituan.takeoutnew.debug;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,7 +44,7 @@ public class KitListTest extends DebugKitTestBase {
     }
 
     @Test
-    public void listComesFromServerAndClicksAreRecorded() {
+    public void listComesFromServerAndClicksAreRecorded() throws InterruptedException {
         View panel = openPanel("常用").getWindow().getDecorView();
         assertNotNull(findText(panel, "环境切换"));
         // Tools the app has no class for are dropped; the built-in list is not shown.
@@ -54,7 +53,7 @@ public class KitListTest extends DebugKitTestBase {
 
         tap(panel, "环境切换");
         for (int i = 0; i < 250 && server.clicks.isEmpty(); i++) {
-            SystemClock.sleep(20);
+            Thread.sleep(20);
         }
         assertEquals("1000 waimai_debug_env", server.clicks.get(0));
     }
