@@ -1,12 +1,16 @@
 // Stand-in for the Mach template engine (com.sankuai.waimai.mach): one rendered Mach template page. There is no V8 here,
 // so getV8JSEngine() is null and script calls (and sendJsEvent) are only kept in order; lifecycle
 // observers and render listeners are real. Builder collects a page's settings; exposure reports go to its
-// ReportHandler.
+// ReportHandler. render() reads the template JSON ({"tag", "attributes", "children"}) into nodes and gives each node
+// whose tag has one of the builder's processors its component, as the engine does; there is no real layout.
 package com.sankuai.waimai.mach;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.sankuai.waimai.mach.component.base.BaseComponent;
+import com.sankuai.waimai.mach.component.base.MachComponent;
+import com.sankuai.waimai.mach.js.JSContext;
 import com.sankuai.waimai.mach.component.interf.TimeProvider;
 import com.sankuai.waimai.mach.js.AccountHandler;
 import com.sankuai.waimai.mach.js.HttpJSNativeMethod;
@@ -14,13 +18,19 @@ import com.sankuai.waimai.mach.js.LoadingHandler;
 import com.sankuai.waimai.mach.manager.cache.TemplateCacheEntry;
 import com.sankuai.waimai.mach.node.LayoutNode;
 import com.sankuai.waimai.mach.node.MachNode;
+import com.sankuai.waimai.mach.parser.JsFunction;
 import com.sankuai.waimai.mach.render.RenderEngine;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Mach {
     private final List<BaseComponent<?>> lifecycleObservers = new CopyOnWriteArrayList<>();
@@ -31,6 +41,8 @@ public class Mach {
     private ReportHandler reportHandler;
     private MachNode<?> rootNode;
     private RenderEngine renderEngine;
+    private final Map<String, ITagProcessor> tagProcessors = new HashMap<>();
+    private JSContext jsContext;
 
     public Mach() {
     }
@@ -39,6 +51,72 @@ public class Mach {
         this.activity = builder.activity;
         this.reportHandler = builder.reportHandler;
         this.renderEngine = new RenderEngine(builder.activity);
+        this.jsContext = new JSContext(builder.activity) {
+            @Override
+            public void asyncCallJSMethod(String methodName, List<Object> args) {
+                Mach.this.asyncCallJSMethod(methodName, args);
+            }
+        };
+        for (ITagProcessor processor : builder.tagProcessors) {
+            tagProcessors.put(processor.getTagName(), processor);
+        }
+    }
+
+    /** The processor the builder was given for the tag, or null. */
+    public ITagProcessor getTagProcessor(String tagName) {
+        return tagProcessors.get(tagName);
+    }
+
+    public MachNode<?> getRootNode() {
+        return rootNode;
+    }
+
+    /**
+     * Reads the template into a node tree, with "${key}" attribute values taken from data, makes the component of
+     * each node whose tag has a processor (init, attributes, bind, view) and returns the page's view.
+     */
+    public View render(String templateJson, Map<String, Object> data) throws JSONException {
+        if (templateJson == null || templateJson.trim().isEmpty()) {
+            throw new JSONException("empty template");
+        }
+        rootNode = readNode(new JSONObject(templateJson), null, data == null ? new HashMap<String, Object>() : data);
+        return renderEngine.render(rootNode, false);
+    }
+
+    private MachNode<?> readNode(JSONObject json, MachNode<?> parent, Map<String, Object> data) throws JSONException {
+        Map<String, Object> attributes = new HashMap<>();
+        JSONObject attrs = json.optJSONObject("attributes");
+        if (attrs != null) {
+            for (Iterator<String> keys = attrs.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = attrs.get(key);
+                if (value instanceof String && ((String) value).startsWith("${") && ((String) value).endsWith("}")) {
+                    value = data.get(((String) value).substring(2, ((String) value).length() - 1));
+                } else if (key.startsWith("@") && value instanceof String) {
+                    value = new JsFunction((String) value);
+                }
+                if (value != null && value != JSONObject.NULL) {
+                    attributes.put(key, value);
+                }
+            }
+        }
+        MachNode<?> node = new MachNode<>(this, json.optString("tag"), attributes, parent);
+        JSONArray children = json.optJSONArray("children");
+        for (int i = 0; children != null && i < children.length(); i++) {
+            node.getChildren().add(readNode(children.getJSONObject(i), node, data));
+        }
+        ITagProcessor processor = tagProcessors.get(node.getTagName());
+        if (processor != null) {
+            BaseComponent component = processor.createComponent();
+            component.attach(this, node, jsContext);
+            node.setComponent(component);
+            if (component instanceof MachComponent) {
+                ((MachComponent) component).onInit();
+            }
+            component.parseAttributes();
+            component.onBind();
+        }
+        return node;
     }
 
     public void registerLifecycleObserver(BaseComponent<?> component) {
@@ -59,6 +137,13 @@ public class Mach {
     public void asyncCallJSMethod(String methodName, List<Object> args) {
         synchronized (jsCalls) {
             jsCalls.add(new Object[]{methodName, args});
+        }
+    }
+
+    /** The script calls made so far, in order, each {method name, args}. */
+    public List<Object[]> getJsCalls() {
+        synchronized (jsCalls) {
+            return new ArrayList<>(jsCalls);
         }
     }
 

@@ -1,9 +1,10 @@
 // Stand-in for the Mach template engine (com.sankuai.waimai.mach.container): the host of one Mach page in a view
-// group. render() builds the page through configBuilder and onMachCreated as the engine does, but there is no template
-// renderer here, so nothing is drawn and the page's render listeners are told the render failed.
+// group. render() builds the page through configBuilder and onMachCreated as the engine does, renders the entry's
+// template with the data into the container and tells the page's render listeners how it went.
 package com.sankuai.waimai.mach.container;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.waimai.mach.Mach;
@@ -59,9 +60,21 @@ public class MachContainer {
         mach = builder.build();
         mach.setMachBundle(entry);
         onMachCreated(mach);
-        Throwable noRenderer = new UnsupportedOperationException("no Mach template renderer in this build");
-        for (RenderListener listener : mach.getRenderListeners()) {
-            listener.onRenderFailed(-1, noRenderer);
+        try {
+            View page = mach.render(entry == null ? null : entry.getTemplateJson(), data);
+            if (containerView != null) {
+                containerView.removeAllViews();
+                if (page != null) {
+                    containerView.addView(page);
+                }
+            }
+            for (RenderListener listener : mach.getRenderListeners()) {
+                listener.onRenderSuccess();
+            }
+        } catch (Exception e) {
+            for (RenderListener listener : mach.getRenderListeners()) {
+                listener.onRenderFailed(-1, e);
+            }
         }
         for (ContainerListener listener : containerListeners) {
             listener.onExposeCheck();

@@ -1,6 +1,7 @@
 // Stand-in for the Mach template engine (com.sankuai.waimai.mach.component.base): base of a native component that a
 // template tag renders to. The engine sets its attributes and page, binds it, makes its view (createHostView, which by
-// default is createView) and tells it about the page's activity.
+// default is createView) and tells it about the page's activity. The template node's attributes are both its attributes
+// and its properties.
 package com.sankuai.waimai.mach.component.base;
 
 import android.content.Context;
@@ -19,6 +20,15 @@ public abstract class BaseComponent<V extends View> {
     private JSContext jsContext;
     private V view;
     private com.sankuai.waimai.mach.node.MachNode node;
+
+    /** The engine gives a new component its page, node and script context. */
+    public void attach(Mach mach, com.sankuai.waimai.mach.node.MachNode node, JSContext jsContext) {
+        this.mach = mach;
+        this.node = node;
+        this.jsContext = jsContext;
+        this.attributes = new HashMap<>(node.getAttributes());
+        this.properties = new HashMap<>(node.getAttributes());
+    }
 
     public V createView(Context context) {
         return null;

@@ -32,6 +32,10 @@ public class TemplateCacheEntry extends CacheItem {
         this.templateJson = templateJson;
     }
 
+    public String getTemplateJson() {
+        return templateJson;
+    }
+
     public void setJsContent(String jsContent) {
         this.jsContent = jsContent;
     }
