@@ -1,6 +1,6 @@
 // Stand-in for the MachPro engine (com.sankuai.waimai.machpro.component): base of a native view component; the engine
-// makes its view, passes attributes and event names in and takes the events that the component dispatches. With no
-// script engine here, dispatched events are kept in order.
+// makes its view, passes attributes and event names in and hands the events that the component dispatches to its page
+// instance's script side.
 package com.sankuai.waimai.machpro.component;
 
 import android.view.View;
@@ -8,10 +8,8 @@ import android.view.View;
 import com.sankuai.waimai.machpro.base.MachArray;
 import com.sankuai.waimai.machpro.instance.MPContext;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -20,7 +18,6 @@ public abstract class MPComponent<V extends View> {
     private V view;
     private final Set<String> eventNames = new LinkedHashSet<>();
     private final Map<String, Object> attributes = new HashMap<>();
-    private final List<Object[]> dispatched = new ArrayList<>();
 
     public MPComponent(MPContext context) {
         this.mMachContext = context;
@@ -48,7 +45,9 @@ public abstract class MPComponent<V extends View> {
 
     /** Sends an event with its arguments to the script. */
     public void dispatchEvent(String event, MachArray args) {
-        dispatched.add(new Object[]{event, args});
+        if (mMachContext != null && mMachContext.getInstance() != null) {
+            mMachContext.getInstance().onComponentEvent(this, event, args);
+        }
     }
 
     public void onDestroy() {

@@ -14,6 +14,11 @@ public class MPContext {
         this.bundleName = bundleName;
     }
 
+    public MPContext(Context context, String bundleName, MPInstance instance) {
+        this(context, bundleName);
+        this.instance = instance;
+    }
+
     public Context getContext() {
         return context;
     }

@@ -1,11 +1,23 @@
 // Stand-in for the MachPro engine (com.sankuai.waimai.machpro.instance): one MachPro page instance. There is no script
-// engine or renderer here: the settings are kept, events and calls sent to the script go nowhere, and render() tells
-// the render listener that the page cannot be rendered.
+// engine or layout here: render() reads the bundle's page.json ({"view": {"tag", "id", "attributes", "events",
+// "children"}, "calls": [{"module" or "component", "method", "args"}]}), which stands for what the bundle's script
+// would build and call. Each tag registered as an MPComponent (in ServiceRegistry) becomes that component in the
+// container, the calls go to the registered MPModules and components, and what reaches the script side (component
+// events and call results) is kept in order in getScriptEvents().
 package com.sankuai.waimai.machpro.instance;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sankuai.meituan.serviceloader.ServiceRegistry;
+import com.sankuai.waimai.mach.manager_new.common.FileReadUtils;
+import com.sankuai.waimai.machpro.base.JSMethod;
+import com.sankuai.waimai.machpro.util.Selectable;
 
 import com.sankuai.waimai.mach.manager.cache.CacheItem;
 import com.sankuai.waimai.machpro.JSEventListener;
@@ -21,12 +33,18 @@ import com.sankuai.waimai.machpro.container.SubBundleLoadAdapter;
 import com.sankuai.waimai.machpro.module.MPModule;
 import com.sankuai.waimai.machpro.monitor.LoadTracker;
 
+import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class MPInstance {
     private final Context context;
@@ -40,6 +58,8 @@ public class MPInstance {
     private FrameLayout containerView;
     private MPRenderListener renderListener;
     private String pageId;
+    private MPContext mpContext;
+    private final List<Object[]> scriptEvents = new ArrayList<>();
 
     public MPInstance(Context context) {
         this.context = context;
@@ -124,8 +144,35 @@ public class MPInstance {
     public void refreshWithData(MachMap data) {
     }
 
+    /** The module registered under name, made for this page on first use; null when none is registered. */
     public MPModule getModule(String name) {
-        return modules.get(name);
+        MPModule module = modules.get(name);
+        if (module == null && mpContext != null) {
+            List<MPModule> found = ServiceRegistry.loadServicesWithArgs(MPModule.class, name, mpContext);
+            if (!found.isEmpty()) {
+                module = found.get(0);
+                modules.put(name, module);
+            }
+        }
+        return module;
+    }
+
+    public MPContext getMPContext() {
+        return mpContext;
+    }
+
+    /** A component's event reaches the script side. */
+    public void onComponentEvent(MPComponent component, String event, MachArray args) {
+        synchronized (scriptEvents) {
+            scriptEvents.add(new Object[]{event, args});
+        }
+    }
+
+    /** What reached the page's script so far, in order: {event or "module.method", args or result}. */
+    public List<Object[]> getScriptEvents() {
+        synchronized (scriptEvents) {
+            return new ArrayList<>(scriptEvents);
+        }
     }
 
     public MPComponent findComponentById(String id) {
@@ -142,12 +189,129 @@ public class MPInstance {
         }
     }
 
-    /** Tells the render listener the page cannot be rendered: there is no MachPro renderer in this build. */
+    /** Builds the bundle's page into the container and makes its calls; a bundle that cannot be read is a render error. */
     public void render(CacheItem bundle, MachMap params) {
-        if (renderListener != null) {
-            renderListener.onRenderError(new UnsupportedOperationException(
-                    "no MachPro renderer in this build (bundle " + (bundle == null ? null : bundle.getBundleName()) + ")"));
+        try {
+            String text = bundle == null || bundle.getBundlePath() == null ? null
+                    : FileReadUtils.readString(new File(bundle.getBundlePath(), "page.json").getAbsolutePath());
+            if (text == null || text.isEmpty()) {
+                throw new IllegalStateException("no page.json in bundle " + (bundle == null ? null : bundle.getBundleName()));
+            }
+            JSONObject page = new JSONObject(text);
+            mpContext = new MPContext(context, bundle.getBundleName(), this);
+            components.clear();
+            modules.clear();
+            View root = build(page.getJSONObject("view"));
+            if (containerView != null) {
+                containerView.removeAllViews();
+                containerView.addView(root);
+            }
+            JSONArray calls = page.optJSONArray("calls");
+            for (int i = 0; calls != null && i < calls.length(); i++) {
+                call(calls.getJSONObject(i));
+            }
+        } catch (Exception e) {
+            if (renderListener != null) {
+                renderListener.onRenderError(e);
+            }
         }
+    }
+
+    private View build(JSONObject node) {
+        String tag = node.optString("tag");
+        List<MPComponent> found = ServiceRegistry.loadServicesWithArgs(MPComponent.class, tag, mpContext);
+        if (!found.isEmpty()) {
+            MPComponent component = found.get(0);
+            View view = component.getView();
+            JSONArray events = node.optJSONArray("events");
+            for (int i = 0; events != null && i < events.length(); i++) {
+                component.addEventListener(events.optString(i));
+            }
+            JSONObject attributes = node.optJSONObject("attributes");
+            for (Iterator<String> keys = attributes == null ? null : attributes.keys(); keys != null && keys.hasNext(); ) {
+                String key = keys.next();
+                component.updateAttribute(key, toScriptValue(attributes.opt(key)));
+            }
+            components.put(node.optString("id", tag), component);
+            return view;
+        }
+        if ("text".equals(tag)) {
+            TextView text = new TextView(context);
+            JSONObject attributes = node.optJSONObject("attributes");
+            text.setText(attributes == null ? "" : attributes.optString("content"));
+            return text;
+        }
+        LinearLayout box = new LinearLayout(context);
+        box.setOrientation(LinearLayout.VERTICAL);
+        JSONArray children = node.optJSONArray("children");
+        for (int i = 0; children != null && i < children.length(); i++) {
+            View child = build(children.optJSONObject(i));
+            if (child != null) {
+                if (child.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) child.getParent()).removeView(child);
+                }
+                box.addView(child);
+            }
+        }
+        return box;
+    }
+
+    /** Calls a module's or a component's script method (marked @JSMethod) with the call's arguments. */
+    private void call(JSONObject call) throws Exception {
+        String method = call.getString("method");
+        Object target = call.has("module") ? getModule(call.getString("module")) : components.get(call.optString("component"));
+        if (target == null) {
+            throw new IllegalStateException("nothing registered for " + call);
+        }
+        JSONArray args = call.optJSONArray("args");
+        for (Method m : target.getClass().getMethods()) {
+            JSMethod mark = m.getAnnotation(JSMethod.class);
+            if (mark != null && mark.methodName().equals(method)) {
+                Class<?>[] types = m.getParameterTypes();
+                Object[] values = new Object[types.length];
+                for (int i = 0; i < types.length; i++) {
+                    values[i] = convert(args == null ? null : toScriptValue(args.opt(i)), types[i]);
+                }
+                Object result = m.invoke(target, values);
+                synchronized (scriptEvents) {
+                    scriptEvents.add(new Object[]{call.optString("module", call.optString("component")) + "." + method, result});
+                }
+                return;
+            }
+        }
+        throw new NoSuchMethodException(target.getClass().getName() + " has no script method " + method);
+    }
+
+    private static Object toScriptValue(Object value) {
+        if (value instanceof JSONObject) {
+            return Selectable.fromJSONObject((JSONObject) value);
+        }
+        if (value instanceof JSONArray) {
+            return Selectable.fromJSONArray((JSONArray) value);
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+
+    private static Object convert(Object value, Class<?> type) {
+        if (value instanceof Number) {
+            Number n = (Number) value;
+            if (type == int.class || type == Integer.class) {
+                return n.intValue();
+            }
+            if (type == long.class || type == Long.class) {
+                return n.longValue();
+            }
+            if (type == double.class || type == Double.class) {
+                return n.doubleValue();
+            }
+            if (type == float.class || type == Float.class) {
+                return n.floatValue();
+            }
+        }
+        if (value == null && type.isPrimitive()) {
+            return type == boolean.class ? Boolean.FALSE : convert(0, type);
+        }
+        return value;
     }
 
     public void destroy() {

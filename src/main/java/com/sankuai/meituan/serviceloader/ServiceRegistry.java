@@ -562,10 +562,12 @@ public class ServiceRegistry {
         map.put("wm-dynamic-tag", "com.sankuai.waimai.platform.machpro.component.tag.MPDynamicTagComponent");
         map.put("wm-video", "com.sankuai.waimai.platform.machpro.video.MPVideoComponent");
         providerMap.put("com.sankuai.waimai.machpro.component.MPComponent", map);
-        map = new HashMap<>(7);
+        map = new HashMap<>(10);
         map.put("MPPreRequestModule", "com.sankuai.waimai.platform.utils.machproPreload.MPPreRequestModule");
         map.put("StatusBar", "com.sankuai.waimai.platform.machpro.module.MPStatusBarModule");
         map.put("WMVideo", "com.sankuai.waimai.platform.machpro.video.MPVideoModule");
+        map.put("WMStorage", "com.sankuai.waimai.platform.machpro.module.WMStorageModule");
+        map.put("WMToast", "com.sankuai.waimai.platform.machpro.module.WMToastModule");
         map.put("WmASR", "com.sankuai.waimai.ugc.intelligent.WmASRModule");
         map.put("dovemon", "com.sankuai.waimai.platform.monitor.DoveMPModule");
         providerMap.put("com.sankuai.waimai.machpro.module.MPModule", map);

@@ -23,6 +23,10 @@ public class CacheItem {
         this.bundleVersion = bundleVersion;
     }
 
+    public String getBundlePath() {
+        return bundlePath;
+    }
+
     public void setBundlePath(String bundlePath) {
         this.bundlePath = bundlePath;
     }
