@@ -92,6 +92,10 @@ public class Mach {
                 Object value = attrs.get(key);
                 if (value instanceof String && ((String) value).startsWith("${") && ((String) value).endsWith("}")) {
                     value = data.get(((String) value).substring(2, ((String) value).length() - 1));
+                    // Script numbers: a whole number reads as one ("1", not "1.0").
+                    if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+                        value = ((Double) value).longValue();
+                    }
                 } else if (key.startsWith("@") && value instanceof String) {
                     value = new JsFunction((String) value);
                 }

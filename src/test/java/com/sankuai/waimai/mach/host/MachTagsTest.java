@@ -1,6 +1,10 @@
 package com.sankuai.waimai.mach.host;
 
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sankuai.waimai.mach.assistant.playground.autorefresh.DefaultTemplateResponseParser;
+import com.sankuai.waimai.pouch.mach.tab.TabContainer;
 
 import com.sankuai.waimai.mach.Mach;
 import com.sankuai.waimai.mach.assistant.playground.MachPlaygroundActivity;
@@ -10,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -49,5 +55,39 @@ public class MachTagsTest extends MachHostTestBase {
         ((android.view.ViewGroup) fields.get(1).getParent()).getChildAt(1).performClick();
         assertEquals("", fields.get(1).getText().toString());
         assertTrue(jsCalls(mach).contains("onBlessingClearednull"));
+    }
+
+    private static String shownTabs(TabContainer tabs) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < tabs.recyclerView.getChildCount(); i++) {
+            for (TextView text : find(tabs.recyclerView.getChildAt(i), TextView.class)) {
+                shown.append(text.getText()).append(' ');
+            }
+        }
+        return shown.toString().trim();
+    }
+
+    @Test
+    public void pouchTabTagShowsTabsAndSwitchesWithThePageData() throws Exception {
+        StringBuilder items = new StringBuilder();
+        for (String name : new String[]{"推荐", "满减", "新店"}) {
+            items.append(items.length() == 0 ? "" : ",").append("{\"tag\":\"view\",\"children\":[")
+                    .append("{\"tag\":\"text\",\"attributes\":{\"content\":\"").append(name)
+                    .append("\",\"width\":120,\"height\":40}},{\"tag\":\"text\",\"attributes\":{\"content\":\"[")
+                    .append(name).append("]\",\"width\":120,\"height\":40}}]}");
+        }
+        String template = "{\"tag\":\"pouch-ad-tab\",\"attributes\":{\"index\":\"${tab}\",\"count\":3,"
+                + "\"direction\":\"horizontal\",\"width\":400,\"height\":40},\"children\":[" + items + "]}";
+        MachPlaygroundActivity playground = openPlayground(template, "{\"tab\":1}");
+        TabContainer tabs = find(playground.contentView, TabContainer.class).get(0);
+        assertEquals("推荐 [满减] 新店", shownTabs(tabs));
+
+        // New page data re-renders the template, and the tab strip follows it.
+        DefaultTemplateResponseParser.TemplatePackage next = playground.templatePackage;
+        next.apiData = new HashMap<>(Collections.<String, Object>singletonMap("tab", 2));
+        playground.applyTemplate(next);
+        idle();
+        tabs = find(playground.contentView, TabContainer.class).get(0);
+        assertEquals("推荐 满减 [新店]", shownTabs(tabs));
     }
 }

@@ -163,9 +163,9 @@ public class FadingEdgeLayout
         int length = getHeight();
         int verticalPadding = getPaddingTop() + getPaddingBottom();
         length -= verticalPadding;
-        // The band is the size times the full height, capped at the content height. For example,
-        // size 0.25 and height 400 with no padding give a 100 px band at the top.
-        int minLength = (int) Math.min(topSize * getHeight(), length);
+        // The band is the size in pixels, capped at the content height. For example, size 100 and
+        // height 400 with no padding give a 100 px band at the top.
+        int minLength = (int) Math.min(topSize, length);
         int paddingLeft = getPaddingLeft();
         int paddingTop = getPaddingTop();
         int paddingRight = getWidth() - getPaddingRight();
@@ -186,7 +186,7 @@ public class FadingEdgeLayout
         int length = getHeight();
         int verticalPadding = getPaddingTop() + getPaddingBottom();
         length -= verticalPadding;
-        int minLength = (int) Math.min(bottomSize * getHeight(), length);
+        int minLength = (int) Math.min(bottomSize, length);
         int paddingLeft = getPaddingLeft();
         // Places the band so it ends at the bottom padding. For example, content height 400 and
         // band 100 give a top of paddingTop + 300.
@@ -209,7 +209,7 @@ public class FadingEdgeLayout
         int length = getWidth();
         int horizontalPadding = getPaddingLeft() + getPaddingRight();
         length -= horizontalPadding;
-        int minLength = (int) Math.min(leftSize * getWidth(), length);
+        int minLength = (int) Math.min(leftSize, length);
         int paddingLeft = getPaddingLeft();
         int paddingTop = getPaddingTop();
         int paddingLeftMinLength = paddingLeft + minLength;
@@ -231,7 +231,7 @@ public class FadingEdgeLayout
         int length = getWidth();
         int horizontalPadding = getPaddingLeft() + getPaddingRight();
         length -= horizontalPadding;
-        int minLength = (int) Math.min(rightSize * getWidth(), length);
+        int minLength = (int) Math.min(rightSize, length);
         // Places the band so it ends at the right padding. It mirrors the left band inside the
         // content width.
         int paddingLeft = (getPaddingLeft() + length) - minLength;
@@ -347,22 +347,22 @@ public class FadingEdgeLayout
             PatchProxy.accessDispatch(args, this, redirect, 11437980);
             return;
         }
-        // Sizes are kept as fractions clamped to 0..1. An edge is marked dirty only when its
-        // clamped value changes.
-        if (topSize != clampFraction(top)) {
-            topSize = clampFraction(top);
+        // Sizes are kept in pixels, as the layout attributes give them; a negative size counts as 0.
+        // An edge is marked dirty only when its value changes.
+        if (topSize != Math.max(0, top)) {
+            topSize = Math.max(0, top);
             dirtyFlags |= 1;
         }
-        if (leftSize != clampFraction(left)) {
-            leftSize = clampFraction(left);
+        if (leftSize != Math.max(0, left)) {
+            leftSize = Math.max(0, left);
             dirtyFlags |= 4;
         }
-        if (bottomSize != clampFraction(bottom)) {
-            bottomSize = clampFraction(bottom);
+        if (bottomSize != Math.max(0, bottom)) {
+            bottomSize = Math.max(0, bottom);
             dirtyFlags |= 2;
         }
-        if (rightSize != clampFraction(right)) {
-            rightSize = clampFraction(right);
+        if (rightSize != Math.max(0, right)) {
+            rightSize = Math.max(0, right);
             dirtyFlags |= 8;
         }
 
