@@ -590,6 +590,7 @@ public class ServiceRegistry {
         map.put("waimai_debug_daxiang", "com.sankuai.meituan.takeoutnew.debug.kits.ShareToDaXiangKit");
         map.put("waimai_debug_toggle", "com.sankuai.meituan.takeoutnew.debug.kits.KitToggle");
         map.put("waimai_debug_appmock", "com.sankuai.meituan.takeoutnew.debug.kits.AppMockQRCodeScanKit");
+        map.put("waimai_debug_mach", "com.sankuai.meituan.takeoutnew.debug.kits.MachKit");
         map.put("waimai_debug_mach_playground", "com.sankuai.meituan.takeoutnew.debug.kits.MachProKit");
         map.put("waimai_debug_alita", "com.sankuai.meituan.takeoutnew.debug.kits.AlitaKit");
         map.put("waimai_debug_knb", "com.sankuai.meituan.takeoutnew.debug.kits.WebViewKit");

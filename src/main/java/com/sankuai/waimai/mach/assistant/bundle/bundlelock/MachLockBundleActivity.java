@@ -356,9 +356,10 @@ public class MachLockBundleActivity extends AppCompatActivity {
         }
         // The progress dialog is dismissed in onNext once the version list arrives.
         showProgressDialog();
-        // testEnv only chooses the base URL; the request and the handling of its reply are the
-        // same for both environments.
-        String baseUrl = testEnv ? "https://dd.fe.test.example/api/" : "https://dd.example/api/";
+        // testEnv only chooses the base URL, which the debug env switch may point elsewhere; the
+        // request and the handling of its reply are the same for both environments.
+        String baseUrl = com.sankuai.meituan.switchtestenv.EnvManager.getTestUrl(this,
+                testEnv ? "https://dd.fe.test.example/api/" : "https://dd.example/api/");
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addCallAdapterFactory(com.sankuai.meituan.retrofit2.adapter.rxjava.f.d())
