@@ -10,6 +10,7 @@ import com.sankuai.waimai.mach.MachPrefs;
 import com.sankuai.waimai.mach.assistant.playground.machpro.MPDebuggerActivity;
 import com.sankuai.waimai.mach.assistant.playground.machpro.TestActivity;
 import com.sankuai.waimai.mach.assistant.socket.SocketMessage;
+import com.sankuai.waimai.irmo.render.machpro.InfEffectMPComponent;
 import com.sankuai.waimai.machpro.instance.MPInstance;
 import com.sankuai.waimai.platform.machpro.video.MPVideoComponent;
 import com.sankuai.waimai.ugc.components.video.WMVideoPlayerView;
@@ -26,12 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,5 +138,31 @@ public class MachProSandboxTest {
         assertEquals(1, machTags(Robolectric.buildActivity(TestActivity.class).setup().get()));
         MachPrefs.putBoolean(RuntimeEnvironment.getApplication(), "mach_pro", "display_tag", false);
         assertEquals(0, machTags(Robolectric.buildActivity(TestActivity.class).setup().get()));
+    }
+
+    // A played effect's start and end reach the script; pausing holds the end back until it is resumed.
+    @Test
+    public void infiniteEffectComponentPlaysPausesAndResumesForTheScript() throws Exception {
+        HttpServer[] s = new HttpServer[1];
+        String effect = "{\\\"layers\\\":[{\\\"effectType\\\":1,\\\"content\\\":{\\\"duration\\\":1000}},"
+                + "{\\\"effectType\\\":2,\\\"content\\\":{\\\"duration\\\":600}}]}";
+        MPDebuggerActivity page = runBundle("{\"view\":{\"tag\":\"infinite-effect\",\"id\":\"fx\","
+                + "\"events\":[\"effectStart\",\"effectFinished\",\"effectFailed\"],"
+                + "\"attributes\":{\"effectJson\":\"" + effect + "\"}},"
+                + "\"calls\":[{\"component\":\"fx\",\"method\":\"play\"}]}", s);
+        server = s[0];
+        MPInstance instance = page.renderDelegate.mInstance;
+        InfEffectMPComponent fx = (InfEffectMPComponent) instance.findComponentById("fx");
+        assertEquals(2, fx.effectView.host.effectData.getLayers().size());
+        assertTrue(scriptEventNames(instance).contains("effectStart"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        fx.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(scriptEventNames(instance).contains("effectFinished"));
+        fx.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertTrue(scriptEventNames(instance).contains("effectFinished"));
+        assertFalse(scriptEventNames(instance).contains("effectFailed"));
     }
 }

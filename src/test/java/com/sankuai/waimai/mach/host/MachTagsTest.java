@@ -1,9 +1,11 @@
 package com.sankuai.waimai.mach.host;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sankuai.waimai.mach.assistant.playground.autorefresh.DefaultTemplateResponseParser;
+import com.sankuai.waimai.irmo.render.machpro.EffectView;
 import com.sankuai.waimai.pouch.mach.tab.TabContainer;
 
 import com.sankuai.waimai.mach.Mach;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,6 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The registered Mach tags, each rendered by the playground from a template and used as the page's user would.
@@ -89,5 +93,24 @@ public class MachTagsTest extends MachHostTestBase {
         idle();
         tabs = find(playground.contentView, TabContainer.class).get(0);
         assertEquals("推荐 满减 [新店]", shownTabs(tabs));
+    }
+
+    @Test
+    public void effectTagsLoadAndPlayTheirEffect() throws Exception {
+        String effect = "{\"layers\":[{\"effectType\":1,\"content\":{\"duration\":800}}]}";
+        MachPlaygroundActivity playground = openPlayground("{\"tag\":\"view\",\"children\":["
+                + "{\"tag\":\"wm-effect\",\"attributes\":{\"effectJson\":" + effect + "}},"
+                + "{\"tag\":\"irmo-effect\",\"attributes\":{\"effectJson\":" + effect + "}}]}", null);
+
+        List<EffectView> effects = find(playground.contentView, EffectView.class);
+        assertEquals(2, effects.size());
+        for (EffectView view : effects) {
+            assertEquals(1, view.host.effectData.getLayers().size());
+            assertEquals(1, view.playingLayers);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        for (EffectView view : effects) {
+            assertEquals(0, view.playingLayers);
+        }
     }
 }

@@ -10,7 +10,7 @@ import com.sankuai.waimai.irmo.render.machpro.EffectView;
 import java.util.Map;
 
 /**
- * Plays the effect of a "wm-effect" tag in the tag's view, through an EffectView (which has no renderer in this app).
+ * Plays the effect of a "wm-effect" tag in the tag's view, through an EffectView.
  */
 public class EffectRenderer {
     public Context context;
