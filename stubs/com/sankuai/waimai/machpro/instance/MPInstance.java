@@ -1,7 +1,7 @@
 // Stand-in for the MachPro engine (com.sankuai.waimai.machpro.instance): one MachPro page instance. There is no script
 // engine or layout here: render() reads the bundle's page.json ({"view": {"tag", "id", "attributes", "events",
 // "children"}, "calls": [{"module" or "component", "method", "args"}]}), which stands for what the bundle's script
-// would build and call. Each tag registered as an MPComponent (in ServiceRegistry) becomes that component in the
+// would build and call (a string argument where a method takes a script function names that function). Each tag registered as an MPComponent (in ServiceRegistry) becomes that component in the
 // container, the calls go to the registered MPModules and components, and what reaches the script side (component
 // events and call results) is kept in order in getScriptEvents().
 package com.sankuai.waimai.machpro.instance;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.sankuai.meituan.serviceloader.ServiceRegistry;
 import com.sankuai.waimai.mach.manager_new.common.FileReadUtils;
 import com.sankuai.waimai.machpro.base.JSMethod;
+import com.sankuai.waimai.machpro.bridge.MPJSCallBack;
 import com.sankuai.waimai.machpro.util.Selectable;
 
 import com.sankuai.waimai.mach.manager.cache.CacheItem;
@@ -270,7 +271,9 @@ public class MPInstance {
                 Class<?>[] types = m.getParameterTypes();
                 Object[] values = new Object[types.length];
                 for (int i = 0; i < types.length; i++) {
-                    values[i] = convert(args == null ? null : toScriptValue(args.opt(i)), types[i]);
+                    Object value = args == null ? null : toScriptValue(args.opt(i));
+                    values[i] = types[i] == MPJSCallBack.class && value instanceof String
+                            ? scriptFunction((String) value) : convert(value, types[i]);
                 }
                 Object result = m.invoke(target, values);
                 synchronized (scriptEvents) {
@@ -280,6 +283,18 @@ public class MPInstance {
             }
         }
         throw new NoSuchMethodException(target.getClass().getName() + " has no script method " + method);
+    }
+
+    /** A script function handed to a native method (named in the call's arguments): its calls reach the script side. */
+    private MPJSCallBack scriptFunction(final String name) {
+        return new MPJSCallBack() {
+            @Override
+            public void invoke(Object data) {
+                synchronized (scriptEvents) {
+                    scriptEvents.add(new Object[]{name, data});
+                }
+            }
+        };
     }
 
     private static Object toScriptValue(Object value) {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -164,5 +165,35 @@ public class MachProSandboxTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertTrue(scriptEventNames(instance).contains("effectFinished"));
         assertFalse(scriptEventNames(instance).contains("effectFailed"));
+    }
+
+    private MPInstance runCalls(String calls) throws Exception {
+        HttpServer[] s = new HttpServer[1];
+        MPDebuggerActivity page = runBundle("{\"view\":{\"tag\":\"view\"},\"calls\":" + calls + "}", s);
+        server = s[0];
+        return page.renderDelegate.mInstance;
+    }
+
+    @Test
+    public void toastModuleShowsScriptText() throws Exception {
+        runCalls("[{\"module\":\"WMToast\",\"method\":\"show\",\"args\":[\"已保存\",0,false]}]");
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void asrModuleListensAfterSetup() throws Exception {
+        MPInstance instance = runCalls("[{\"module\":\"WmASR\",\"method\":\"isListening\"},"
+                + "{\"module\":\"WmASR\",\"method\":\"setup\",\"args\":[\"key\",\"secret\",\"token\"]},"
+                + "{\"module\":\"WmASR\",\"method\":\"startListening\",\"args\":[\"s1\",\"onAsr\"]},"
+                + "{\"module\":\"WmASR\",\"method\":\"isListening\"}]");
+        List<Object[]> events = instance.getScriptEvents();
+        assertEquals(Boolean.FALSE, events.get(0)[1]);
+        assertEquals(Boolean.TRUE, events.get(3)[1]);
+    }
+
+    @Test
+    public void dovemonModuleTakesThePageStatus() throws Exception {
+        MPInstance instance = runCalls("[{\"module\":\"dovemon\",\"method\":\"reportFinalStatus\",\"args\":[2]}]");
+        assertEquals("dovemon.reportFinalStatus", instance.getScriptEvents().get(0)[0]);
     }
 }
