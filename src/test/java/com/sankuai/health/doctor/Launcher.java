@@ -49,6 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
  * again. "sms:<code>", "password:<account>=<password>" and
  * "doctor:<login>=<accountId>,<doctorId>,<name>[,<hospitalId>,<hospitalName>]" set up the outside
  * world: what the sign-in service accepts and the doctor accounts of the doctor API server stand-in.
+ * "tap:<text>" taps the view showing that text and "scan:<text>" hands a code to the scanner on screen;
+ * "mach-template:<template json>" serves a Mach template ("${mach}" in later steps is its URL) and
+ * "machpro:<bundle name>=<page json>" gives the Mach bundle manager a MachPro bundle.
  */
 public class Launcher {
     // Robolectric loads the test class again in its own class loader, so the arguments travel as a
@@ -79,6 +82,7 @@ public class Launcher {
     public static class Run {
         int shot;
         DoctorApiServer apiServer;
+        String machUrl;
 
         @Test
         public void start() throws Exception {
@@ -96,8 +100,56 @@ public class Launcher {
             Activity activity = start(app, intent);
             show(activity);
             for (int i = 1; i < arguments.length; i++) {
-                String step = arguments[i];
-                if (step.startsWith("click:")) {
+                String step = machUrl == null ? arguments[i] : arguments[i].replace("${mach}", machUrl);
+                if (step.startsWith("mach-template:")) {
+                    // mach-template:<template json>: a template server (127.0.0.1) serves it zipped as a
+                    // scanned template link would; "${mach}" in later steps is its URL.
+                    machUrl = serveTemplate(step.substring(14));
+                    continue;
+                } else if (step.startsWith("machpro:")) {
+                    // machpro:<bundle name>=<page json>: a MachPro bundle the bundle manager holds.
+                    String[] bundle = step.substring(8).split("=", 2);
+                    File dir = new File("target/launcher-machpro/" + bundle[0]);
+                    dir.mkdirs();
+                    try (FileOutputStream out = new FileOutputStream(new File(dir, "page.json"))) {
+                        out.write(bundle[1].getBytes("UTF-8"));
+                    }
+                    com.sankuai.waimai.mach.manager.cache.TemplateCacheEntry entry =
+                            new com.sankuai.waimai.mach.manager.cache.TemplateCacheEntry(bundle[0], "1");
+                    entry.setBundlePath(dir.getAbsolutePath());
+                    com.sankuai.waimai.mach.manager.MachBundleManager.getInstance().put(bundle[0], entry);
+                    continue;
+                } else if (step.startsWith("tap:")) {
+                    // tap:<text>: taps the view showing the text in the top window that shows it.
+                    String text = step.substring(4);
+                    View target = null;
+                    List<View> roots = roots();
+                    for (int r = roots.size() - 1; r >= 0 && target == null; r--) {
+                        target = findText(roots.get(r), text);
+                    }
+                    if (target == null) {
+                        throw new IllegalStateException("no view shows " + text);
+                    }
+                    System.out.println("== tap " + text);
+                    View clickable = target;
+                    while (clickable != null && !clickable.hasOnClickListeners()) {
+                        clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
+                    }
+                    if (clickable != null) {
+                        clickable.performClick();
+                    } else {
+                        long now = android.os.SystemClock.uptimeMillis();
+                        target.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+                        target.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+                    }
+                    shadowOf(Looper.getMainLooper()).idle();
+                } else if (step.startsWith("scan:")) {
+                    // scan:<text>: the code the scanner on screen reads.
+                    System.out.println("== scan " + step.substring(5));
+                    ((com.meituan.android.edfu.mbar.view.MbarScanActivity) activity)
+                            .onScanResult(new com.meituan.android.edfu.mbar.util.MbarScanResult(step.substring(5)));
+                    shadowOf(Looper.getMainLooper()).idle();
+                } else if (step.startsWith("click:")) {
                     String name = step.substring(6);
                     View target = find(app, name);
                     System.out.println("== click " + name);
@@ -159,6 +211,42 @@ public class Launcher {
                 }
                 show(activity);
             }
+        }
+
+        /** Serves the template zipped (template.json) at <url>/template.zip and gives the URL. */
+        static String serveTemplate(String templateJson) throws Exception {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("template.json"));
+                zip.write(templateJson.getBytes("UTF-8"));
+                zip.closeEntry();
+            }
+            byte[] body = bytes.toByteArray();
+            com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                    new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(200, body.length);
+                try (java.io.OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+            server.start();
+            return "http://127.0.0.1:" + server.getAddress().getPort();
+        }
+
+        static View findText(View view, String text) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = findText(((ViewGroup) view).getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
 
         /** The view with this id name in the top window that has one. */
