@@ -565,10 +565,12 @@ public class ServiceRegistry {
         map.put("wm-dynamic-tag", "com.sankuai.waimai.platform.machpro.component.tag.MPDynamicTagComponent");
         map.put("wm-video", "com.sankuai.waimai.platform.machpro.video.MPVideoComponent");
         providerMap.put("com.sankuai.waimai.machpro.component.MPComponent", map);
-        map = new HashMap<>(7);
+        map = new HashMap<>(10);
         map.put("MPPreRequestModule", "com.sankuai.waimai.platform.utils.machproPreload.MPPreRequestModule");
         map.put("StatusBar", "com.sankuai.waimai.platform.machpro.module.MPStatusBarModule");
         map.put("WMVideo", "com.sankuai.waimai.platform.machpro.video.MPVideoModule");
+        map.put("WMStorage", "com.sankuai.waimai.platform.machpro.module.WMStorageModule");
+        map.put("WMToast", "com.sankuai.waimai.platform.machpro.module.WMToastModule");
         map.put("WmASR", "com.sankuai.waimai.ugc.intelligent.WmASRModule");
         map.put("dovemon", "com.sankuai.waimai.platform.monitor.DoveMPModule");
         providerMap.put("com.sankuai.waimai.machpro.module.MPModule", map);
@@ -591,6 +593,7 @@ public class ServiceRegistry {
         map.put("waimai_debug_daxiang", "com.sankuai.meituan.takeoutnew.debug.kits.ShareToDaXiangKit");
         map.put("waimai_debug_toggle", "com.sankuai.meituan.takeoutnew.debug.kits.KitToggle");
         map.put("waimai_debug_appmock", "com.sankuai.meituan.takeoutnew.debug.kits.AppMockQRCodeScanKit");
+        map.put("waimai_debug_mach", "com.sankuai.meituan.takeoutnew.debug.kits.MachKit");
         map.put("waimai_debug_mach_playground", "com.sankuai.meituan.takeoutnew.debug.kits.MachProKit");
         map.put("waimai_debug_alita", "com.sankuai.meituan.takeoutnew.debug.kits.AlitaKit");
         map.put("waimai_debug_knb", "com.sankuai.meituan.takeoutnew.debug.kits.WebViewKit");

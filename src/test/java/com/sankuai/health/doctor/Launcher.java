@@ -90,7 +90,9 @@ import static org.robolectric.Shadows.shadowOf;
  * "rn:<Module>.<method>[=<json args array>]", "msi:<api>.<method>[=<json>]" and
  * "knb:<method>[=<json>]" do what a page's JavaScript does: a call to the current MRN page's
  * native module, to an MSI API from the current activity, or to the current web page's KNB
- * bridge; the answer is printed.
+ * bridge; the answer is printed;
+ * "mach-template:<template json>" serves a Mach template ("${mach}" in later steps is its URL) and
+ * "machpro:<bundle name>=<page json>" gives the Mach bundle manager a MachPro bundle.
  */
 public class Launcher {
     // Robolectric loads the test class again in its own class loader, so the arguments travel as a
@@ -133,6 +135,7 @@ public class Launcher {
         final Set<String> logsSeen = new HashSet<>();
         /** The activities started, the top one last. */
         final List<Activity> started = new ArrayList<>();
+        String machUrl;
 
         @Test
         public void start() throws Exception {
@@ -150,8 +153,26 @@ public class Launcher {
             Activity activity = start(app, intent);
             show(activity);
             for (int i = 1; i < arguments.length; i++) {
-                String step = arguments[i];
-                if (step.startsWith("click:")) {
+                String step = machUrl == null ? arguments[i] : arguments[i].replace("${mach}", machUrl);
+                if (step.startsWith("mach-template:")) {
+                    // mach-template:<template json>: a template server (127.0.0.1) serves it zipped as a
+                    // scanned template link would; "${mach}" in later steps is its URL.
+                    machUrl = serveTemplate(step.substring(14));
+                    continue;
+                } else if (step.startsWith("machpro:")) {
+                    // machpro:<bundle name>=<page json>: a MachPro bundle the bundle manager holds.
+                    String[] bundle = step.substring(8).split("=", 2);
+                    File dir = new File("target/launcher-machpro/" + bundle[0]);
+                    dir.mkdirs();
+                    try (FileOutputStream out = new FileOutputStream(new File(dir, "page.json"))) {
+                        out.write(bundle[1].getBytes("UTF-8"));
+                    }
+                    com.sankuai.waimai.mach.manager.cache.TemplateCacheEntry entry =
+                            new com.sankuai.waimai.mach.manager.cache.TemplateCacheEntry(bundle[0], "1");
+                    entry.setBundlePath(dir.getAbsolutePath());
+                    com.sankuai.waimai.mach.manager.MachBundleManager.getInstance().put(bundle[0], entry);
+                    continue;
+                } else if (step.startsWith("click:")) {
                     String name = step.substring(6);
                     View target = find(app, name);
                     System.out.println("== click " + name);
@@ -274,6 +295,27 @@ public class Launcher {
                 printArrivals();
                 show(activity);
             }
+        }
+
+        /** Serves the template zipped (template.json) at <url>/template.zip and gives the URL. */
+        static String serveTemplate(String templateJson) throws Exception {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("template.json"));
+                zip.write(templateJson.getBytes("UTF-8"));
+                zip.closeEntry();
+            }
+            byte[] body = bytes.toByteArray();
+            com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                    new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(200, body.length);
+                try (java.io.OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+            server.start();
+            return "http://127.0.0.1:" + server.getAddress().getPort();
         }
 
         /** The debug kit's servers, each host the kit calls pointed at its server in the env switch. */
