@@ -1,5 +1,6 @@
 package com.sankuai.waimai.mach.host;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -182,13 +183,20 @@ public class MachProSandboxTest {
 
     @Test
     public void asrModuleListensAfterSetup() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MPInstance instance = runCalls("[{\"module\":\"WmASR\",\"method\":\"isListening\"},"
                 + "{\"module\":\"WmASR\",\"method\":\"setup\",\"args\":[\"key\",\"secret\",\"token\"]},"
                 + "{\"module\":\"WmASR\",\"method\":\"startListening\",\"args\":[\"s1\",\"onAsr\"]},"
-                + "{\"module\":\"WmASR\",\"method\":\"isListening\"}]");
-        List<Object[]> events = instance.getScriptEvents();
-        assertEquals(Boolean.FALSE, events.get(0)[1]);
-        assertEquals(Boolean.TRUE, events.get(3)[1]);
+                + "{\"module\":\"WmASR\",\"method\":\"isListening\"},"
+                + "{\"module\":\"WmASR\",\"method\":\"stopListening\"}]");
+        // The recording thread's callbacks may come in between: the answers of the two checks.
+        List<Object> listening = new ArrayList<>();
+        for (Object[] event : instance.getScriptEvents()) {
+            if ("WmASR.isListening".equals(event[0])) {
+                listening.add(event[1]);
+            }
+        }
+        assertEquals(java.util.Arrays.asList(Boolean.FALSE, Boolean.TRUE), listening);
     }
 
     @Test
