@@ -7,28 +7,23 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.PromiseImpl;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
+import com.google.gson.GsonBuilder;
 import com.meituan.android.mrn.server.MRNBundleServer;
 import com.sankuai.health.doctor.HandlersTestBase;
+import com.sankuai.health.doctor.activity.DoctorRnActivity;
+import com.sankuai.health.doctor.bridge.common.RnModulesTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.zip.ZipFile;
 
 import static com.sankuai.health.doctor.login.AppFlowTestBase.pointHostAt;
@@ -45,34 +40,21 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugPanelModulesTest extends HandlersTestBase {
-    private ReactApplicationContext context;
-    private final Map<String, NativeModule> modules = new HashMap<>();
+    private DoctorRnActivity page;
 
+    /** An MRN page of the debug build: its host hands it the debug panel's modules. */
     @Before
-    public void createModules() {
-        context = new ReactApplicationContext(app);
-        for (NativeModule module : new MRNDebugPanelPackage().getReactPackages().get(0).createNativeModules(context)) {
-            modules.put(module.getName(), module);
-        }
+    public void openPage() {
+        page = RnModulesTest.openPage();
     }
 
-    /** Calls a @ReactMethod as the bridge does; a method taking a promise gets a fresh one. */
+    /** module.method(args) as the page's JavaScript calls it. */
     private PromiseImpl call(String moduleName, String name, Object... args) throws Exception {
-        NativeModule module = modules.get(moduleName);
-        for (Method method : module.getClass().getMethods()) {
-            if (method.getName().equals(name) && method.isAnnotationPresent(ReactMethod.class)) {
-                Class<?>[] types = method.getParameterTypes();
-                PromiseImpl promise = new PromiseImpl();
-                Object[] all = new Object[types.length];
-                System.arraycopy(args, 0, all, 0, args.length);
-                if (types.length > args.length && types[types.length - 1] == Promise.class) {
-                    all[types.length - 1] = promise;
-                }
-                method.invoke(module, all);
-                return promise;
-            }
+        List<Object> json = new ArrayList<>();
+        for (Object arg : args) {
+            json.add(arg instanceof ReadableMap ? ((ReadableMap) arg).toHashMap() : arg);
         }
-        throw new AssertionError("no @ReactMethod " + moduleName + "." + name);
+        return RnModulesTest.call(page, moduleName, name, new GsonBuilder().serializeNulls().create().toJson(json));
     }
 
     private static Button uploadButton(Activity activity) {
@@ -94,8 +76,6 @@ public class DebugPanelModulesTest extends HandlersTestBase {
 
     @Test
     public void logCollectionShowsTheUploadButtonAndZipsTheLogs() throws Exception {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        context.onHostResume(page);
         WritableMap config = Arguments.createMap();
         config.putMap("runtime-env", Arguments.createMap());
         assertEquals(true, call("LogCollection", "startCollection", config).getValue());
