@@ -284,7 +284,10 @@ public class Launcher {
                         left -= slice;
                     }
                     Intent next = shadowOf(app).getNextStartedActivity();
-                    if (next != null) {
+                    if (next != null && next.getComponent() == null && app.getPackageManager().resolveActivity(next, 0) == null) {
+                        // A system screen this host does not have (such as the permission prompt).
+                        System.out.println("== not shown: " + next);
+                    } else if (next != null) {
                         activity = start(app, next);
                     }
                 }
