@@ -111,8 +111,9 @@ public class StatisticsTest extends HandlersTestBase {
     public void failedUploadLeavesTheEventsForTheNextTry() throws Exception {
         collector.setDown(true);
         Statistics.getChannel("doctor").sendLog("page_1", "b_doctor_lost", null, "c_doctor_home", false);
-        // Three tries, 2, 4 and 8 s apart, then the batch goes back to the cache.
-        waitFor(() -> EventCache.getInstance(app).getCount() > 0, 40_000);
+        // Three tries, 2, 4 and 8 s apart, then the batch goes back to the cache (a batch flushed
+        // while an earlier upload runs waits there too, so the upload's end is what counts).
+        waitFor(() -> EventCache.getInstance(app).getCount() > 0 && !LocalChannel.uploading.get(), 40_000);
         collector.setDown(false);
         Statistics.getChannel("doctor").sendLog("page_1", "b_doctor_next", null, "c_doctor_home", false);
         waitFor(() -> bids().contains("b_doctor_lost") && bids().contains("b_doctor_next"), 40_000);

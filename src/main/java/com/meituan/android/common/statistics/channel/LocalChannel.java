@@ -54,7 +54,7 @@ public class LocalChannel implements StatisticsChannel {
     private static final int CACHE_BATCH = 50;
     // uploads may wait out long retries, so they get their own thread
     private static final ExecutorService uploadExecutor = Jarvis.newSingleThreadExecutor("Statistics-report");
-    // set while an upload runs; a batch flushed meanwhile waits in EventCache for the next flush
+    // set while an upload runs; a batch flushed meanwhile waits in EventCache until the upload has gone through
     public static final AtomicBoolean uploading = new AtomicBoolean();
 
     protected final String name;
@@ -264,6 +264,10 @@ public class LocalChannel implements StatisticsChannel {
                     }
                 } finally {
                     uploading.set(false);
+                }
+                // what was flushed while this upload ran waits in the cache; it follows now
+                if (success && cache.getCount() > 0) {
+                    StatisticsExecutor.getInstance().execute(new FlushTask(BatchScheduler.getInstance()));
                 }
             }
         });
