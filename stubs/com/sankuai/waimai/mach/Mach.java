@@ -2,12 +2,14 @@
 // so getV8JSEngine() is null and script calls (and sendJsEvent) are only kept in order; lifecycle
 // observers and render listeners are real. Builder collects a page's settings; exposure reports go to its
 // ReportHandler. render() reads the template JSON ({"tag", "attributes", "children"}) into nodes and gives each node
-// whose tag has one of the builder's processors its component, as the engine does; there is no real layout.
+// whose tag has one of the builder's processors its component, as the engine does; there is no real layout. A
+// processor the app's registry names is keyed by its registry key.
 package com.sankuai.waimai.mach;
 
 import android.app.Activity;
 import android.view.View;
 
+import com.sankuai.meituan.serviceloader.ServiceRegistry;
 import com.sankuai.waimai.mach.component.base.BaseComponent;
 import com.sankuai.waimai.mach.component.base.MachComponent;
 import com.sankuai.waimai.mach.js.JSContext;
@@ -57,8 +59,20 @@ public class Mach {
                 Mach.this.asyncCallJSMethod(methodName, args);
             }
         };
+        // A processor the app registers takes the tags its registry keys name (EmbedProcessorV2 is "embedv2" there,
+        // though it gives "embed"); any other takes its own tag name.
+        Map<String, String> registered = ServiceRegistry.findProviders(ITagProcessor.class.getName(), null);
         for (ITagProcessor processor : builder.tagProcessors) {
-            tagProcessors.put(processor.getTagName(), processor);
+            boolean keyed = false;
+            for (Map.Entry<String, String> entry : registered.entrySet()) {
+                if (processor.getClass().getName().equals(entry.getValue())) {
+                    tagProcessors.put(entry.getKey(), processor);
+                    keyed = true;
+                }
+            }
+            if (!keyed) {
+                tagProcessors.put(processor.getTagName(), processor);
+            }
         }
     }
 

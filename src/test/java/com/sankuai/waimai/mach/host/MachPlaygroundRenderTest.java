@@ -1,6 +1,10 @@
 package com.sankuai.waimai.mach.host;
 
 import com.sankuai.waimai.mach.assistant.playground.MachPlaygroundActivity;
+import com.sankuai.waimai.mach.manager.MachBundleManager;
+import com.sankuai.waimai.mach.manager.cache.TemplateCacheEntry;
+import com.sankuai.waimai.mach.node.LayoutNode;
+import com.sankuai.waimai.platform.mach.extension.nestedv2.EmbedComponent;
 import com.sankuai.waimai.platform.mach.videoextend.VideoComponent;
 import com.sankuai.waimai.platform.mach.videoextend.VideoComponentView;
 
@@ -11,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -35,5 +41,23 @@ public class MachPlaygroundRenderTest extends MachHostTestBase {
         assertEquals(videos.get(0), component.videoView);
         assertTrue(find(playground.contentView, android.widget.TextView.class).get(0).getText().toString()
                 .contains("今日推荐"));
+    }
+
+    // The registry's "embedv2" tag reaches EmbedProcessorV2 (which gives "embed" as its name): its frame hosts the
+    // template it names, and one naming a template nobody has hosts none.
+    @Test
+    public void embedv2TagHostsTheTemplateItNames() throws Exception {
+        TemplateCacheEntry card = new TemplateCacheEntry("wm-embed-card", "1.0");
+        MachBundleManager.getInstance().put("wm-embed-card", card);
+        MachPlaygroundActivity playground = openPlayground("{\"tag\":\"view\",\"children\":["
+                + "{\"tag\":\"embedv2\",\"attributes\":{\"template-id\":\"wm-embed-card\"}},"
+                + "{\"tag\":\"embedv2\",\"attributes\":{\"template-id\":\"wm-embed-missing\"}}]}", null);
+
+        List<LayoutNode> embeds = playground.playgroundBridge.mach.getRootNode().getChildren();
+        EmbedComponent hosted = (EmbedComponent) embeds.get(0).getComponent();
+        assertSame(card, hosted.container.mach.getMachBundle());
+        assertTrue(hosted.container.isActive());
+        assertTrue(find(playground.contentView, android.widget.FrameLayout.class).contains(hosted.getView(playground)));
+        assertNull(((EmbedComponent) embeds.get(1).getComponent()).container);
     }
 }
