@@ -1,6 +1,7 @@
 // Stand-in for the Mach template engine (com.sankuai.waimai.mach.manager): loads template bundles; no bundle server is
 // reachable and none is bundled, so a bundle is only found once put(). Loads go through a swappable BundleLoader whose
-// default serves the put() bundles.
+// default serves the put() bundles. Bundle downloads are recorded (bundle, version, source url, result), as the engine's
+// download manager lists them.
 package com.sankuai.waimai.mach.manager;
 
 import com.sankuai.waimai.mach.manager.cache.CacheException;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MachBundleManager {
     /** Error code of a bundle that is not known. */
@@ -48,6 +50,7 @@ public class MachBundleManager {
     };
     private volatile BundleLoader bundleLoader = defaultLoader;
     private volatile int timeout = 5000;
+    private final List<DownloadRecord> downloads = new CopyOnWriteArrayList<>();
 
     public static MachBundleManager getInstance() {
         return INSTANCE;
@@ -61,6 +64,16 @@ public class MachBundleManager {
     /** The bundle of templateId, or null when none is known. */
     public TemplateCacheEntry loadCacheEntry(String templateId, Object listener, String type, String version) {
         return templateId == null ? null : bundles.get(templateId);
+    }
+
+    /** Records one bundle download as it ended. */
+    public void recordDownload(String name, String version, String url, boolean success) {
+        downloads.add(new DownloadRecord(name, version, url, success, System.currentTimeMillis()));
+    }
+
+    /** The recorded downloads, oldest first. */
+    public List<DownloadRecord> getDownloadRecords() {
+        return new ArrayList<>(downloads);
     }
 
     public void setTimeout(int timeout) {
@@ -104,5 +117,22 @@ public class MachBundleManager {
         void onSuccess(CacheItem item);
 
         void onFailure(CacheException exception);
+    }
+
+    /** One bundle download: the bundle and version, the url it came from, whether it was installed, and when. */
+    public static class DownloadRecord {
+        public final String name;
+        public final String version;
+        public final String url;
+        public final boolean success;
+        public final long time;
+
+        DownloadRecord(String name, String version, String url, boolean success, long time) {
+            this.name = name;
+            this.version = version;
+            this.url = url;
+            this.success = success;
+            this.time = time;
+        }
     }
 }

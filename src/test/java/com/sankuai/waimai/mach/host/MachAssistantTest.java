@@ -13,6 +13,8 @@ import com.sankuai.meituan.switchtestenv.EnvManager;
 import com.sankuai.meituan.takeoutnew.debug.DebugKitTestBase;
 import com.sankuai.meituan.takeoutnew.debug.DevSettingActivity;
 import com.sankuai.waimai.mach.assistant.MachDebugActivity;
+import com.sankuai.waimai.mach.assistant.bundle.DownloadManagerView;
+import com.sankuai.waimai.mach.assistant.bundle.MachBundleManageActivity;
 import com.sankuai.waimai.mach.assistant.bundle.bundlelock.MachLockBundleActivity;
 import com.sankuai.waimai.mach.assistant.playground.machpro.MPDebuggerActivity;
 import com.sankuai.waimai.mach.assistant.playground.machpro.MachProPlaygroundCaptureActivity;
@@ -42,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Mach debug assistant's ways in: the debug panel's "Mach" row, the MachPro sandbox link, and a bundle version
- * locked from the bundle server.
+ * locked from the bundle server (then listed among the bundle manager's downloads).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MachAssistantTest extends DebugKitTestBase {
@@ -134,5 +136,33 @@ public class MachAssistantTest extends DebugKitTestBase {
         DevSettings.LockBundleInfo lock = MachCommon.getInstance().getDevSettings().getBundle("order_card");
         assertEquals("5", lock.version);
         assertTrue(new File(lock.bundleDir, "template.json").isFile());
+
+        // The bundle manager's download tab lists that download.
+        waitFor(() -> MachBundleManager.getInstance().getDownloadRecords().stream().anyMatch(r -> "5".equals(r.version)));
+        MachBundleManageActivity manager = Robolectric.buildActivity(MachBundleManageActivity.class).setup().get();
+        android.support.design.widget.TabLayout tabs = find(manager.getWindow().getDecorView(),
+                android.support.design.widget.TabLayout.class);
+        assertEquals("下载管理", tabs.getTabAt(2).getText());
+        tabs.getTabAt(2).select();
+        DebugKitTestBase.idle();
+        RecyclerView downloads = find(manager.getWindow().getDecorView(), DownloadManagerView.class).recyclerView;
+        downloads.measure(0, 0);
+        downloads.layout(0, 0, 1000, 2000);
+        View row = DebugKitTestBase.findText(downloads, "order_card@5");
+        assertNotNull(row);
+        assertNotNull(DebugKitTestBase.findText((View) row.getParent(), "下载成功"));
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

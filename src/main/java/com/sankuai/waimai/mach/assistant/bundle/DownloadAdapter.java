@@ -14,8 +14,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.mach.assistant.AssistantLayouts;
 import com.sankuai.waimai.mach.assistant.AssistantViewIds;
+import com.sankuai.waimai.mach.manager.MachBundleManager;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shows download rows of three view types. An empty items list still yields one placeholder row.
@@ -67,6 +71,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.BaseHo
 
     @Override
     public void onBindViewHolder(BaseHolder baseHolder, int i) {
+        // Only download rows carry a record; the empty row shows its fixed text.
+        if (baseHolder instanceof DownloadItemHolder && i < this.items.size() && this.items.get(i) instanceof DownloadItem) {
+            ((DownloadItemHolder) baseHolder).bind(((DownloadItem) this.items.get(i)).record);
+        }
     }
 
     @Override
@@ -135,6 +143,22 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.BaseHo
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public abstract int getViewType();
+    }
+
+    /**
+     * A download the bundle manager recorded, shown as a download row.
+     */
+    public class DownloadItem extends ListItem {
+        public final MachBundleManager.DownloadRecord record;
+
+        public DownloadItem(MachBundleManager.DownloadRecord record) {
+            this.record = record;
+        }
+
+        @Override
+        public int getViewType() {
+            return itemViewType;
+        }
     }
 
     /**
@@ -214,6 +238,23 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.BaseHo
             this.errorContainer = (ViewGroup) view.findViewById(AssistantViewIds.error_container);
             this.errorView = (TextView) view.findViewById(AssistantViewIds.tv_error);
             this.errorDescView = (TextView) view.findViewById(AssistantViewIds.tv_error_desc);
+        }
+
+        /**
+         * Shows a recorded download: bundle and version, when it ended and its result; a failed one also shows the
+         * url it came from.
+         */
+        public void bind(MachBundleManager.DownloadRecord record) {
+            this.titleView.setText(record.name + "@" + record.version);
+            this.downloadTimeView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(record.time)));
+            if (record.success) {
+                showDownloadSuccess();
+            } else {
+                showDownloadFailure();
+                this.errorView.setText("下载失败");
+                this.errorDescView.setText(record.url);
+            }
+            this.errorContainer.setVisibility(record.success ? View.GONE : View.VISIBLE);
         }
 
         /**

@@ -120,8 +120,11 @@ public class DownloadManagerView extends FrameLayout {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        // The adapter starts with no items, so the list shows its single empty row.
+        // The list shows the downloads the bundle manager recorded, or its single empty row when there are none.
         this.adapter = new DownloadAdapter();
+        for (MachBundleManager.DownloadRecord record : MachBundleManager.getInstance().getDownloadRecords()) {
+            this.adapter.items.add(this.adapter.new DownloadItem(record));
+        }
         this.recyclerView.setAdapter(this.adapter);
     }
 }

@@ -19,6 +19,7 @@ import com.sankuai.waimai.mach.assistant.AssistantLayouts;
 import com.sankuai.waimai.mach.assistant.AssistantStyles;
 import com.sankuai.waimai.mach.common.DevSettings;
 import com.sankuai.waimai.mach.common.MachCommon;
+import com.sankuai.waimai.mach.manager.MachBundleManager;
 import com.sankuai.waimai.mach.manager.download.service.FileDownloadService;
 import com.sankuai.waimai.mach.manager_new.MachManager;
 import com.sankuai.waimai.mach.manager_new.common.LogUtil;
@@ -90,10 +91,12 @@ public class BundleLocker {
                     });
                     Response<ResponseBody> response = downloadService.downloadFile(url).execute();
                     installBundle(response, isTest, templateId, version);
+                    MachBundleManager.getInstance().recordDownload(templateId, version, url, locked);
                     if (callback != null)
                         callback.onResult(locked);
                     locked = false;
                 } catch (Exception e) {
+                    MachBundleManager.getInstance().recordDownload(templateId, version, url, false);
                     e.printStackTrace();
                 }
                 mainHandler.post(new Runnable() {
