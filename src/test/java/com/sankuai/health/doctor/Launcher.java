@@ -91,8 +91,10 @@ import static org.robolectric.Shadows.shadowOf;
  * "knb:<method>[=<json>]" do what a page's JavaScript does: a call to the current MRN page's
  * native module, to an MSI API from the current activity, or to the current web page's KNB
  * bridge; the answer is printed;
- * "mach-template:<template json>" serves a Mach template ("${mach}" in later steps is its URL) and
- * "machpro:<bundle name>=<page json>" gives the Mach bundle manager a MachPro bundle.
+ * "mach-template:<template json>" serves a Mach template ("${mach}" in later steps is its URL),
+ * "machpro:<bundle name>=<page json>" gives the Mach bundle manager a MachPro bundle, and
+ * "machpro-server:<page json>" serves a MachPro bundle as its dev server ("${machpro}" in later steps
+ * is its URL), whose "machpro-push:<bundle name>" the MachPro sandbox on screen receives.
  */
 public class Launcher {
     // Robolectric loads the test class again in its own class loader, so the arguments travel as a
@@ -136,6 +138,7 @@ public class Launcher {
         /** The activities started, the top one last. */
         final List<Activity> started = new ArrayList<>();
         String machUrl;
+        String machProUrl;
 
         @Test
         public void start() throws Exception {
@@ -153,12 +156,28 @@ public class Launcher {
             Activity activity = start(app, intent);
             show(activity);
             for (int i = 1; i < arguments.length; i++) {
-                String step = machUrl == null ? arguments[i] : arguments[i].replace("${mach}", machUrl);
+                String step = arguments[i];
+                step = machUrl == null ? step : step.replace("${mach}", machUrl);
+                step = machProUrl == null ? step : step.replace("${machpro}", machProUrl);
                 if (step.startsWith("mach-template:")) {
                     // mach-template:<template json>: a template server (127.0.0.1) serves it zipped as a
                     // scanned template link would; "${mach}" in later steps is its URL.
-                    machUrl = serveTemplate(step.substring(14));
+                    machUrl = serveZip("template.json", step.substring(14));
                     continue;
+                } else if (step.startsWith("machpro-server:")) {
+                    // machpro-server:<page json>: the MachPro dev server (127.0.0.1) serves a bundle of
+                    // that page at <url>/bundle/<name>.zip; "${machpro}" in later steps is its URL.
+                    machProUrl = serveZip("bundle.qbc", "render()", "meta.json", "{}", "page.json", step.substring(15));
+                    continue;
+                } else if (step.startsWith("machpro-push:")) {
+                    // machpro-push:<bundle name>: what the dev server's socket sends the MachPro
+                    // sandbox on screen when that bundle is built.
+                    String name = step.substring(13);
+                    org.json.JSONObject message = new org.json.JSONObject().put("bundleUrl", machProUrl + "/bundle/" + name + ".zip");
+                    System.out.println("== machpro-push " + name);
+                    ((com.sankuai.waimai.mach.assistant.playground.machpro.MPDebuggerActivity) activity).renderDelegate.messageListener
+                            .onReceived(name, com.sankuai.waimai.mach.assistant.socket.SocketMessage.fromJson(message), message);
+                    shadowOf(Looper.getMainLooper()).idle();
                 } else if (step.startsWith("machpro:")) {
                     // machpro:<bundle name>=<page json>: a MachPro bundle the bundle manager holds.
                     String[] bundle = step.substring(8).split("=", 2);
@@ -300,13 +319,15 @@ public class Launcher {
             }
         }
 
-        /** Serves the template zipped (template.json) at <url>/template.zip and gives the URL. */
-        static String serveTemplate(String templateJson) throws Exception {
+        /** Serves a zip of these entries (name, content, ...) at any path under the URL it gives. */
+        static String serveZip(String... entries) throws Exception {
             java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
             try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
-                zip.putNextEntry(new java.util.zip.ZipEntry("template.json"));
-                zip.write(templateJson.getBytes("UTF-8"));
-                zip.closeEntry();
+                for (int e = 0; e + 1 < entries.length; e += 2) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry(entries[e]));
+                    zip.write(entries[e + 1].getBytes("UTF-8"));
+                    zip.closeEntry();
+                }
             }
             byte[] body = bytes.toByteArray();
             com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
