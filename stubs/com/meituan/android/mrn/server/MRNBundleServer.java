@@ -10,17 +10,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sankuai.health.doctor.server.LocalServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -31,46 +25,14 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public final class MRNBundleServer {
+public final class MRNBundleServer extends LocalServer {
     /** Bundle zips by name, then by version. */
     private final Map<String, Map<String, byte[]>> bundles = new ConcurrentHashMap<>();
     /** Reports of loaded bundles, in the order they came. */
     private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
-    private HttpServer server;
-    private ExecutorService executor;
-
-    /** Starts on a free local port and gives the base URL, e.g. "http://127.0.0.1:40123". */
-    public synchronized String start() throws IOException {
-        if (server == null) {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            executor = Executors.newCachedThreadPool(r -> {
-                Thread thread = new Thread(r, "mrn-bundle-server");
-                thread.setDaemon(true);
-                return thread;
-            });
-            server.setExecutor(executor);
-            server.createContext("/", this::handle);
-            server.start();
-        }
-        return baseUrl();
-    }
-
-    public synchronized String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
 
     /** Holds a bundle version whose package is a zip with this index.js. */
     public void putBundle(String name, String version, String indexJs) throws IOException {
@@ -88,71 +50,56 @@ public final class MRNBundleServer {
         return new ArrayList<>(reports);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected Answer handle(String method, String path, Map<String, String> query, String contentType, byte[] body) {
         try {
-            String path = exchange.getRequestURI().getPath();
-            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            byte[] body = read(exchange.getRequestBody());
             JsonElement json = body.length == 0 ? null : JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             JsonObject request = json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
             if (path.startsWith("/download/") && path.endsWith(".zip")) {
                 String[] parts = path.substring("/download/".length(), path.length() - ".zip".length()).split("/", 2);
                 byte[] zip = parts.length == 2 ? find(parts[0], parts[1]) : null;
-                if (zip == null) {
-                    answer(exchange, 404, result(404, "bundle not found"));
-                } else {
-                    exchange.getResponseHeaders().set("Content-Type", "application/zip");
-                    exchange.sendResponseHeaders(200, zip.length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(zip);
-                    }
-                }
-            } else if (!"POST".equals(exchange.getRequestMethod())) {
-                answer(exchange, 405, result(405, "method not allowed"));
+                return zip == null ? json(404, result(404, "bundle not found")) : bytes(200, "application/zip", zip);
+            } else if (!"POST".equals(method)) {
+                return json(405, result(405, "method not allowed"));
             } else if ("/config/mrn/bundle".equals(path)) {
                 JsonArray list = new JsonArray();
                 String name = query.get("bundleName");
                 for (String version : versions(name)) {
-                    list.add(entry(exchange, name, version));
+                    list.add(entry(name, version));
                 }
                 JsonObject answer = result(0, "ok");
                 JsonObject data = new JsonObject();
                 data.add("bundles", list);
                 answer.add("body", data);
-                answer(exchange, 200, answer);
+                return json(200, answer);
             } else if ("/config/mrn/getSingle".equals(path)) {
                 String name = string(request, "name");
                 String version = string(request, "version");
                 if (find(name, version) == null) {
-                    answer(exchange, 200, result(404, name + "(" + version + ") is not held"));
-                } else {
-                    JsonObject answer = result(0, "ok");
-                    answer.add("body", entry(exchange, name, version));
-                    answer(exchange, 200, answer);
+                    return json(200, result(404, name + "(" + version + ") is not held"));
                 }
+                JsonObject answer = result(0, "ok");
+                answer.add("body", entry(name, version));
+                return json(200, answer);
             } else if ("/config/mrn/checkUpdate".equals(path)) {
-                answer(exchange, 200, checkUpdate(exchange, query.get("bundleNames"), request));
+                return json(200, checkUpdate(query.get("bundleNames"), request));
             } else if ("/callbackBundleList".equals(path)) {
                 if (string(request, "task_id") == null || !request.has("bundles") || !request.get("bundles").isJsonArray()) {
-                    answer(exchange, 400, result(400, "task_id and bundles are needed"));
-                } else {
-                    reports.add(request);
-                    JsonObject answer = result(0, "ok");
-                    answer.addProperty("count", request.getAsJsonArray("bundles").size());
-                    answer(exchange, 200, answer);
+                    return json(400, result(400, "task_id and bundles are needed"));
                 }
-            } else {
-                answer(exchange, 404, result(404, "not found"));
+                reports.add(request);
+                JsonObject answer = result(0, "ok");
+                answer.addProperty("count", request.getAsJsonArray("bundles").size());
+                return json(200, answer);
             }
+            return json(404, result(404, "not found"));
         } catch (RuntimeException e) {
-            answer(exchange, 400, result(400, String.valueOf(e.getMessage())));
-        } finally {
-            exchange.close();
+            return json(400, result(400, String.valueOf(e.getMessage())));
         }
     }
 
     /** The newest held version of each asked bundle (all held ones without a list) that is newer than the caller's. */
-    private JsonObject checkUpdate(HttpExchange exchange, String bundleNames, JsonObject request) {
+    private JsonObject checkUpdate(String bundleNames, JsonObject request) {
         Map<String, String> local = new TreeMap<>();
         if (request.has("bundles") && request.get("bundles").isJsonArray()) {
             for (JsonElement element : request.getAsJsonArray("bundles")) {
@@ -171,7 +118,7 @@ public final class MRNBundleServer {
             }
             String newest = versions.get(versions.size() - 1);
             if (local.get(name) == null || compareVersion(newest, local.get(name)) > 0) {
-                JsonObject mixed = entry(exchange, name, newest);
+                JsonObject mixed = entry(name, newest);
                 JsonObject bundle = new JsonObject();
                 bundle.addProperty("name", name);
                 bundle.addProperty("version", newest);
@@ -189,12 +136,12 @@ public final class MRNBundleServer {
     }
 
     /** A held version as the config endpoints give it, its download URL on this server. */
-    private JsonObject entry(HttpExchange exchange, String name, String version) {
+    private JsonObject entry(String name, String version) {
         String md5 = md5(find(name, version));
         JsonObject entry = new JsonObject();
         entry.addProperty("bundleName", name);
         entry.addProperty("version", version);
-        entry.addProperty("dioUrl", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/download/" + name + "/" + version + ".zip");
+        entry.addProperty("dioUrl", baseUrl() + "/download/" + name + "/" + version + ".zip");
         entry.addProperty("dioMD5", md5);
         entry.addProperty("dioZipMD5", md5);
         return entry;
@@ -251,37 +198,5 @@ public final class MRNBundleServer {
         object.addProperty("code", code);
         object.addProperty("msg", msg);
         return object;
-    }
-
-    private static Map<String, String> parseQuery(String encoded) {
-        Map<String, String> fields = new TreeMap<>();
-        if (encoded == null || encoded.isEmpty()) {
-            return fields;
-        }
-        for (String pair : encoded.split("&")) {
-            int eq = pair.indexOf('=');
-            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            fields.putIfAbsent(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return fields;
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    private static void answer(HttpExchange exchange, int status, JsonObject json) throws IOException {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -7,24 +7,12 @@ package com.sankuai.health.doctor.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.meituan.epassport.base.EPassportSdkManager;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-public final class DoctorApiServer {
+public final class DoctorApiServer extends LocalServer {
     public static final String ACCOUNT_PATH = "/api/sghospital/doctor/getAccountName";
 
     public static final int CODE_NOT_LOGGED_IN = 401;
@@ -34,36 +22,6 @@ public final class DoctorApiServer {
     /** Doctor accounts by sign-in login (phone number or account name). */
     private final Map<String, JsonObject> doctors = new ConcurrentHashMap<>();
     private volatile boolean down;
-    private HttpServer server;
-    private ExecutorService executor;
-
-    /** Starts on a free local port and gives the base URL, e.g. "http://127.0.0.1:40123". */
-    public synchronized String start() throws IOException {
-        if (server == null) {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            executor = Executors.newCachedThreadPool(r -> {
-                Thread thread = new Thread(r, "doctor-api-server");
-                thread.setDaemon(true);
-                return thread;
-            });
-            server.setExecutor(executor);
-            server.createContext("/", this::handle);
-            server.start();
-        }
-        return baseUrl();
-    }
-
-    public synchronized String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
 
     /** Keeps a doctor account for a login; its one role carries the doctor id. */
     public void putDoctor(String login, String accountId, String doctorId, String name, String hospitalId, String hospitalName) {
@@ -88,21 +46,16 @@ public final class DoctorApiServer {
         down = value;
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        try {
-            String body = read(exchange.getRequestBody());
-            if (down) {
-                answer(exchange, 503, result(503, "服务暂不可用"));
-            } else if (!ACCOUNT_PATH.equals(exchange.getRequestURI().getPath())) {
-                answer(exchange, 404, result(404, "not found"));
-            } else if (!"POST".equals(exchange.getRequestMethod())) {
-                answer(exchange, 405, result(405, "method not allowed"));
-            } else {
-                answer(exchange, 200, accountName(parseForm(body), parseForm(exchange.getRequestURI().getRawQuery())));
-            }
-        } finally {
-            exchange.close();
+    @Override
+    protected Answer handle(String method, String path, Map<String, String> query, String contentType, byte[] body) {
+        if (down) {
+            return json(503, result(503, "服务暂不可用"));
+        } else if (!ACCOUNT_PATH.equals(path)) {
+            return json(404, result(404, "not found"));
+        } else if (!"POST".equals(method)) {
+            return json(405, result(405, "method not allowed"));
         }
+        return json(200, accountName(form(new String(body, StandardCharsets.UTF_8)), query));
     }
 
     private JsonObject accountName(Map<String, String> form, Map<String, String> query) {
@@ -131,39 +84,5 @@ public final class DoctorApiServer {
         object.addProperty("code", code);
         object.addProperty("msg", msg);
         return object;
-    }
-
-    /** Fields of a form body or query; the first value of a repeated name is kept. */
-    private static Map<String, String> parseForm(String encoded) {
-        Map<String, String> fields = new HashMap<>();
-        if (encoded == null || encoded.isEmpty()) {
-            return fields;
-        }
-        for (String pair : encoded.split("&")) {
-            int eq = pair.indexOf('=');
-            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            fields.putIfAbsent(name, value);
-        }
-        return fields;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    private static void answer(HttpExchange exchange, int status, JsonObject json) throws IOException {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

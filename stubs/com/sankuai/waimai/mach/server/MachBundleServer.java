@@ -7,22 +7,16 @@ package com.sankuai.waimai.mach.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sankuai.health.doctor.server.LocalServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class MachBundleServer {
+public final class MachBundleServer extends LocalServer {
     public static final String VERSIONS_PATH = "/api/bundle/versions";
     public static final String ZIP_PATH = "/bundle/";
 
@@ -36,27 +30,11 @@ public final class MachBundleServer {
 
     /** Published versions by bundle name, oldest first. */
     private final Map<String, List<Published>> bundles = new ConcurrentHashMap<>();
-    private HttpServer server;
 
     /** Starts on a free local port and gives the API base URL, e.g. "http://127.0.0.1:40123/api/". */
+    @Override
     public synchronized String start() throws IOException {
-        if (server == null) {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            server.createContext("/", this::handle);
-            server.start();
-        }
-        return baseUrl() + "/api/";
-    }
-
-    private synchronized String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
+        return super.start() + "/api/";
     }
 
     /** Publishes a version of a bundle, as its build would. */
@@ -77,9 +55,8 @@ public final class MachBundleServer {
         }
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+    @Override
+    protected Answer handle(String method, String path, Map<String, String> query, String contentType, byte[] body) {
         if (VERSIONS_PATH.equals(path) && query.get("name") != null) {
             int page = Math.max(1, parseInt(query.get("page"), 1));
             int size = Math.max(1, parseInt(query.get("size"), 10));
@@ -99,11 +76,10 @@ public final class MachBundleServer {
                     }
                 }
             }
-            JsonObject body = new JsonObject();
-            body.addProperty("code", 0);
-            body.add("data", data);
-            send(exchange, 200, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
-            return;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.add("data", data);
+            return bytes(200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
         }
         if (path.startsWith(ZIP_PATH) && path.endsWith(".zip")) {
             String[] parts = path.substring(ZIP_PATH.length(), path.length() - 4).split("/");
@@ -112,22 +88,13 @@ public final class MachBundleServer {
                 synchronized (versions) {
                     for (Published p : versions) {
                         if (p.version.equals(parts[1])) {
-                            send(exchange, 200, "application/zip", p.zip);
-                            return;
+                            return bytes(200, "application/zip", p.zip);
                         }
                     }
                 }
             }
         }
-        send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
+        return bytes(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     }
 
     private static int parseInt(String value, int defValue) {
@@ -136,23 +103,5 @@ public final class MachBundleServer {
         } catch (NumberFormatException e) {
             return defValue;
         }
-    }
-
-    private static Map<String, String> parseQuery(String raw) {
-        Map<String, String> query = new HashMap<>();
-        if (raw == null) {
-            return query;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            try {
-                query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-            } catch (IllegalArgumentException e) {
-                query.put(key, value);
-            }
-        }
-        return query;
     }
 }

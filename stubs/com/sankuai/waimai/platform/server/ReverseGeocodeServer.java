@@ -6,19 +6,11 @@ package com.sankuai.waimai.platform.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sankuai.health.doctor.server.LocalServer;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
-public final class ReverseGeocodeServer {
+public final class ReverseGeocodeServer extends LocalServer {
     /** id, city, province id, province, latitude, longitude of each known city. */
     private static final Object[][] CITIES = {
             {110100, "北京市", 110000, "北京", 39.904, 116.407},
@@ -26,39 +18,12 @@ public final class ReverseGeocodeServer {
             {440100, "广州市", 440000, "广东省", 23.129, 113.264},
             {510100, "成都市", 510000, "四川省", 30.573, 104.066},
     };
-    private HttpServer server;
 
-    /** Starts on a free local port and gives the base URL, e.g. "http://127.0.0.1:40123". */
-    public synchronized String start() throws IOException {
-        if (server == null) {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            server.createContext("/", this::handle);
-            server.start();
-        }
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
+    @Override
+    protected Answer handle(String method, String path, Map<String, String> query, String contentType, byte[] body) {
         JsonObject answer = new JsonObject();
         double[] location = parse(query.get("latlng"));
-        if (!exchange.getRequestURI().getPath().endsWith("/locate/v1/city") || location == null) {
+        if (!path.endsWith("/locate/v1/city") || location == null) {
             answer.addProperty("code", 400);
             answer.addProperty("msg", "bad location");
         } else {
@@ -81,12 +46,7 @@ public final class ReverseGeocodeServer {
             answer.addProperty("code", 0);
             answer.add("data", data);
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        return json(200, answer);
     }
 
     private static double[] parse(String latlng) {

@@ -6,7 +6,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.sankuai.health.doctor.HandlersTestBase;
-import com.sankuai.meituan.switchtestenv.EnvManager;
+import com.sankuai.health.doctor.login.AppFlowTestBase;
 import com.sankuai.waimai.foundation.core.base.activity.ActivityStackManager;
 import com.sankuai.waimai.foundation.location.net.RetrofitManager;
 import com.sankuai.waimai.foundation.utils.activity.ActivityTracker;
@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -99,15 +98,6 @@ public abstract class PlatformTestBase extends HandlersTestBase {
 
     /** As a developer does in the env switch: test env, prod's URL set to baseUrl. */
     protected static void pointHostAt(Context context, String prod, String baseUrl) {
-        EnvManager.switchEnv(context, EnvManager.ENV_TEST);
-        EnvManager.getTestUrl(context, prod);
-        EnvManager.loadEnvs(EnvManager.ENV_TEST, null, true);
-        for (EnvManager.EnvItem item : EnvManager.defaultEnvs) {
-            if (prod.equals(item.prodHttpsUrl) || prod.equals(item.prodHttpUrl)) {
-                item.url = baseUrl;
-            }
-        }
-        EnvManager.saveEnvs();
-        assertEquals(baseUrl, EnvManager.getTestUrl(context, prod));
+        AppFlowTestBase.pointHostAt(context, prod, baseUrl);
     }
 }

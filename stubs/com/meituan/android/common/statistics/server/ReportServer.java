@@ -9,23 +9,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sankuai.health.doctor.server.LocalServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
-public final class ReportServer {
+public final class ReportServer extends LocalServer {
     public static final int STATUS_OK = 200;
     public static final int STATUS_BAD_BATCH = 400;
 
@@ -33,32 +25,6 @@ public final class ReportServer {
     private final List<JsonObject> events = new ArrayList<>();
     private volatile boolean down;
     private volatile String blacklist;
-    private HttpServer server;
-    private ExecutorService executor;
-
-    /** Starts on a free local port and gives the base URL, e.g. "http://127.0.0.1:40123". */
-    public synchronized String start() throws IOException {
-        if (server == null) {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            executor = Executors.newCachedThreadPool(r -> {
-                Thread thread = new Thread(r, "report-server");
-                thread.setDaemon(true);
-                return thread;
-            });
-            server.setExecutor(executor);
-            server.createContext("/", this::handle);
-            server.start();
-        }
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
 
     /** While down, every request is answered 503 and nothing is kept. */
     public void setDown(boolean value) {
@@ -77,43 +43,30 @@ public final class ReportServer {
         }
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        try {
-            byte[] body = read(exchange.getRequestBody());
-            if (down) {
-                answer(exchange, 503, STATUS_BAD_BATCH, 0);
-            } else if ("GET".equals(exchange.getRequestMethod()) && exchange.getRequestURI().getPath().startsWith("/blacklist")) {
-                serveBlacklist(exchange);
-            } else if (!"POST".equals(exchange.getRequestMethod())) {
-                answer(exchange, 405, STATUS_BAD_BATCH, 0);
-            } else {
-                JsonArray taken = take(body);
-                answer(exchange, 200, taken == null ? STATUS_BAD_BATCH : STATUS_OK, taken == null ? 0 : taken.size());
-            }
-        } finally {
-            exchange.close();
+    @Override
+    protected Answer handle(String method, String path, Map<String, String> query, String contentType, byte[] body) {
+        if (down) {
+            return answer(503, STATUS_BAD_BATCH, 0);
+        } else if ("GET".equals(method) && path.startsWith("/blacklist")) {
+            return blacklist(path);
+        } else if (!"POST".equals(method)) {
+            return answer(405, STATUS_BAD_BATCH, 0);
         }
+        JsonArray taken = take(body);
+        return answer(200, taken == null ? STATUS_BAD_BATCH : STATUS_OK, taken == null ? 0 : taken.size());
     }
 
-    private void serveBlacklist(HttpExchange exchange) throws IOException {
+    private Answer blacklist(String path) {
         String file = blacklist;
-        byte[] bytes;
         if (file == null) {
-            exchange.sendResponseHeaders(404, -1);
-            return;
+            return bytes(404, null, null);
+        } else if (path.equals("/blacklist/file")) {
+            return bytes(200, null, file.getBytes(StandardCharsets.UTF_8));
         }
-        if (exchange.getRequestURI().getPath().equals("/blacklist/file")) {
-            bytes = file.getBytes(StandardCharsets.UTF_8);
-        } else {
-            JsonObject config = new JsonObject();
-            config.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/blacklist/file");
-            config.addProperty("md5", md5(file.getBytes(StandardCharsets.UTF_8)));
-            bytes = config.toString().getBytes(StandardCharsets.UTF_8);
-        }
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        JsonObject config = new JsonObject();
+        config.addProperty("url", baseUrl() + "/blacklist/file");
+        config.addProperty("md5", md5(file.getBytes(StandardCharsets.UTF_8)));
+        return bytes(200, null, config.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static String md5(byte[] bytes) {
@@ -154,25 +107,10 @@ public final class ReportServer {
         return evs.getAsJsonArray();
     }
 
-    private static void answer(HttpExchange exchange, int code, int status, int count) throws IOException {
+    private static Answer answer(int code, int status, int count) {
         JsonObject result = new JsonObject();
         result.addProperty("status", status);
         result.addProperty("count", count);
-        byte[] bytes = result.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+        return json(code, result);
     }
 }

@@ -7,6 +7,7 @@ package com.sankuai.meituan.takeoutnew.debug.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sankuai.health.doctor.server.LocalServer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -23,7 +24,7 @@ public final class DaXiangServer extends LocalServer {
     public final List<byte[]> images = new CopyOnWriteArrayList<>();
 
     @Override
-    protected JsonObject handle(String method, String path, Map<String, String> query, String contentType, byte[] body) {
+    protected Answer handle(String method, String path, Map<String, String> query, String contentType, byte[] body) {
         if (PUSH_PATH.equals(path) && "PUT".equals(method)) {
             JsonObject message;
             try {
@@ -40,7 +41,7 @@ public final class DaXiangServer extends LocalServer {
             JsonObject data = new JsonObject();
             data.addProperty("mid", messages.size());
             answer.add("data", data);
-            return answer;
+            return json(200, answer);
         } else if (UPLOAD_IMAGE_PATH.equals(path) && "POST".equals(method)) {
             byte[] image = filePart(contentType, body);
             if (image == null || image.length == 0) {
@@ -49,7 +50,7 @@ public final class DaXiangServer extends LocalServer {
             images.add(image);
             JsonObject answer = answer(0, "ok");
             answer.addProperty("data", baseUrl() + "/images/" + (images.size() - 1) + ".png");
-            return answer;
+            return json(200, answer);
         }
         return null;
     }
@@ -101,9 +102,7 @@ public final class DaXiangServer extends LocalServer {
         return object;
     }
 
-    private static JsonObject refuse(String message) {
-        JsonObject object = answer(400, message);
-        object.addProperty("status", 400);
-        return object;
+    private static Answer refuse(String message) {
+        return json(400, answer(400, message));
     }
 }

@@ -7,6 +7,7 @@ package com.sankuai.meituan.takeoutnew.debug.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sankuai.health.doctor.server.LocalServer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -51,14 +52,14 @@ public final class KitListServer extends LocalServer {
     }
 
     @Override
-    protected synchronized JsonObject handle(String method, String path, Map<String, String> query, String contentType, byte[] body) {
+    protected synchronized Answer handle(String method, String path, Map<String, String> query, String contentType, byte[] body) {
         if (LIST_PATH.equals(path) && "GET".equals(method)) {
             String mis = query.get("mis") == null ? "" : query.get("mis");
             JsonArray list = categories.get(mis);
             if (query.get("busineskey") == null || query.get("busineskey").isEmpty()) {
-                return result(400, "busineskey missing");
+                return json(200, result(400, "busineskey missing"));
             } else if (list == null) {
-                return result(404, "no tools for mis " + mis);
+                return json(200, result(404, "no tools for mis " + mis));
             }
             JsonObject person = new JsonObject();
             person.addProperty("mis", mis);
@@ -67,14 +68,14 @@ public final class KitListServer extends LocalServer {
             JsonObject data = new JsonObject();
             data.add("person", person);
             answer.add("data", data);
-            return answer;
+            return json(200, answer);
         } else if (CLICK_PATH.equals(path) && "POST".equals(method)) {
             Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
             if (form.get("id") == null || form.get("toolAlias") == null) {
-                return result(400, "id and toolAlias needed");
+                return json(200, result(400, "id and toolAlias needed"));
             }
             clicks.add(form.get("id") + " " + form.get("toolAlias"));
-            return result(0, "ok");
+            return json(200, result(0, "ok"));
         }
         return null;
     }

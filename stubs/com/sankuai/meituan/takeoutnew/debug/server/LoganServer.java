@@ -4,6 +4,7 @@
 package com.sankuai.meituan.takeoutnew.debug.server;
 
 import com.google.gson.JsonObject;
+import com.sankuai.health.doctor.server.LocalServer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -16,18 +17,18 @@ public final class LoganServer extends LocalServer {
     public final Map<String, String> logs = new ConcurrentHashMap<>();
 
     @Override
-    protected JsonObject handle(String method, String path, Map<String, String> query, String contentType, byte[] body) {
+    protected Answer handle(String method, String path, Map<String, String> query, String contentType, byte[] body) {
         if (!UPLOAD_PATH.equals(path) || !"POST".equals(method)) {
             return null;
         }
         String date = query.get("date");
         String unionId = query.get("unionId");
         if (date == null || date.isEmpty() || unionId == null) {
-            return KitListServer.result(400, "date and unionId needed");
+            return json(200, KitListServer.result(400, "date and unionId needed"));
         } else if (body.length == 0) {
-            return KitListServer.result(404, "no logs for " + date);
+            return json(200, KitListServer.result(404, "no logs for " + date));
         }
         logs.merge(unionId + " " + date, new String(body, StandardCharsets.UTF_8), String::concat);
-        return KitListServer.result(0, "ok");
+        return json(200, KitListServer.result(0, "ok"));
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in base of the debug kit's server replacements (tool list, DaXiang open API, Logan log server): a local HTTP
-// server on 127.0.0.1 at a free port that hands each request to handle and writes the JSON answer computed from it.
-package com.sankuai.meituan.takeoutnew.debug.server;
+// Stand-in base of the server replacements under stubs/ (doctor API, upgrade, MRN bundle, analytics report, error-code
+// log, reverse geocode, Mach bundle, and the debug kit's tool list, DaXiang open API and Logan log servers): a local HTTP
+// server on 127.0.0.1 at a free port that hands each request to handle and writes the answer computed from it.
+package com.sankuai.health.doctor.server;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +23,19 @@ import java.util.concurrent.Executors;
 public abstract class LocalServer {
     private HttpServer server;
     private ExecutorService executor;
+
+    /** An answer: HTTP status, content type (null: none) and bytes (null: no body). */
+    protected static final class Answer {
+        final int status;
+        final String contentType;
+        final byte[] bytes;
+
+        Answer(int status, String contentType, byte[] bytes) {
+            this.status = status;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
 
     /** Starts on a free local port and gives the base URL, e.g. "http://127.0.0.1:40123". */
     public synchronized String start() throws IOException {
@@ -51,31 +65,37 @@ public abstract class LocalServer {
         }
     }
 
-    /**
-     * Answers one request. The answer is written with HTTP status 200, or with the status in its
-     * "status" field (which is then removed); null is a 404.
-     */
-    protected abstract JsonObject handle(String method, String path, Map<String, String> query,
-                                         String contentType, byte[] body);
+    /** Answers one request (query: the URL's query fields); null is a 404. */
+    protected abstract Answer handle(String method, String path, Map<String, String> query,
+                                     String contentType, byte[] body);
+
+    protected static Answer json(int status, JsonObject json) {
+        return new Answer(status, "application/json;charset=UTF-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    protected static Answer bytes(int status, String contentType, byte[] bytes) {
+        return new Answer(status, contentType, bytes);
+    }
 
     private void exchange(HttpExchange exchange) throws IOException {
         try {
             byte[] body = read(exchange.getRequestBody());
-            JsonObject answer = handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+            Answer answer = handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                     form(exchange.getRequestURI().getRawQuery()),
                     exchange.getRequestHeaders().getFirst("Content-Type"), body);
-            int status = 404;
             if (answer == null) {
-                answer = new JsonObject();
-                answer.addProperty("message", "not found");
-            } else {
-                status = answer.has("status") ? answer.remove("status").getAsInt() : 200;
+                JsonObject notFound = new JsonObject();
+                notFound.addProperty("message", "not found");
+                answer = json(404, notFound);
             }
-            byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-            exchange.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
+            if (answer.contentType != null) {
+                exchange.getResponseHeaders().set("Content-Type", answer.contentType);
+            }
+            exchange.sendResponseHeaders(answer.status, answer.bytes == null ? -1 : answer.bytes.length);
+            if (answer.bytes != null) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(answer.bytes);
+                }
             }
         } finally {
             exchange.close();
@@ -97,7 +117,7 @@ public abstract class LocalServer {
         return fields;
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    protected static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
