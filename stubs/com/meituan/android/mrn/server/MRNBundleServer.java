@@ -14,10 +14,7 @@ import com.sankuai.health.doctor.server.LocalServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -180,23 +177,8 @@ public final class MRNBundleServer extends LocalServer {
         return 0;
     }
 
-    private static String md5(byte[] bytes) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static String string(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    private static JsonObject result(int code, String msg) {
-        JsonObject object = new JsonObject();
-        object.addProperty("code", code);
-        object.addProperty("msg", msg);
-        return object;
     }
 }

@@ -78,11 +78,4 @@ public final class DoctorApiServer extends LocalServer {
         answer.add("data", doctor.deepCopy());
         return answer;
     }
-
-    private static JsonObject result(int code, String msg) {
-        JsonObject object = new JsonObject();
-        object.addProperty("code", code);
-        object.addProperty("msg", msg);
-        return object;
-    }
 }

@@ -11,10 +11,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -75,6 +78,23 @@ public abstract class LocalServer {
 
     protected static Answer bytes(int status, String contentType, byte[] bytes) {
         return new Answer(status, contentType, bytes);
+    }
+
+    /** The {"code", "msg"} answer most of the servers give. */
+    protected static JsonObject result(int code, String msg) {
+        JsonObject object = new JsonObject();
+        object.addProperty("code", code);
+        object.addProperty("msg", msg);
+        return object;
+    }
+
+    /** The MD5 of a served file, as 32 lower-case hex digits. */
+    protected static String md5(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void exchange(HttpExchange exchange) throws IOException {

@@ -69,18 +69,6 @@ public final class ReportServer extends LocalServer {
         return bytes(200, null, config.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String md5(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Keeps the batch's events and gives them, or null when the body is no batch with events. */
     private JsonArray take(byte[] body) {
         JsonObject batch;

@@ -79,11 +79,4 @@ public final class KitListServer extends LocalServer {
         }
         return null;
     }
-
-    static JsonObject result(int code, String msg) {
-        JsonObject object = new JsonObject();
-        object.addProperty("code", code);
-        object.addProperty("msg", msg);
-        return object;
-    }
 }

@@ -3,7 +3,6 @@
 // day that arrives without logs, or without date or unionId, is answered with a non-zero code.
 package com.sankuai.meituan.takeoutnew.debug.server;
 
-import com.google.gson.JsonObject;
 import com.sankuai.health.doctor.server.LocalServer;
 
 import java.nio.charset.StandardCharsets;
@@ -24,11 +23,11 @@ public final class LoganServer extends LocalServer {
         String date = query.get("date");
         String unionId = query.get("unionId");
         if (date == null || date.isEmpty() || unionId == null) {
-            return json(200, KitListServer.result(400, "date and unionId needed"));
+            return json(200, result(400, "date and unionId needed"));
         } else if (body.length == 0) {
-            return json(200, KitListServer.result(404, "no logs for " + date));
+            return json(200, result(404, "no logs for " + date));
         }
         logs.merge(unionId + " " + date, new String(body, StandardCharsets.UTF_8), String::concat);
-        return json(200, KitListServer.result(0, "ok"));
+        return json(200, result(0, "ok"));
     }
 }
