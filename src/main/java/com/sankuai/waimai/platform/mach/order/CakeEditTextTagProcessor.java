@@ -2,36 +2,15 @@ package com.sankuai.waimai.platform.mach.order;
 
 import android.support.annotation.NonNull;
 
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.mach.ITagProcessor;
-import com.sankuai.waimai.mach.component.base.BaseComponent;
-
 /**
- * Maps the "wm-cake-order-edit-text" tag to an InputComponent, creating a fresh component on every call.
+ * Maps the "wm-cake-order-edit-text" tag to an InputComponent, as EditTextTagProcessor does for
+ * its tag.
  */
-public class CakeEditTextTagProcessor implements ITagProcessor {
-    public static ChangeQuickRedirect changeQuickRedirect;
-
-    @Override
-    @NonNull
-    public BaseComponent createComponent() {
-        Object[] params = new Object[0];
-        ChangeQuickRedirect redirect = changeQuickRedirect;
-        if (PatchProxy.isSupport(params, this, redirect, 12836650)) {
-            return (BaseComponent) PatchProxy.accessDispatch(params, this, redirect, 12836650);
-        }
-        return new InputComponent();
-    }
+public class CakeEditTextTagProcessor extends EditTextTagProcessor {
 
     @Override
     @NonNull
     public String getTagName() {
-        Object[] params = new Object[0];
-        ChangeQuickRedirect redirect = changeQuickRedirect;
-        if (PatchProxy.isSupport(params, this, redirect, 3309182)) {
-            return (String) PatchProxy.accessDispatch(params, this, redirect, 3309182);
-        }
         return "wm-cake-order-edit-text";
     }
 }
