@@ -6,7 +6,6 @@
 package com.meituan.android.mrn.container;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.net.Uri;
@@ -34,6 +33,7 @@ import com.meituan.android.mrn.monitor.FmpMonitor;
 import com.meituan.android.mrn.router.MRNRouter;
 import com.meituan.android.mrn.shell.MRNReactPackageInterface;
 import com.sankuai.meituan.serviceloader.ServiceRegistry;
+import com.sankuai.waimai.platform.utils.lifecycle.SimpleActivityLifecycleCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class MRNRootView extends ReactRootView {
                 }
             });
         }
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        activity.getApplication().registerActivityLifecycleCallbacks(new SimpleActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity resumed) {
                 if (resumed == activity) {
@@ -134,26 +134,6 @@ public class MRNRootView extends ReactRootView {
                     debugInterface.closeDebugKit(container);
                     debugInterface.detachFmpView(activity, fmpMonitor);
                 }
-            }
-
-            @Override
-            public void onActivityCreated(Activity created, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity started) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity paused) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity stopped) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity saved, Bundle outState) {
             }
         });
     }

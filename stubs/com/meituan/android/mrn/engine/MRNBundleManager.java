@@ -100,7 +100,7 @@ public class MRNBundleManager {
     }
 
     /** Compares dotted versions part by part, numerically where both parts are numbers. */
-    static int compareVersion(String a, String b) {
+    public static int compareVersion(String a, String b) {
         String[] pa = a == null ? new String[0] : a.split("\\.");
         String[] pb = b == null ? new String[0] : b.split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.sankuai.health.doctor.server.LocalServer;
 
 import java.io.ByteArrayOutputStream;
@@ -114,7 +115,7 @@ public final class MRNBundleServer extends LocalServer {
                 continue;
             }
             String newest = versions.get(versions.size() - 1);
-            if (local.get(name) == null || compareVersion(newest, local.get(name)) > 0) {
+            if (local.get(name) == null || MRNBundleManager.compareVersion(newest, local.get(name)) > 0) {
                 JsonObject mixed = entry(name, newest);
                 JsonObject bundle = new JsonObject();
                 bundle.addProperty("name", name);
@@ -153,28 +154,8 @@ public final class MRNBundleServer extends LocalServer {
     private List<String> versions(String name) {
         Map<String, byte[]> held = name == null ? null : bundles.get(name);
         List<String> versions = held == null ? new ArrayList<>() : new ArrayList<>(held.keySet());
-        versions.sort(MRNBundleServer::compareVersion);
+        versions.sort(MRNBundleManager::compareVersion);
         return versions;
-    }
-
-    /** Compares dotted versions part by part, numerically where both parts are numbers. */
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i] : "0";
-            String y = i < pb.length ? pb[i] : "0";
-            int c;
-            try {
-                c = Long.compare(Long.parseLong(x), Long.parseLong(y));
-            } catch (NumberFormatException e) {
-                c = x.compareTo(y);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     private static String string(JsonObject object, String key) {
