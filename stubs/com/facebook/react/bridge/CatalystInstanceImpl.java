@@ -111,7 +111,8 @@ public class CatalystInstanceImpl implements CatalystInstance {
         return json;
     }
 
-    private static WritableMap toMap(JSONObject json) throws JSONException {
+    /** The map JS passes for a JSON object. */
+    public static WritableMap toMap(JSONObject json) throws JSONException {
         WritableMap map = Arguments.createMap();
         for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
             String key = keys.next();

@@ -3,18 +3,35 @@ package com.sankuai.health.doctor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewGroupManager;
+import com.facebook.react.uimanager.ViewManager;
+import com.sankuai.waimai.mach.Mach;
+import com.sankuai.waimai.mach.server.MachBundleServer;
+import com.sankuai.waimai.machpro.instance.MPInstance;
+import com.sankuai.waimai.platform.server.ReverseGeocodeServer;
 
 import com.meituan.android.mrn.server.MRNBundleServer;
 import com.google.gson.JsonObject;
@@ -52,6 +69,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,7 +78,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -94,7 +114,13 @@ import static org.robolectric.Shadows.shadowOf;
  * "mach-template:<template json>" serves a Mach template ("${mach}" in later steps is its URL),
  * "machpro:<bundle name>=<page json>" gives the Mach bundle manager a MachPro bundle, and
  * "machpro-server:<page json>" serves a MachPro bundle as its dev server ("${machpro}" in later steps
- * is its URL), whose "machpro-push:<bundle name>" the MachPro sandbox on screen receives.
+ * is its URL), whose "machpro-push:<bundle name>" the MachPro sandbox on screen receives;
+ * "mach-bundle:<name>=<version>[,...]" has the Mach bundle release server stand-in publish those versions;
+ * "geocode" starts the reverse-geocode stand-in, "location:<lat>,<lng>" gives the device a GPS fix and
+ * "grant:<permission>" is the user's Allow for a permission the manifest declares;
+ * "rn-view:<name>=<json props>" has the current MRN page's view manager of that name make a view for the page.
+ * click, type and touch wait a few seconds for their view to show. After each step the toasts shown and what
+ * reached the script side of the MachPro and Mach pages are printed.
  */
 public class Launcher {
     // Robolectric loads the test class again in its own class loader, so the arguments travel as a
@@ -139,6 +165,14 @@ public class Launcher {
         final List<Activity> started = new ArrayList<>();
         String machUrl;
         String machProUrl;
+        ReverseGeocodeServer geoServer;
+        MachBundleServer machBundleServer;
+        /** The last view an rn-view: step made that takes children, and its manager. */
+        ViewGroup rnParent;
+        ViewGroupManager rnParentManager;
+        int toastsShown;
+        /** How many of each page's script-side events (MachPro) or script calls (Mach) were printed. */
+        final Map<Object, Integer> scriptShown = new IdentityHashMap<>();
 
         @Test
         public void start() throws Exception {
@@ -259,6 +293,55 @@ public class Launcher {
                         bundleServer.putBundle(bundle[0], version, "// " + bundle[0] + " " + version);
                     }
                     continue;
+                } else if (step.equals("geocode")) {
+                    // The reverse-geocode stand-in (started once), the env switch's i.market host pointed at it.
+                    if (geoServer == null) {
+                        geoServer = new ReverseGeocodeServer();
+                        AppFlowTestBase.pointHostAt(app, "http://i.market.example", geoServer.start());
+                    }
+                    continue;
+                } else if (step.startsWith("location:")) {
+                    // location:<latitude>,<longitude>: the device's GPS fix, the last known location the
+                    // system location service gives.
+                    String[] at = step.substring(9).split(",");
+                    LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+                    shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+                    Location fix = new Location(LocationManager.GPS_PROVIDER);
+                    fix.setLatitude(Double.parseDouble(at[0]));
+                    fix.setLongitude(Double.parseDouble(at[1]));
+                    fix.setTime(System.currentTimeMillis());
+                    shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+                    continue;
+                } else if (step.startsWith("grant:")) {
+                    // grant:<permission>: the user's tap on Allow; a permission the manifest does not
+                    // declare is never asked for.
+                    String permission = step.substring(6).contains(".") ? step.substring(6) : "android.permission." + step.substring(6);
+                    String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+                    if (declared == null || !Arrays.asList(declared).contains(permission)) {
+                        System.out.println("== not declared in the manifest: " + permission);
+                    } else {
+                        System.out.println("== granted " + permission);
+                        shadowOf(app).grantPermissions(permission);
+                    }
+                    continue;
+                } else if (step.startsWith("mach-bundle:")) {
+                    // mach-bundle:<name>=<version>[,<version>...]: the Mach bundle release server stand-in
+                    // (started once, both envs' dd hosts pointed at it) publishes these versions.
+                    if (machBundleServer == null) {
+                        machBundleServer = new MachBundleServer();
+                        String url = machBundleServer.start();
+                        AppFlowTestBase.pointHostAt(app, "https://dd.example/api/", url);
+                        AppFlowTestBase.pointHostAt(app, "https://dd.fe.test.example/api/", url);
+                    }
+                    String[] bundle = step.substring(12).split("=", 2);
+                    for (String version : (bundle.length > 1 ? bundle[1] : "").split(",")) {
+                        machBundleServer.publish(bundle[0], version, "dev", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                                .format(new java.util.Date()), "Android", zip("template.json", "{\"tag\":\"view\"}"));
+                    }
+                    continue;
+                } else if (step.startsWith("rn-view:")) {
+                    // rn-view:<name>=<props json>: what the page's JS has the UIManager do.
+                    System.out.println("== " + step + " -> " + rnView(activity, step.substring(8)));
                 } else if (step.equals("collector")) {
                     // The analytics collector stand-in, named by the Horn config as the report URL.
                     if (collector == null) {
@@ -315,21 +398,14 @@ public class Launcher {
                     activity = started.get(started.size() - 1);
                 }
                 printArrivals();
+                printShown(app);
                 show(activity);
             }
         }
 
         /** Serves a zip of these entries (name, content, ...) at any path under the URL it gives. */
         static String serveZip(String... entries) throws Exception {
-            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
-                for (int e = 0; e + 1 < entries.length; e += 2) {
-                    zip.putNextEntry(new java.util.zip.ZipEntry(entries[e]));
-                    zip.write(entries[e + 1].getBytes("UTF-8"));
-                    zip.closeEntry();
-                }
-            }
-            byte[] body = bytes.toByteArray();
+            byte[] body = zip(entries);
             com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
                     new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", exchange -> {
@@ -340,6 +416,19 @@ public class Launcher {
             });
             server.start();
             return "http://127.0.0.1:" + server.getAddress().getPort();
+        }
+
+        /** A zip of these entries (name, content, ...). */
+        static byte[] zip(String... entries) throws Exception {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                for (int e = 0; e + 1 < entries.length; e += 2) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry(entries[e]));
+                    zip.write(entries[e + 1].getBytes("UTF-8"));
+                    zip.closeEntry();
+                }
+            }
+            return bytes.toByteArray();
         }
 
         /** The debug kit's servers, each host the kit calls pointed at its server in the env switch. */
@@ -373,18 +462,109 @@ public class Launcher {
             }
         }
 
-        /** The view showing the text (exactly, else as a part) in the top window that has one. */
-        static View findShowing(String text) throws Exception {
-            List<View> roots = roots();
-            for (boolean exact : new boolean[]{true, false}) {
-                for (int r = roots.size() - 1; r >= 0; r--) {
-                    View found = findText(roots.get(r), text, exact);
-                    if (found != null) {
-                        return found;
+        /** The toasts shown and what reached the script side of the MachPro and Mach pages on screen since the last step. */
+        void printShown(Application app) throws Exception {
+            List<Toast> toasts = shadowOf(app).getShownToasts();
+            for (; toastsShown < toasts.size(); toastsShown++) {
+                System.out.println("== toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text"));
+            }
+            Set<Object> seen = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+            List<Object> pages = new ArrayList<>();
+            for (Activity page : started) {
+                collectPages(page, 0, seen, pages);
+                if (page instanceof FragmentActivity) {
+                    for (Fragment fragment : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+                        collectPages(fragment, 0, seen, pages);
                     }
                 }
             }
-            throw new IllegalStateException("no view shows " + text);
+            for (Object page : pages) {
+                List<Object[]> events = page instanceof MPInstance ? ((MPInstance) page).getScriptEvents() : ((Mach) page).getJsCalls();
+                int shown = scriptShown.getOrDefault(page, 0);
+                for (; shown < events.size(); shown++) {
+                    System.out.println((page instanceof MPInstance ? "== MachPro script side: " : "== Mach script call: ")
+                            + events.get(shown)[0] + " " + events.get(shown)[1]);
+                }
+                scriptShown.put(page, shown);
+            }
+        }
+
+        /** The MachPro instances and Mach pages the app's object holds, in its fields and theirs, a few levels down. */
+        static void collectPages(Object holder, int depth, Set<Object> seen, List<Object> pages) throws Exception {
+            if (holder instanceof MPInstance || holder instanceof Mach) {
+                if (seen.add(holder)) {
+                    pages.add(holder);
+                }
+                return;
+            }
+            if (holder == null || depth > 3 || !holder.getClass().getName().startsWith("com.sankuai.") || !seen.add(holder)) {
+                return;
+            }
+            for (Class<?> type = holder.getClass(); type.getName().startsWith("com.sankuai."); type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (!java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+                        field.setAccessible(true);
+                        collectPages(field.get(holder), depth + 1, seen, pages);
+                    }
+                }
+            }
+        }
+
+        /** On the current MRN page, what its JS has the UIManager do: a view made by the view manager registered under
+         *  the name, its props set from the JSON, added to the page (or as a child of the last view made there that
+         *  takes children). */
+        String rnView(Activity activity, String spec) throws Exception {
+            String[] view = spec.split("=", 2);
+            MRNRootView page = findPage(activity.getWindow().getDecorView());
+            if (page == null || page.getReactInstanceManager() == null) {
+                return "error: no MRN page on screen";
+            }
+            ReactInstanceManager instance = page.getReactInstanceManager();
+            ViewManager manager = instance.getViewManager(view[0]);
+            if (manager == null) {
+                return "error: no view manager " + view[0];
+            }
+            ThemedReactContext themed = new ThemedReactContext((ReactApplicationContext) instance.getCurrentReactContext(), activity);
+            View made = (View) manager.getClass().getMethod("createView", ThemedReactContext.class).invoke(manager, themed);
+            manager.updateProperties(made, CatalystInstanceImpl.toMap(new org.json.JSONObject(view.length > 1 ? view[1] : "{}")));
+            String into = "the page";
+            // A child of the last view made that takes children, while that view is in this page.
+            View parent = rnParent;
+            while (parent != null && parent != page) {
+                parent = parent.getParent() instanceof View ? (View) parent.getParent() : null;
+            }
+            if (parent == page) {
+                rnParentManager.addView(rnParent, made, rnParent.getChildCount() - 1);
+                into = rnParentManager.getName();
+            } else {
+                page.addView(made, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            if (manager instanceof ViewGroupManager) {
+                rnParent = (ViewGroup) made;
+                rnParentManager = (ViewGroupManager) manager;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return view[0] + " added to " + into;
+        }
+
+        /** The view showing the text (exactly, else as a part) in the top window that has one; waits a few seconds for it to show. */
+        static View findShowing(String text) throws Exception {
+            for (long end = System.currentTimeMillis() + 5000; ; ) {
+                List<View> roots = roots();
+                for (boolean exact : new boolean[]{true, false}) {
+                    for (int r = roots.size() - 1; r >= 0; r--) {
+                        View found = findText(roots.get(r), text, exact);
+                        if (found != null) {
+                            return found;
+                        }
+                    }
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("no view shows " + text);
+                }
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
         }
 
         static View findText(View view, String text, boolean exact) {
@@ -514,18 +694,23 @@ public class Launcher {
             up.recycle();
         }
 
-        /** The view with this id name (a field with no id: whose hint holds the name) in the top window that has one. */
+        /** The view with this id name (a field with no id: whose hint holds the name) in the top window that has one; waits a few seconds for it to show. */
         static View find(Application app, String name) throws Exception {
             int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-            View target = null;
-            List<View> roots = roots();
-            for (int r = roots.size() - 1; r >= 0 && target == null; r--) {
-                target = id != 0 ? roots.get(r).findViewById(id) : findHint(roots.get(r), name);
+            for (long end = System.currentTimeMillis() + 5000; ; ) {
+                List<View> roots = roots();
+                for (int r = roots.size() - 1; r >= 0; r--) {
+                    View target = id != 0 ? roots.get(r).findViewById(id) : findHint(roots.get(r), name);
+                    if (target != null) {
+                        return target;
+                    }
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("no view " + name + " on screen");
+                }
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
-            if (target == null) {
-                throw new IllegalStateException("no view " + name + " on screen");
-            }
-            return target;
         }
 
         Activity start(Application app, Intent intent) throws Exception {

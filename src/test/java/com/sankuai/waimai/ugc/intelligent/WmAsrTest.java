@@ -23,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, item 6: the speech module gets the recogniser's callbacks around a recording, and a
- * failure without the microphone permission.
+ * Issue 11, item 6: the speech module gets the recogniser's callbacks around a recording (the
+ * microphone permission, which the manifest asks for, allowed), and a failure without it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WmAsrTest {
@@ -52,6 +52,9 @@ public class WmAsrTest {
     @Test
     public void recordingGivesStartLevelsAndTheResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The user can allow only a permission the manifest asks for.
+        assertTrue(java.util.Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         WmASRModule asr = new WmASRModule(new MPContext(app, "asr_page"));
         asr.setup("app-key", "secret", "privacy-token");
