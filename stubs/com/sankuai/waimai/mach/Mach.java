@@ -1,5 +1,6 @@
-// Stand-in for the Mach template engine (com.sankuai.waimai.mach): one rendered Mach template page. There is no V8 here,
-// so getV8JSEngine() is null and script calls (and sendJsEvent) are only kept in order; lifecycle
+// Stand-in for the Mach template engine (com.sankuai.waimai.mach): one rendered Mach template page. There is no V8 here:
+// the page's engine is its script side (getV8JSEngine() gives its JSContext), where script calls (and sendJsEvent)
+// are kept in order; lifecycle
 // observers and render listeners are real. Builder collects a page's settings; exposure reports go to its
 // ReportHandler. render() reads the template JSON ({"tag", "attributes", "children"}) into nodes and gives each node
 // whose tag has one of the builder's processors its component, as the engine does; there is no real layout. A
@@ -147,9 +148,9 @@ public class Mach {
         lifecycleObservers.remove(component);
     }
 
-    /** The script engine of the page; null, there is none here. */
+    /** The script engine of the page: its script side, which keeps the calls; null for a page not built. */
     public Object getV8JSEngine() {
-        return null;
+        return jsContext;
     }
 
     public void asyncCallJSMethod(String methodName, List<Object> args) {

@@ -10,6 +10,7 @@ import com.sankuai.waimai.mach.manager.cache.TemplateCacheEntry;
 import com.sankuai.waimai.mach.manager.download.update.BundleInfo;
 import com.sankuai.waimai.mach.manager_new.BundleLoader;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -88,12 +89,17 @@ public class MachBundleManager {
         this.bundleLoader = loader != null ? loader : defaultLoader;
     }
 
-    /** Every known bundle (all are Mach template bundles). */
+    /**
+     * Every known bundle; a MachPro bundle is one whose folder holds a MachPro script: the compiled bundle.qbc, or the
+     * page.json that MPInstance runs in its place.
+     */
     public List<BundleInfo> getAllBundleInfos() {
         List<BundleInfo> infos = new ArrayList<>();
         for (Map.Entry<String, TemplateCacheEntry> e : bundles.entrySet()) {
             String name = e.getValue().getBundleName() != null ? e.getValue().getBundleName() : e.getKey();
-            infos.add(new BundleInfo(name, e.getKey(), false));
+            String path = e.getValue().getBundlePath();
+            boolean machPro = path != null && (new File(path, "bundle.qbc").isFile() || new File(path, "page.json").isFile());
+            infos.add(new BundleInfo(name, e.getKey(), machPro));
         }
         return infos;
     }

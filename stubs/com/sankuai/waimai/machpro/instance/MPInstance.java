@@ -3,7 +3,7 @@
 // "children"}, "calls": [{"module" or "component", "method", "args"}]}), which stands for what the bundle's script
 // would build and call (a string argument where a method takes a script function names that function). Each tag registered as an MPComponent (in ServiceRegistry) becomes that component in the
 // container, the calls go to the registered MPModules and components, and what reaches the script side (component
-// events and call results) is kept in order in getScriptEvents().
+// events, call results, and the native side's events, module calls and data) is kept in order in getScriptEvents().
 package com.sankuai.waimai.machpro.instance;
 
 import android.content.Context;
@@ -132,17 +132,26 @@ public class MPInstance {
         }
     }
 
-    /** Sends an event to the page's script; there is none here. */
+    /** Sends an event to the page's script side. */
     public void sendEvent(String event, MachMap params) {
+        toScript(event, params);
     }
 
-    /** Calls a module of the page's script; there is none, so there is no result. */
+    /** Calls a module of the page's script side; with no script engine to run it there is no result. */
     public Object callJSModule(String moduleName, String methodName, MachArray args) {
+        toScript(moduleName + "." + methodName, args);
         return null;
     }
 
-    /** Hands new data to the page's script; there is none here. */
+    /** Hands new data to the page's script side. */
     public void refreshWithData(MachMap data) {
+        toScript("refreshWithData", data);
+    }
+
+    private void toScript(String name, Object value) {
+        synchronized (scriptEvents) {
+            scriptEvents.add(new Object[]{name, value});
+        }
     }
 
     /** The module registered under name, made for this page on first use; null when none is registered. */

@@ -14,6 +14,7 @@ import com.meituan.android.common.statistics.Interface.AbstractAppInfo;
 import com.meituan.android.common.statistics.Interface.AppInfoProvider;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.entity.EventType;
+import com.meituan.android.common.unionid.oneid.OneIdHandler;
 import com.meituan.android.mmpaas.annotation.AutoWired;
 import com.meituan.android.mmpaas.annotation.Builder;
 import com.meituan.android.mmpaas.annotation.Init;
@@ -217,6 +218,12 @@ public class AnalyseAdapter {
             @Override
             public String getUserId() {
                 return d.c.b("user").a("userId", "");
+            }
+
+            // The device's union id, from the union-id SDK; the DD device lists are matched against it.
+            @Override
+            public String getUnionId() {
+                return OneIdHandler.getInstance(context).getLocalOneId();
             }
         };
     }

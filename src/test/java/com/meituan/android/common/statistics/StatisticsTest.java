@@ -6,6 +6,7 @@ import com.meituan.android.common.statistics.cache.EventCache;
 import com.meituan.android.common.statistics.channel.LocalChannel;
 import com.meituan.android.common.statistics.report.ReportQuota;
 import com.meituan.android.common.statistics.server.ReportServer;
+import com.meituan.android.common.unionid.oneid.OneIdHandler;
 import com.sankuai.health.doctor.HandlersTestBase;
 
 import android.os.SystemClock;
@@ -210,9 +211,10 @@ public class StatisticsTest extends HandlersTestBase {
         }
     }
 
+    // The start hands the SDK the device's union id (the union-id SDK's), which the DD lists are matched against.
     @Test
-    public void eventsOfADeviceOnTheImmediateListAreFlagged() throws Exception {
-        String unionId = "union-" + System.nanoTime();
+    public void eventsOfThisDeviceOnTheImmediateListAreFlagged() throws Exception {
+        String unionId = OneIdHandler.getInstance(app).getLocalOneId();
         File bundle = new File(app.getCacheDir(), "dd/lxdd/lxdd_report_immediate_devices_android_" + app.getPackageName());
         bundle.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(bundle)) {
@@ -221,7 +223,8 @@ public class StatisticsTest extends HandlersTestBase {
         DDManager.immediateRequestEnabled = true;
         DDManager.bundleLoaded = false;
         try {
-            DDManager.getInstance().scheduleFetch(Statistics.getContext(), unionId);
+            // What the start's Statistics.init does with the environment it was handed.
+            DDManager.getInstance().scheduleFetch(Statistics.getContext(), Statistics.getAppInfo().getUnionId());
             waitFor(DDManager::isBundleLoaded, 30_000);
             Statistics.getChannel("doctor").sendLog("page_1", "b_doctor_now", null, "c_doctor_home", false);
             waitFor(() -> bids().contains("b_doctor_now"), 30_000);

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +25,12 @@ import com.sankuai.waimai.mach.assistant.playground.machpro.TestActivity;
 
 import com.sankuai.waimai.mach.common.DevSettings;
 import com.sankuai.waimai.mach.common.MachCommon;
+import com.sankuai.waimai.mach.manager.MachBundleManager;
+import com.sankuai.waimai.mach.manager.cache.TemplateCacheEntry;
+import com.sankuai.waimai.mach.manager.download.update.BundleInfo;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
 import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +106,32 @@ public class MachProPlaygroundTest {
         assertEquals(1, page.getSupportFragmentManager().getFragments().size());
         assertEquals("mach_pro_waimai_test_demo",
                 page.getSupportFragmentManager().getFragments().get(0).getArguments().getString("bundle_name"));
+    }
+
+    // The MachPro page's tools dialog (its floating tag) locks a bundle from the installed MachPro bundles only.
+    @Test
+    public void pageLockListShowsInstalledMachProBundles() throws Exception {
+        File dir = new File(app().getFilesDir(), "mach_pro_waimai_test_demo");
+        dir.mkdirs();
+        java.nio.file.Files.write(new File(dir, "page.json").toPath(), "{\"view\":{\"tag\":\"view\"}}".getBytes("UTF-8"));
+        TemplateCacheEntry machPro = new TemplateCacheEntry("mach_pro_waimai_test_demo", "1");
+        machPro.setBundlePath(dir.getPath());
+        MachBundleManager.getInstance().put("mach_pro_waimai_test_demo", machPro);
+        MachBundleManager.getInstance().put("lock_test_card", new TemplateCacheEntry("lock-card", "1"));
+
+        TestActivity page = Robolectric.buildActivity(TestActivity.class).setup().get();
+        View tag = (View) DebugKitTestBase.findText(page.getWindow().getDecorView(), "Mach").getParent();
+        long now = SystemClock.uptimeMillis();
+        tag.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        tag.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.lock_bundle).performClick();
+        MachLockBundleActivity lock = Robolectric.buildActivity(MachLockBundleActivity.class, nextStarted()).setup().get();
+        List<String> ids = new ArrayList<>();
+        for (BundleInfo info : lock.bundleInfoAdapter.bundleInfos) {
+            ids.add(info.getMachId());
+        }
+        assertTrue(ids.contains("mach_pro_waimai_test_demo"));
+        assertFalse(ids.contains("lock_test_card"));
     }
 
     @Test

@@ -118,9 +118,8 @@ public class MachProSandboxTest {
         MPVideoComponent video = (MPVideoComponent) instance.findComponentById("v1");
         assertEquals("http://video.test/b.mp4", video.videoUrl);
 
-        List<Object[]> events = instance.getScriptEvents();
-        assertEquals("WMStorage.getString", events.get(1)[0]);
-        assertEquals("你好", events.get(1)[1]);
+        // The page's appear events come first.
+        assertEquals("你好", instance.getScriptEvents().get(scriptEventNames(instance).indexOf("WMStorage.getString"))[1]);
         assertTrue(scriptEventNames(instance).contains("videoPreparing"));
     }
 
@@ -202,6 +201,6 @@ public class MachProSandboxTest {
     @Test
     public void dovemonModuleTakesThePageStatus() throws Exception {
         MPInstance instance = runCalls("[{\"module\":\"dovemon\",\"method\":\"reportFinalStatus\",\"args\":[2]}]");
-        assertEquals("dovemon.reportFinalStatus", instance.getScriptEvents().get(0)[0]);
+        assertTrue(scriptEventNames(instance).contains("dovemon.reportFinalStatus"));
     }
 }

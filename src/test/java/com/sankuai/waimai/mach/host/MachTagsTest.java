@@ -61,6 +61,19 @@ public class MachTagsTest extends MachHostTestBase {
         assertTrue(jsCalls(mach).contains("onBlessingClearednull"));
     }
 
+    // The player's states reach the page's script function.
+    @Test
+    public void videoTagReportsPlayStateToScript() throws Exception {
+        MachPlaygroundActivity playground = openPlayground("{\"tag\":\"wm-video\",\"attributes\":{\"video-url\":"
+                + "\"/missing/clip.mp4\",\"auto-play\":1,\"@play-state-change\":\"onPlayState\"}}", null);
+        Mach mach = playground.playgroundBridge.mach;
+        for (int i = 0; i < 500 && !jsCalls(mach).contains("onPlayState[failed]"); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(jsCalls(mach).contains("onPlayState[failed]"));
+    }
+
     private static String shownTabs(TabContainer tabs) {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < tabs.recyclerView.getChildCount(); i++) {
