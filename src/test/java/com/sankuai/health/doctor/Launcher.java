@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.statistics.ConfigProvider;
 import com.meituan.android.common.statistics.server.ReportServer;
+import com.meituan.met.mercury.load.server.DDServer;
 import com.meituan.android.edfu.mbar.util.MbarScanResult;
 import com.meituan.android.edfu.mbar.view.MbarScanActivity;
 import com.meituan.epassport.base.EPassportSdkManager;
@@ -81,6 +82,8 @@ import static org.robolectric.Shadows.shadowOf;
  * "bundle:<name>=<version>[,<version>...]" the bundles the MRN bundle server stand-in holds;
  * "collector" starts the analytics report collector stand-in and names it as the report URL in the
  * analytics Horn config; from then on the events it takes are printed after each step;
+ * "dd:<business>/<bundle>=<content>" a bundle the DD delivery server stand-in holds (the bundles it
+ * delivers are printed after each step);
  * "touch:<text>" taps with a finger the view that shows the text (for views with no id, or that
  * react to touch only, such as the debug kit's float entrance "DEV"), "scan:<text>" has the scanner
  * screen on top decode the text, and "kits:<mis>=<category>:<tool name>@<tool key>,..." starts the
@@ -129,6 +132,8 @@ public class Launcher {
         MRNBundleServer bundleServer;
         ReportServer collector;
         int eventsShown;
+        DDServer ddServer;
+        int ddShown;
         KitListServer kitServer;
         DaXiangServer daXiangServer;
         LoganServer loganServer;
@@ -258,6 +263,17 @@ public class Launcher {
                     for (String version : (bundle.length > 1 ? bundle[1] : "").split(",")) {
                         bundleServer.putBundle(bundle[0], version, "// " + bundle[0] + " " + version);
                     }
+                    continue;
+                } else if (step.startsWith("dd:")) {
+                    // dd:<business>/<bundle>=<content>: the DD delivery server stand-in (started once, the
+                    // env switch's https://dd.example pointed at it) holds this bundle.
+                    if (ddServer == null) {
+                        ddServer = new DDServer();
+                        AppFlowTestBase.pointHostAt(app, com.meituan.met.mercury.load.core.d.SERVER, ddServer.start());
+                    }
+                    String[] bundle = step.substring(3).split("=", 2);
+                    String[] name = bundle[0].split("/", 2);
+                    ddServer.put(name[0], name[1], (bundle.length > 1 ? bundle[1] : "").getBytes("UTF-8"));
                     continue;
                 } else if (step.equals("collector")) {
                     // The analytics collector stand-in, named by the Horn config as the report URL.
@@ -582,6 +598,9 @@ public class Launcher {
                     System.out.println("== collector took: " + event.get("nm") + " " + event.get("category") + " "
                             + event.get("val_cid") + " " + event.get("val_bid"));
                 }
+            }
+            for (List<String> delivered = ddServer == null ? new ArrayList<String>() : ddServer.delivered(); ddShown < delivered.size(); ddShown++) {
+                System.out.println("== DD server delivered: " + delivered.get(ddShown));
             }
             File file = new File("target/screen-" + (++shot) + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {

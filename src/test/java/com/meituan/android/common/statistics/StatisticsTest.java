@@ -7,6 +7,9 @@ import com.meituan.android.common.statistics.channel.LocalChannel;
 import com.meituan.android.common.statistics.report.ReportQuota;
 import com.meituan.android.common.statistics.server.ReportServer;
 import com.meituan.android.common.unionid.oneid.OneIdHandler;
+import com.meituan.met.mercury.load.core.d;
+import com.meituan.met.mercury.load.server.DDServer;
+import com.sankuai.health.doctor.login.AppFlowTestBase;
 import com.sankuai.health.doctor.HandlersTestBase;
 
 import android.os.SystemClock;
@@ -32,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -215,11 +217,10 @@ public class StatisticsTest extends HandlersTestBase {
     @Test
     public void eventsOfThisDeviceOnTheImmediateListAreFlagged() throws Exception {
         String unionId = OneIdHandler.getInstance(app).getLocalOneId();
-        File bundle = new File(app.getCacheDir(), "dd/lxdd/lxdd_report_immediate_devices_android_" + app.getPackageName());
-        bundle.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(bundle)) {
-            out.write(("[\"union-other\",\"" + unionId + "\"]").getBytes(StandardCharsets.UTF_8));
-        }
+        DDServer dd = new DDServer();
+        AppFlowTestBase.pointHostAt(app, d.SERVER, dd.start());
+        dd.put("lxdd", "lxdd_report_immediate_devices_android_" + app.getPackageName(),
+                ("[\"union-other\",\"" + unionId + "\"]").getBytes(StandardCharsets.UTF_8));
         DDManager.immediateRequestEnabled = true;
         DDManager.bundleLoaded = false;
         try {
@@ -232,6 +233,7 @@ public class StatisticsTest extends HandlersTestBase {
             assertEquals(1, event.getAsJsonObject("lx_inner_data").get("immediateReport").getAsInt());
         } finally {
             DDManager.bundleLoaded = false;
+            dd.stop();
         }
     }
 
