@@ -1,6 +1,6 @@
 // Stand-in for the Mach template engine (com.sankuai.waimai.mach): one rendered Mach template page. There is no V8 here:
-// the page's engine is its script side (getV8JSEngine() gives its JSContext), where script calls (and sendJsEvent)
-// are kept in order; lifecycle
+// getV8JSEngine() gives the page's script side (its JSContext), and script calls (and sendJsEvent) are kept in order in
+// getJsCalls(); lifecycle
 // observers and render listeners are real. Builder collects a page's settings; exposure reports go to its
 // ReportHandler. render() reads the template JSON ({"tag", "attributes", "children"}) into nodes and gives each node
 // whose tag has one of the builder's processors its component, as the engine does; there is no real layout. A
