@@ -6,6 +6,10 @@ import com.meituan.android.common.statistics.cache.EventCache;
 import com.meituan.android.common.statistics.channel.LocalChannel;
 import com.meituan.android.common.statistics.report.ReportQuota;
 import com.meituan.android.common.statistics.server.ReportServer;
+import com.meituan.android.common.unionid.oneid.OneIdHandler;
+import com.meituan.met.mercury.load.core.d;
+import com.meituan.met.mercury.load.server.DDServer;
+import com.sankuai.health.doctor.login.AppFlowTestBase;
 import com.sankuai.health.doctor.HandlersTestBase;
 
 import android.os.SystemClock;
@@ -31,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -210,18 +213,19 @@ public class StatisticsTest extends HandlersTestBase {
         }
     }
 
+    // The start hands the SDK the device's union id (the union-id SDK's), which the DD lists are matched against.
     @Test
-    public void eventsOfADeviceOnTheImmediateListAreFlagged() throws Exception {
-        String unionId = "union-" + System.nanoTime();
-        File bundle = new File(app.getCacheDir(), "dd/lxdd/lxdd_report_immediate_devices_android_" + app.getPackageName());
-        bundle.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(bundle)) {
-            out.write(("[\"union-other\",\"" + unionId + "\"]").getBytes(StandardCharsets.UTF_8));
-        }
+    public void eventsOfThisDeviceOnTheImmediateListAreFlagged() throws Exception {
+        String unionId = OneIdHandler.getInstance(app).getLocalOneId();
+        DDServer dd = new DDServer();
+        AppFlowTestBase.pointHostAt(app, d.SERVER, dd.start());
+        dd.put("lxdd", "lxdd_report_immediate_devices_android_" + app.getPackageName(),
+                ("[\"union-other\",\"" + unionId + "\"]").getBytes(StandardCharsets.UTF_8));
         DDManager.immediateRequestEnabled = true;
         DDManager.bundleLoaded = false;
         try {
-            DDManager.getInstance().scheduleFetch(Statistics.getContext(), unionId);
+            // What the start's Statistics.init does with the environment it was handed.
+            DDManager.getInstance().scheduleFetch(Statistics.getContext(), Statistics.getAppInfo().getUnionId());
             waitFor(DDManager::isBundleLoaded, 30_000);
             Statistics.getChannel("doctor").sendLog("page_1", "b_doctor_now", null, "c_doctor_home", false);
             waitFor(() -> bids().contains("b_doctor_now"), 30_000);
@@ -229,6 +233,7 @@ public class StatisticsTest extends HandlersTestBase {
             assertEquals(1, event.getAsJsonObject("lx_inner_data").get("immediateReport").getAsInt());
         } finally {
             DDManager.bundleLoaded = false;
+            dd.stop();
         }
     }
 
