@@ -16,8 +16,4 @@ public class h {
             parts.remove(parts.size() - 1);
         }
     }
-
-    public synchronized List<String> b() {
-        return new ArrayList<>(parts);
-    }
 }

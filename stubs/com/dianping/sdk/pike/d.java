@@ -9,23 +9,17 @@ import java.util.Set;
 
 public class d {
     private final Context context;
-    private final PikeConfig config;
     private final Set<String> tags = new LinkedHashSet<>();
     private volatile com.dianping.sdk.pike.message.b messageListener;
     private volatile boolean started;
 
     d(Context context, PikeConfig config) {
         this.context = context;
-        this.config = config;
     }
 
     /** Makes a client for a config. */
     public static d a0(Context context, PikeConfig config) {
         return new d(context == null ? null : context.getApplicationContext() != null ? context.getApplicationContext() : context, config);
-    }
-
-    public PikeConfig getConfig() {
-        return config;
     }
 
     public void R(com.dianping.sdk.pike.auth.b listener) {

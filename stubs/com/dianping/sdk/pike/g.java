@@ -11,7 +11,6 @@ public class g {
     }
     private static volatile Context sContext;
     private static volatile int sAppId;
-    private static volatile f sUnionIdProvider;
 
     /** Use the test environment. */
     public static void m(boolean testEnv) {
@@ -28,7 +27,6 @@ public class g {
         }
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sAppId = appId;
-        sUnionIdProvider = unionIdProvider;
     }
 
     public static boolean isInited() {
@@ -37,11 +35,5 @@ public class g {
 
     public static int getAppId() {
         return sAppId;
-    }
-
-    /** The union id from the app's provider, or null when there is none. */
-    public static String unionId() {
-        f provider = sUnionIdProvider;
-        return provider == null ? null : provider.unionid();
     }
 }

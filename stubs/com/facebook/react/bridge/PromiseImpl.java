@@ -2,20 +2,14 @@
 // how it was settled (the first settlement counts) so the host's side can read the answer.
 package com.facebook.react.bridge;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
 public class PromiseImpl implements Promise {
     public static final String ERROR_DEFAULT_CODE = "EUNSPECIFIED";
 
-    private final CountDownLatch settled = new CountDownLatch(1);
     private volatile boolean resolved;
     private volatile boolean rejected;
     private volatile Object value;
     private volatile String code;
     private volatile String message;
-    private volatile Throwable throwable;
-    private volatile WritableMap userInfo;
 
     @Override
     public void resolve(Object value) {
@@ -26,7 +20,6 @@ public class PromiseImpl implements Promise {
             this.value = value;
             this.resolved = true;
         }
-        settled.countDown();
     }
 
     @Override
@@ -77,11 +70,8 @@ public class PromiseImpl implements Promise {
             }
             this.code = code == null ? ERROR_DEFAULT_CODE : code;
             this.message = message != null ? message : throwable != null ? throwable.getMessage() : null;
-            this.throwable = throwable;
-            this.userInfo = userInfo;
             this.rejected = true;
         }
-        settled.countDown();
     }
 
     public boolean isSettled() {
@@ -96,11 +86,6 @@ public class PromiseImpl implements Promise {
         return rejected;
     }
 
-    /** Waits up to timeoutMillis for the module to settle the promise; true when it did. */
-    public boolean await(long timeoutMillis) throws InterruptedException {
-        return settled.await(timeoutMillis, TimeUnit.MILLISECONDS);
-    }
-
     public Object getValue() {
         return value;
     }
@@ -111,13 +96,5 @@ public class PromiseImpl implements Promise {
 
     public String getMessage() {
         return message;
-    }
-
-    public Throwable getThrowable() {
-        return throwable;
-    }
-
-    public WritableMap getUserInfo() {
-        return userInfo;
     }
 }

@@ -58,16 +58,6 @@ public final class InitScheduler {
         return new LinkedHashMap<>(results);
     }
 
-    /** The ids of the adapter inits found. */
-    public static synchronized List<String> initIds() {
-        index();
-        List<String> ids = new ArrayList<>();
-        for (Method m : inits) {
-            ids.add(m.getAnnotation(Init.class).id());
-        }
-        return ids;
-    }
-
     /** Runs the inits of a stage just fired, and any earlier ones that were waiting for them. */
     static synchronized void runStage(Context context, String stage) {
         if (!firedStages.contains(stage)) {

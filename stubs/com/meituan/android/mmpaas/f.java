@@ -1,5 +1,5 @@
-// Stand-in for the mmpaas/talmetia init-and-property SDK (com.meituan.android.mmpaas): the init entry; records the stages fired and
-// the closures asked for, in order.
+// Stand-in for the mmpaas/talmetia init-and-property SDK (com.meituan.android.mmpaas): the init entry; records the stages fired,
+// in order.
 package com.meituan.android.mmpaas;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ public final class f {
     private static volatile AppSupplyProvider provider;
     private static volatile boolean started;
     private static final List<String> firedStages = Collections.synchronizedList(new ArrayList<String>());
-    private static final List<String[]> closures = Collections.synchronizedList(new ArrayList<String[]>());
 
     private f() {
     }
@@ -44,22 +43,14 @@ public final class f {
         InitScheduler.runStage(context, stage);
     }
 
-    /** Asks for the closure (the inits a component needs) named closureName, with the intent's data. */
+    /** Asks for the closure (the inits a component needs) named closureName, with the intent's data; none is declared here. */
     public static void c(String closureName, String data, boolean wait) {
-        closures.add(new String[]{closureName, data, String.valueOf(wait)});
     }
 
     /** The stages fired so far, in order. */
     public static List<String> firedStages() {
         synchronized (firedStages) {
             return new ArrayList<>(firedStages);
-        }
-    }
-
-    /** The closures asked for so far, in order, each as {name, data, wait}. */
-    public static List<String[]> closures() {
-        synchronized (closures) {
-            return new ArrayList<>(closures);
         }
     }
 

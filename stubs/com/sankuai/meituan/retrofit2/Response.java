@@ -9,22 +9,20 @@ public final class Response<T> {
     private final String message;
     private final List<Header> headers;
     private final T body;
-    private final ResponseBody errorBody;
 
-    private Response(int code, String message, List<Header> headers, T body, ResponseBody errorBody) {
+    private Response(int code, String message, List<Header> headers, T body) {
         this.code = code;
         this.message = message;
         this.headers = headers == null ? Collections.<Header>emptyList() : headers;
         this.body = body;
-        this.errorBody = errorBody;
     }
 
     public static <T> Response<T> success(int code, String message, List<Header> headers, T body) {
-        return new Response<>(code, message, headers, body, null);
+        return new Response<>(code, message, headers, body);
     }
 
-    public static <T> Response<T> error(int code, String message, List<Header> headers, ResponseBody errorBody) {
-        return new Response<>(code, message, headers, null, errorBody);
+    public static <T> Response<T> error(int code, String message, List<Header> headers) {
+        return new Response<>(code, message, headers, null);
     }
 
     public int code() {
@@ -45,9 +43,5 @@ public final class Response<T> {
 
     public T body() {
         return body;
-    }
-
-    public ResponseBody errorBody() {
-        return errorBody;
     }
 }

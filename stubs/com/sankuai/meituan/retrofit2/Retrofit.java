@@ -287,7 +287,7 @@ public final class Retrofit {
             com.sankuai.meituan.retrofit2.raw.b raw = new InterceptorChain(0, request).a(request);
             int code = raw.code();
             if (code < 200 || code >= 300) {
-                return Response.error(code, raw.reason(), raw.headers(), raw.body());
+                return Response.error(code, raw.reason(), raw.headers());
             }
             T body;
             if (bodyType == ResponseBody.class) {

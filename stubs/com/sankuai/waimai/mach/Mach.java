@@ -76,11 +76,6 @@ public class Mach {
         }
     }
 
-    /** The processor the builder was given for the tag, or null. */
-    public ITagProcessor getTagProcessor(String tagName) {
-        return tagProcessors.get(tagName);
-    }
-
     public MachNode<?> getRootNode() {
         return rootNode;
     }

@@ -19,11 +19,8 @@ public class a {
     private static final a INSTANCE = new a();
 
     private volatile Context context;
-    private volatile short appId;
     private volatile int bizId;
-    private volatile com.sankuai.xm.im.b config;
     private volatile PushSetting pushSetting;
-    private volatile String account;
 
     public static a N() {
         return INSTANCE;
@@ -43,21 +40,11 @@ public class a {
             return false;
         }
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.appId = appId;
         this.bizId = bizId;
-        this.config = config;
         if (pushSetting == null) {
             pushSetting = new PushSetting();
         }
         return true;
-    }
-
-    public short getAppId() {
-        return appId;
-    }
-
-    public com.sankuai.xm.im.b getConfig() {
-        return config;
     }
 
     /** Push settings; null before P has run. */
@@ -67,11 +54,6 @@ public class a {
 
     /** Sets the account the IM UI works for ("" for none). */
     public void S(String account) {
-        this.account = account;
-    }
-
-    public String getAccount() {
-        return account;
     }
 
     /** Logs the IM client off. */

@@ -13,7 +13,6 @@ public class MRNContainer2 {
     private final MRNRouter router;
     private final int pageId;
     private MRNEngineInstance engineInstance;
-    private MRNFragment hostFragment;
 
     public MRNContainer2(Activity activity, MRNContainer container, MRNRouter router, int pageId) {
         this.activity = activity;
@@ -59,12 +58,8 @@ public class MRNContainer2 {
         return engineInstance;
     }
 
-    public void setHostFragment(MRNFragment fragment) {
-        this.hostFragment = fragment;
-    }
-
-    /** The fragment hosting the page, or null for an activity page. */
+    /** The fragment hosting the page; null, pages here are activity pages. */
     public MRNFragment getHostFragment() {
-        return hostFragment;
+        return null;
     }
 }

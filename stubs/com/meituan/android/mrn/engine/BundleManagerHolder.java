@@ -17,8 +17,4 @@ public class BundleManagerHolder {
         }
         return instance;
     }
-
-    public MRNBundleManager getBundleManager() {
-        return bundleManager;
-    }
 }

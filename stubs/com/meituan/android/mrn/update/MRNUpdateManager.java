@@ -79,8 +79,4 @@ public class MRNUpdateManager {
     public void setTestBundles(List<ResponseBundle> bundles) {
         testBundles = bundles == null ? Collections.<ResponseBundle>emptyList() : new ArrayList<>(bundles);
     }
-
-    public List<ResponseBundle> getTestBundles() {
-        return testBundles;
-    }
 }

@@ -12,10 +12,6 @@ public class DiagnoseTool {
         return INSTANCE;
     }
 
-    public synchronized void record(String record) {
-        records.add(record);
-    }
-
     /** Drops the records collected so far. */
     public synchronized void reset() {
         records.clear();
