@@ -38,7 +38,7 @@ public class AdapterStagesTest extends HandlersTestBase {
         Map<String, String> results = InitScheduler.results();
         for (String id : Arrays.asList("thread.init", "setup.arbiter", "logan.init", "msi.init", "setup.router",
                 "statistics.init", "sniffer.init", "storage.mt", "medusa.init", "vivopush.init", "huaweipush.init",
-                "mrn.setUp", "mrn.init")) {
+                "mrn.setUp", "mrn.init", "update.init")) {
             assertEquals(id, "done", results.get(id));
         }
         // The "appAttach" inits ran before the "appCreate" ones.

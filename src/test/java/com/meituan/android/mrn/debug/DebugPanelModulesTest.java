@@ -101,10 +101,15 @@ public class DebugPanelModulesTest extends HandlersTestBase {
         MRNBundleServer server = new MRNBundleServer();
         try {
             pointHostAt(app, "https://bundle-config-test.example/", server.start());
+            server.putBundle("rn_health_panel", "0.9.0", "console.log('old')");
             server.putBundle("rn_health_panel", "1.0.0", "console.log('panel')");
+            PromiseImpl old = call("MRNBundleManager", "fetchBundle", "rn_health_panel", "0.9.0", "test");
+            await(old::isSettled);
             PromiseImpl fetched = call("MRNBundleManager", "fetchBundle", "rn_health_panel", "1.0.0", "test");
             await(fetched::isSettled);
             assertTrue(((ReadableMap) fetched.getValue()).getBoolean("isLocked"));
+            // Locking one version unlocked the other.
+            assertEquals(false, call("MRNBundleInfo", "isBundleLocked", "rn_health_panel", "0.9.0").getValue());
 
             PromiseImpl refused = call("MRNBundleManager", "deleteBundle", "rn_health_panel", "1.0.0");
             assertEquals("此包被锁定，无法删除，请先解锁", refused.getMessage());
@@ -113,7 +118,7 @@ public class DebugPanelModulesTest extends HandlersTestBase {
             assertEquals(true, call("MRNBundleManager", "deleteBundle", "rn_health_panel", "1.0.0").getValue());
             ReadableArray left = (ReadableArray) call("MRNBundleManager", "getAllLocalBundles").getValue();
             for (int i = 0; i < left.size(); i++) {
-                assertFalse("rn_health_panel".equals(left.getMap(i).getString("name")));
+                assertFalse("rn_health_panel1.0.0".equals(left.getMap(i).getString("name") + left.getMap(i).getString("version")));
             }
         } finally {
             server.stop();

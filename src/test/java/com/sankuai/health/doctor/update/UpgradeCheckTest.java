@@ -1,7 +1,6 @@
 package com.sankuai.health.doctor.update;
 
 import com.facebook.react.bridge.PromiseImpl;
-import com.meituan.android.mmpaas.InitScheduler;
 import com.meituan.android.upgrade.UpgradeManager;
 import com.meituan.android.upgrade.UpgradeServer;
 import com.sankuai.health.doctor.HandlersTestBase;
@@ -40,11 +39,6 @@ public class UpgradeCheckTest extends HandlersTestBase {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    @Test
-    public void updateInitRunsAtStart() {
-        assertEquals("done", InitScheduler.results().get("update.init"));
     }
 
     @Test

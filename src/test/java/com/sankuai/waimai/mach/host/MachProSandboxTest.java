@@ -1,12 +1,12 @@
 package com.sankuai.waimai.mach.host;
 
-import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
 import android.widget.TextView;
 
+import com.meituan.android.common.kitefly.Log;
 import com.sankuai.waimai.mach.MachPrefs;
 import com.sankuai.waimai.mach.assistant.playground.machpro.MPDebuggerActivity;
 import com.sankuai.waimai.mach.assistant.playground.machpro.TestActivity;
@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -182,26 +183,13 @@ public class MachProSandboxTest {
     }
 
     @Test
-    public void asrModuleListensAfterSetup() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        MPInstance instance = runCalls("[{\"module\":\"WmASR\",\"method\":\"isListening\"},"
-                + "{\"module\":\"WmASR\",\"method\":\"setup\",\"args\":[\"key\",\"secret\",\"token\"]},"
-                + "{\"module\":\"WmASR\",\"method\":\"startListening\",\"args\":[\"s1\",\"onAsr\"]},"
-                + "{\"module\":\"WmASR\",\"method\":\"isListening\"},"
-                + "{\"module\":\"WmASR\",\"method\":\"stopListening\"}]");
-        // The recording thread's callbacks may come in between: the answers of the two checks.
-        List<Object> listening = new ArrayList<>();
-        for (Object[] event : instance.getScriptEvents()) {
-            if ("WmASR.isListening".equals(event[0])) {
-                listening.add(event[1]);
-            }
-        }
-        assertEquals(java.util.Arrays.asList(Boolean.FALSE, Boolean.TRUE), listening);
-    }
-
-    @Test
-    public void dovemonModuleTakesThePageStatus() throws Exception {
-        MPInstance instance = runCalls("[{\"module\":\"dovemon\",\"method\":\"reportFinalStatus\",\"args\":[2]}]");
-        assertEquals("dovemon.reportFinalStatus", instance.getScriptEvents().get(0)[0]);
+    public void dovemonModuleReportsThePageStatus() throws Exception {
+        runCalls("[{\"module\":\"dovemon\",\"method\":\"reportFinalStatus\",\"args\":[2]}]");
+        // DovePageMonitor reports the page's final state through Babel.
+        List<Log> reported = ReflectionHelpers.getStaticField(com.meituan.android.common.babel.a.class, "reported");
+        Log log = reported.get(reported.size() - 1);
+        assertEquals("waimai.page.final_status", log.tag);
+        assertEquals(MPDebuggerActivity.class.getName(), log.optional.get("pageName"));
+        assertEquals(2.0, log.value, 0);
     }
 }

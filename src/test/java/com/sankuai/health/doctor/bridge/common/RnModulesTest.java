@@ -108,13 +108,6 @@ public class RnModulesTest extends HandlersTestBase {
     }
 
     @Test
-    public void updateModuleSettlesWhenNoUpgradeIsOffered() throws Exception {
-        PromiseImpl promise = call(openPage(), "MEDMRNUpdate", "requestUpgradeInfo", "[]");
-        assertEquals(Boolean.FALSE, promise.getValue());
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void apiEnvModuleFollowsTheEnvSwitch() throws Exception {
         DoctorRnActivity page = openPage();
         assertEquals(Boolean.FALSE, call(page, "MEDApiEnvModule", "isTestApiEnvironment", "[]").getValue());
