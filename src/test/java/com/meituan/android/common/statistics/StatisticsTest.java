@@ -63,9 +63,14 @@ public class StatisticsTest extends HandlersTestBase {
         url = collector.start();
         startApp();
         Horn.push(ConfigProvider.CONFIG_KEY, "{\"report_url\":\"" + url + "/\",\"flush_delay\":300,\"max_session_count\":10000}");
-        // An upload begun before (to the placeholder URL) ends first.
-        waitFor(() -> !LocalChannel.uploading.get(), 90_000);
+        // An upload begun before (to the placeholder URL or a stopped collector) retries for good;
+        // an interrupted sleep ends it.
+        waitFor(() -> {
+            Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Statistics-report")).forEach(Thread::interrupt);
+            return !LocalChannel.uploading.get();
+        }, 30_000);
         EventCache.getInstance(app).clear();
+        ReportQuota.setLastReportSuccess(true);
     }
 
     @After
@@ -108,15 +113,14 @@ public class StatisticsTest extends HandlersTestBase {
     }
 
     @Test
-    public void failedUploadLeavesTheEventsForTheNextTry() throws Exception {
+    public void failedUploadIsRetriedUntilTheCollectorIsUp() throws Exception {
         collector.setDown(true);
         Statistics.getChannel("doctor").sendLog("page_1", "b_doctor_lost", null, "c_doctor_home", false);
-        // Three tries, 2, 4 and 8 s apart, then the batch goes back to the cache (a batch flushed
-        // while an earlier upload runs waits there too, so the upload's end is what counts).
-        waitFor(() -> EventCache.getInstance(app).getCount() > 0 && !LocalChannel.uploading.get(), 40_000);
+        // Three tries, 2, 4 and 8 s apart, fail; then retryReport tries again 5 s, 10 s, ... apart
+        // until one goes through, with no new event to send.
+        waitFor(() -> !ReportQuota.lastReportSuccess.get(), 40_000);
         collector.setDown(false);
-        Statistics.getChannel("doctor").sendLog("page_1", "b_doctor_next", null, "c_doctor_home", false);
-        waitFor(() -> bids().contains("b_doctor_lost") && bids().contains("b_doctor_next"), 40_000);
+        waitFor(() -> bids().contains("b_doctor_lost") && ReportQuota.lastReportSuccess.get(), 40_000);
         assertEquals(1, Collections.frequency(bids(), "b_doctor_lost"));
     }
 

@@ -34,7 +34,8 @@ public final class NetworkController {
 
   /**
    * Sends gzip-compressed json to url. An empty url or json throws, and a failed compression
-   * returns false. After the three sends fail it returns false.
+   * returns false. After the three sends fail it falls through to retryReport, so the call can
+   * block with no upper bound.
    */
   public static boolean reportData(String url, String json, int num) throws Exception {
     Object[] args = new Object[]{url, json, Integer.valueOf(num)};
@@ -99,13 +100,16 @@ public final class NetworkController {
 
     if(!success) {
       CatLogger.getInstance().report(url, body, response, System.currentTimeMillis() - startTime, buildReportLog(url, "fail", num, message), ConfigProvider.getInstance(Statistics.getContext()).getFailSampleRate());
-      // No endless retryReport here: it would hold the report thread for good while the server
-      // is away. The caller keeps the events for its next upload.
       ReportQuota.setLastReportSuccess(false);
+      // retryReport returns true only on success, and false only on an exception such as an
+      // interrupted sleep.
+      if(retryReport(url, data, num)) {
+        ReportQuota.setLastReportSuccess(true);
+        success = true;
+      }
     }
 
     if(success) {
-      ReportQuota.setLastReportSuccess(true);
       CatLogger.getInstance().report(url, body, response, System.currentTimeMillis() - startTime, buildReportLog(url, "success", num, ""), ConfigProvider.getInstance(Statistics.getContext()).getSuccessSampleRate());
     }
 
