@@ -105,7 +105,7 @@ import static org.robolectric.Shadows.shadowOf;
  * "dd:<business>/<bundle>=<content>" a bundle the DD delivery server stand-in holds (the bundles it
  * delivers are printed after each step);
  * "touch:<text>" taps with a finger the view that shows the text (for views with no id, or that
- * react to touch only, such as the debug kit's float entrance "DEV"), "scan:<text>" has the scanner
+ * react to touch only, such as the debug kit's float entrance "DEV"), "tap:<x>,<y>" at that point, "scan:<text>" has the scanner
  * screen on top decode the text, and "kits:<mis>=<category>:<tool name>@<tool key>,..." starts the
  * debug kit's servers (tool list, DaXiang, Logan log server; the env switch pointed at them) and
  * gives the tool-list server these tools for the mis ("kits:" alone starts them only); what
@@ -369,6 +369,13 @@ public class Launcher {
                     String text = step.substring(6);
                     System.out.println("== touch " + text);
                     touch(findShowing(text));
+                    shadowOf(Looper.getMainLooper()).idle();
+                } else if (step.startsWith("tap:")) {
+                    // tap:<x>,<y>: a finger at that point of the activity's screen (pixels of the PNGs),
+                    // for a view with neither id nor text.
+                    String[] at = step.substring(4).split(",");
+                    System.out.println("== tap " + step.substring(4));
+                    touch(activity.getWindow().getDecorView(), Float.parseFloat(at[0]), Float.parseFloat(at[1]));
                     shadowOf(Looper.getMainLooper()).idle();
                 } else if (step.startsWith("scan:")) {
                     // The scanner screen on top decodes the text, as its camera would.
@@ -698,9 +705,11 @@ public class Launcher {
         static void touch(View view) {
             int[] at = new int[2];
             view.getLocationInWindow(at);
-            float x = at[0] + view.getWidth() / 2f;
-            float y = at[1] + view.getHeight() / 2f;
-            View window = view.getRootView();
+            touch(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        }
+
+        /** A finger down and up at (x, y) of the window. */
+        static void touch(View window, float x, float y) {
             long now = SystemClock.uptimeMillis();
             MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
             window.dispatchTouchEvent(down);
