@@ -89,7 +89,7 @@ public abstract class LocalServer {
     }
 
     /** The MD5 of a served file, as 32 lower-case hex digits. */
-    protected static String md5(byte[] bytes) {
+    public static String md5(byte[] bytes) {
         try {
             return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
         } catch (NoSuchAlgorithmException e) {

@@ -84,6 +84,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -114,7 +115,8 @@ import static org.robolectric.Shadows.shadowOf;
  * "knb:<method>[=<json>]" do what a page's JavaScript does: a call to the current MRN page's
  * native module, to an MSI API from the current activity, or to the current web page's KNB
  * bridge; the answer is printed;
- * "mach-template:<template json>" serves a Mach template ("${mach}" in later steps is its URL),
+ * "mach-template:<template json>" serves a Mach template ("${mach}" in later steps is its URL; given
+ * again, the new template at that URL, with an ETag so that an unchanged one answers 304),
  * "machpro:<bundle name>=<page json>" gives the Mach bundle manager a MachPro bundle, and
  * "machpro-server:<page json>" serves a MachPro bundle as its dev server ("${machpro}" in later steps
  * is its URL), whose "machpro-push:<bundle name>" the MachPro sandbox on screen receives;
@@ -169,6 +171,8 @@ public class Launcher {
         /** The activities started, the top one last. */
         final List<Activity> started = new ArrayList<>();
         String machUrl;
+        /** The zip the template server of the mach-template: steps serves. */
+        final AtomicReference<byte[]> machTemplate = new AtomicReference<>();
         String machProUrl;
         ReverseGeocodeServer geoServer;
         MachBundleServer machBundleServer;
@@ -200,8 +204,12 @@ public class Launcher {
                 step = machProUrl == null ? step : step.replace("${machpro}", machProUrl);
                 if (step.startsWith("mach-template:")) {
                     // mach-template:<template json>: a template server (127.0.0.1) serves it zipped as a
-                    // scanned template link would; "${mach}" in later steps is its URL.
-                    machUrl = serveZip("template.json", step.substring(14));
+                    // scanned template link would; "${mach}" in later steps is its URL. Given again, the
+                    // same server serves the new template at the same URL.
+                    machTemplate.set(zip("template.json", step.substring(14)));
+                    if (machUrl == null) {
+                        machUrl = url(serve(machTemplate));
+                    }
                     continue;
                 } else if (step.startsWith("machpro-server:")) {
                     // machpro-server:<page json>: the MachPro dev server (127.0.0.1) serves a bundle of
@@ -428,21 +436,40 @@ public class Launcher {
 
         /** Serves a zip of these entries (name, content, ...) at any path under the URL it gives. */
         static String serveZip(String... entries) throws Exception {
-            byte[] body = zip(entries);
+            return url(serve(new AtomicReference<>(zip(entries))));
+        }
+
+        /**
+         * Serves what body holds at the time of each request, at any path, with its MD5 as the ETag; a request whose
+         * If-None-Match names that ETag gets 304 and no body, as a template server answers an unchanged template.
+         */
+        public static com.sun.net.httpserver.HttpServer serve(AtomicReference<byte[]> body) throws Exception {
             com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
                     new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", exchange -> {
-                exchange.sendResponseHeaders(200, body.length);
+                byte[] bytes = body.get();
+                String etag = "\"" + com.sankuai.health.doctor.server.LocalServer.md5(bytes) + "\"";
+                exchange.getResponseHeaders().set("ETag", etag);
+                if (etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+                    exchange.sendResponseHeaders(304, -1);
+                    exchange.close();
+                    return;
+                }
+                exchange.sendResponseHeaders(200, bytes.length);
                 try (java.io.OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
+                    out.write(bytes);
                 }
             });
             server.start();
+            return server;
+        }
+
+        public static String url(com.sun.net.httpserver.HttpServer server) {
             return "http://127.0.0.1:" + server.getAddress().getPort();
         }
 
         /** A zip of these entries (name, content, ...). */
-        static byte[] zip(String... entries) throws Exception {
+        public static byte[] zip(String... entries) throws Exception {
             java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
             try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
                 for (int e = 0; e + 1 < entries.length; e += 2) {

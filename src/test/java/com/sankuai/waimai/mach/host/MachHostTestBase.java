@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sankuai.health.doctor.Launcher;
 import com.sankuai.waimai.mach.assistant.playground.MachPlaygroundActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,22 +14,20 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Opens the Mach playground on a template zip served from a local HTTP server (as a scanned template link does) and
- * lets the playground's first load and render finish.
+ * Opens the Mach playground on a template zip served from a local HTTP server (the launcher's template server, as a
+ * scanned template link does) and lets the playground's first load and render finish.
  */
 public abstract class MachHostTestBase {
     private HttpServer server;
+    /** The template zip the server serves (ETag: its MD5); a test may put another there. */
+    protected final AtomicReference<byte[]> served = new AtomicReference<>();
 
     @After
     public void stopServer() {
@@ -39,27 +38,10 @@ public abstract class MachHostTestBase {
 
     /** The playground, with the template and data rendered into its content view. */
     protected MachPlaygroundActivity openPlayground(String templateJson, String dataJson) throws Exception {
-        ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
-        ZipOutputStream zip = new ZipOutputStream(zipBytes);
-        zip.putNextEntry(new ZipEntry("template.json"));
-        zip.write(templateJson.getBytes("UTF-8"));
-        zip.closeEntry();
-        if (dataJson != null) {
-            zip.putNextEntry(new ZipEntry("data.json"));
-            zip.write(dataJson.getBytes("UTF-8"));
-            zip.closeEntry();
-        }
-        zip.close();
-        final byte[] body = zipBytes.toByteArray();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(body);
-            out.close();
-        });
-        server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/template/card.zip";
+        served.set(dataJson == null ? Launcher.Run.zip("template.json", templateJson)
+                : Launcher.Run.zip("template.json", templateJson, "data.json", dataJson));
+        server = Launcher.Run.serve(served);
+        String url = Launcher.Run.url(server) + "/template/card.zip";
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 .setClass(RuntimeEnvironment.getApplication(), MachPlaygroundActivity.class);
         MachPlaygroundActivity playground = Robolectric.buildActivity(MachPlaygroundActivity.class, intent).setup().get();

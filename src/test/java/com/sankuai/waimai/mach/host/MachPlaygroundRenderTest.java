@@ -1,6 +1,10 @@
 package com.sankuai.waimai.mach.host;
 
+import android.os.Looper;
+
+import com.sankuai.health.doctor.Launcher;
 import com.sankuai.waimai.mach.assistant.playground.MachPlaygroundActivity;
+import com.sankuai.waimai.mach.assistant.playground.autorefresh.DefaultTemplateResponseParser;
 import com.sankuai.waimai.mach.manager.MachBundleManager;
 import com.sankuai.waimai.mach.manager.cache.TemplateCacheEntry;
 import com.sankuai.waimai.mach.node.LayoutNode;
@@ -12,12 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The playground renders a scanned template: each tag with a registered processor becomes its component, with the
@@ -59,5 +66,30 @@ public class MachPlaygroundRenderTest extends MachHostTestBase {
         assertTrue(hosted.container.isActive());
         assertTrue(find(playground.contentView, android.widget.FrameLayout.class).contains(hosted.getView(playground)));
         assertNull(((EmbedComponent) embeds.get(1).getComponent()).container);
+    }
+
+    // The playground polls its link every 2 s: an unchanged template (304 to the ETag it was served with) keeps the page
+    // on screen, a changed one is rendered in its place.
+    @Test
+    public void pollKeepsAnUnchangedPageAndRendersAChangedOne() throws Exception {
+        MachPlaygroundActivity playground = openPlayground("{\"tag\":\"text\",\"attributes\":{\"content\":\"第一版\"}}", null);
+        DefaultTemplateResponseParser.TemplatePackage first = playground.templatePackage;
+        poll(playground);
+        assertSame(first, playground.templatePackage);
+
+        served.set(Launcher.Run.zip("template.json", "{\"tag\":\"text\",\"attributes\":{\"content\":\"第二版\"}}"));
+        poll(playground);
+        assertNotSame(first, playground.templatePackage);
+        assertEquals("第二版", find(playground.contentView, android.widget.TextView.class).get(0).getText().toString());
+    }
+
+    /** Lets the auto refresh's next 2 s tick come and its download answer. */
+    private static void poll(MachPlaygroundActivity playground) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        for (int i = 0; i < 100 && !playground.autoRefresher.loading; i++) {
+            Thread.sleep(30);
+            idle();
+        }
+        idle();
     }
 }
