@@ -124,6 +124,7 @@ public class p extends u {
                 try {
                     JSONObject result = new JSONObject(responseText);
                     if (result.getInt("code") != 200) {
+                        p.this.r("反解失败\n" + result.optString("message"));
                         return;
                     }
                     JSONArray data = result.getJSONArray("data");
