@@ -75,12 +75,12 @@ public class PredictionSession {
         int i = 0;
         HashMap hashMap = new HashMap();
         // The first pass rewrites isStart on the records themselves. When the last record seen for
-        // a key is a non-start, that record becomes a start and the current record becomes a
-        // non-start. If the last one is already a start, the current record keeps its flag.
+        // a key and the current record are both non-starts, the earlier one becomes a start.
+        // Otherwise both records keep their flags.
         for (com.meituan.android.common.aidata.resources.bean.ResourceRecord record : this.resources) {
             if (record != null) {
                 com.meituan.android.common.aidata.resources.bean.ResourceRecord existing = (com.meituan.android.common.aidata.resources.bean.ResourceRecord) hashMap.get(record.key);
-                if (existing != null && !existing.isStart) {
+                if (existing != null && !existing.isStart && !record.isStart) {
                     existing.isStart = true;
                     record.isStart = false;
                 }
