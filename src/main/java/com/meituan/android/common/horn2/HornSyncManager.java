@@ -135,7 +135,7 @@ public class HornSyncManager {
                 }
                 syncRequest.onFailed();
             } else {    //有效数据，解析
-                HornCacheEntry entry = new HornCacheEntry(syncRequest.type(), 0);
+                HornCacheEntry entry = new HornCacheEntry(syncRequest.type(), optJSONObject.optLong("configVersion", 0));
                 entry.setData(HornJson.parseData(optJSONObject.optJSONObject("data")));   //解析data字段
                 // optString gives an empty string when etag is absent.
                 entry.etag = optJSONObject.optString("etag");   //解析etag
