@@ -36,6 +36,7 @@ public final class EventFilter {
         }
         // With no rules loaded, nothing matches and every event returns false.
         if (rules != null && rules.size() > 0) {
+            synchronized (rules) {
             for (FilterRule rule : rules) {
                 if (rule != null) {
                     // Stays false unless some argument met a non-empty list, so a rule whose lists
@@ -81,6 +82,7 @@ public final class EventFilter {
                     }
                 }
             }
+            }
         }
         return false;
     }
@@ -92,11 +94,9 @@ public final class EventFilter {
             PatchProxy.accessDispatch(params, this, redirect, 7415720);
             return;
         }
-        // Existing rules are dropped before parsing, so a null or empty array leaves no rules at
+        // Existing rules are replaced after parsing, so a null or empty array leaves no rules at
         // all.
-        if (rules != null) {
-            rules.clear();
-        }
+        List<FilterRule> loaded = new ArrayList<>();
         if (arr != null && arr.length() > 0) {
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject jo = arr.optJSONObject(i);
@@ -115,6 +115,8 @@ public final class EventFilter {
                                     // callers of matches must pass the prefixed form. For example,
                                     // "pv" is stored as "data_sdk_pv".
                                     categories.add("data_sdk_" + tmp);
+                                } else {
+                                    categories.add(tmp);
                                 }
                             }
                         }
@@ -135,8 +137,14 @@ public final class EventFilter {
 
                     // A missing key yields an empty list, which matches treats as "no constraint"
                     // for that field.
-                    rules.add(rule);
+                    loaded.add(rule);
                 }
+            }
+        }
+        if (rules != null) {
+            synchronized (rules) {
+                rules.clear();
+                rules.addAll(loaded);
             }
         }
     }
