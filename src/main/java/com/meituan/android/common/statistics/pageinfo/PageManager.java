@@ -378,16 +378,21 @@ public class PageManager {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1695810)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1695810);
         } else if (map != null && !map.isEmpty()) {
-            for (Map.Entry<String, JSONObject> entry : map.entrySet()) {
-                String key = entry.getKey();
-                // Keys already present keep their live PageInfo instead of the restored copy. New
-                // keys are appended, so they count as the newest entries.
-                if (this.pages != null && !this.pages.containsKey(key)) {
-                    JSONObject value = entry.getValue();
-                    PageInfo pageInfo = new PageInfo();
-                    pageInfo.readFromJson(value);
-                    this.pages.put(key, pageInfo);
+            this.lock.writeLock().lock();
+            try {
+                for (Map.Entry<String, JSONObject> entry : map.entrySet()) {
+                    String key = entry.getKey();
+                    // Keys already present keep their live PageInfo instead of the restored copy. New
+                    // keys are appended, so they count as the newest entries.
+                    if (this.pages != null && !this.pages.containsKey(key)) {
+                        JSONObject value = entry.getValue();
+                        PageInfo pageInfo = new PageInfo();
+                        pageInfo.readFromJson(value);
+                        this.pages.put(key, pageInfo);
+                    }
                 }
+            } finally {
+                this.lock.writeLock().unlock();
             }
         }
     }
