@@ -66,9 +66,19 @@ public final class MRNDebugLauncher {
             // 10 * 60 * 1000 = 600000 ms. The initial value -1 makes the first check always pass.
             if (currentTime - lastBundleCheckTime >= 10 * 60 * 1000) {
                 lastBundleCheckTime = currentTime;
-                // The returned Observable is not subscribed here, so this call does not itself
-                // start the request or a download.
-                checkDebugBundleUpdate();
+                // Subscribed without blocking, so the request and download run in the background
+                // on the io scheduler. Failures are only logged.
+                checkDebugBundleUpdate().subscribe(new Action1<MRNBundle>() {
+                    @Override
+                    public void call(MRNBundle mrnBundle) {
+
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
             }
         } else {
             final AtomicReference<Throwable> error = new AtomicReference<>();
