@@ -184,8 +184,12 @@ public final class MRNTestUtils {
             @Override // rx.functions.Func2
             public List<ResponseBundle> call(List<ResponseBundle> list, List<ResponseBundle> list2) {
                 ArrayList arrayList = new ArrayList();
-                arrayList.addAll(list2);
-                arrayList.addAll(list);
+                if (list2 != null) {
+                    arrayList.addAll(list2);
+                }
+                if (list != null) {
+                    arrayList.addAll(list);
+                }
                 return arrayList;
             }
         }).map(new Func1<List<ResponseBundle>, ResponseBundle>() {
