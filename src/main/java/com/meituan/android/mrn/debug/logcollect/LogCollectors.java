@@ -69,8 +69,8 @@ public final class LogCollectors {
                     collector = new JsLogCollector(applicationContext, new File(logDir, "js.log"));
                     break;
                 case "runtime-env":
-                    // engineId falls back to "" when it is absent from this type's map. When the
-                    // whole map is null, getConfigValue returns null instead.
+                    // engineId falls back to "" when it is absent from this type's map, or when the
+                    // whole map is null.
                     collector = new DebugInfoCollector(applicationContext, new File(logDir, "runtime-env.log"),
                             getConfigValue(configValue, "engineId", ""));
                     break;
@@ -91,11 +91,11 @@ public final class LogCollectors {
 
     /**
      * The cast is unchecked, so a stored value of another type fails only where the caller uses it
-     * as T. defaultValue is returned only for a missing or null entry in a non-null map.
+     * as T. defaultValue is returned for a null map or for a missing or null entry.
      */
     public static <T> T getConfigValue(Map<String, Object> config, String key, T defaultValue) {
         if (config == null) {
-            return null;
+            return defaultValue;
         }
         Object value = config.get(key);
         return value == null ? defaultValue : (T) value;
