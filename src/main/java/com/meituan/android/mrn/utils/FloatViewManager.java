@@ -195,6 +195,8 @@ public class FloatViewManager {
             activity = currentActivity.get();
         }
         Activity finalActivity = activity;
+        // With no activity yet, the listed item is shown when the next activity starts.
+        if (finalActivity == null) { return; }
         // View work runs on the main thread, inline when the caller is already on it.
         MainThreadHelper.runOnMainThread(new Runnable() {
             @Override
