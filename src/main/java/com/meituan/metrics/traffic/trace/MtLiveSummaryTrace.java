@@ -52,7 +52,7 @@ public class MtLiveSummaryTrace extends TrafficTrace {
         if (!isEnabled()) {
             return;
         }
-        if (trafficRecord != null && trafficRecord.getTrafficBgRecord() != null) {
+        if (trafficRecord != null && trafficRecord.getTrafficBgRecord() != null && trafficRecord.getDetail() != null) {
             // Only background mobile traffic of the live business is summed up
             if (TextUtils.equals("mtlive", trafficRecord.getDetail().source)
                     && !NetworkUtils.isWifi(MetricsManager.getInstance().getContext())) {
