@@ -105,7 +105,6 @@ public class LatLngBounds implements Parcelable {
         if (bounds == null) {
             return false;
         }
-        // intersect() on its own is one-sided, so it is checked in both directions.
         return intersect(bounds) || bounds.intersect(this);
     }
 
@@ -113,9 +112,8 @@ public class LatLngBounds implements Parcelable {
         if (PatchProxy.isSupport(new Object[]{bounds}, this, changeQuickRedirect, 2645096)) {
             return ((Boolean)PatchProxy.accessDispatch(new Object[]{bounds}, this, changeQuickRedirect, 2645096)).booleanValue();
         }
-        // This is true when the given bounds covers this one's whole longitude span and overlaps
-        // it in latitude.
-        return bounds != null && bounds.southwest.longitude <= this.southwest.longitude && bounds.northeast.longitude >= this.northeast.longitude &&
+        // This is true when the given bounds overlaps this one in both longitude and latitude.
+        return bounds != null && bounds.southwest.longitude <= this.northeast.longitude && bounds.northeast.longitude >= this.southwest.longitude &&
         bounds.southwest.latitude <= this.northeast.latitude && bounds.northeast.latitude >= this.southwest.latitude;
     }
 
