@@ -23,8 +23,8 @@ public class MEDWebviewActivity extends com.talmetia.android.wrapper.knb.a {
         super.onCreate(savedInstanceState);
 
         Uri uri = getIntent().getData();
-        String url = uri.getQueryParameter("inner_url");
-        if(TextUtils.isEmpty(url)) {
+        String url = uri != null ? uri.getQueryParameter("inner_url") : null;
+        if(TextUtils.isEmpty(url) && uri != null) {
             url = uri.getQueryParameter("url");
         }
 
