@@ -195,6 +195,7 @@ public class GroupedTextWatcher implements TextWatcher {
                 if (this.lengthFilter == filters[i2]) {
                     filters[i2] = new InputFilter.LengthFilter(this.maxLength);
                     this.lengthFilter = (InputFilter.LengthFilter) filters[i2];
+                    this.editText.setFilters(filters);
                     return;
                 }
             }
