@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Runs work off the main thread and posts results back to it. Every piece of work carries a tag,
@@ -46,19 +47,25 @@ public final class AsyncExecutor {
         submit(task, tag);
     }
 
-    public static <T> Future<?> submit(final AsyncTask2<T> task, String tag) {
+    public static <T> Future<?> submit(final AsyncTask2<T> task, final String tag) {
+        final AtomicReference<Future<?>> self = new AtomicReference<>();
         Future<?> future = executor.submit(new Runnable() {
             @Override
             public void run() {
                 final T result = task.doInBackground();
-                mainHandler.post(new Runnable() {
+                mainHandler.postAtTime(new Runnable() {
                     @Override
                     public void run() {
+                        Future<?> own = self.get();
+                        if (own != null && own.isCancelled()) {
+                            return;
+                        }
                         task.onPostExecute(result);
                     }
-                });
+                }, tag, SystemClock.uptimeMillis());
             }
         });
+        self.set(future);
         track(tag, future);
         return future;
     }
