@@ -216,8 +216,8 @@ public class DoctorAuthCodeView extends ViewGroup {
                     return;
                 }
                 String charSequence2 = charSequence.toString();
-                // A full six-digit code was entered at once: spread it over the cells
-                if (charSequence.length() == 6) {
+                // A full code was entered at once: spread it over the cells
+                if (charSequence.length() > 1 && charSequence.length() == DoctorAuthCodeView.this.codeLength) {
                     for (int i5 = 0; i5 < DoctorAuthCodeView.this.inputs.size(); i5++) {
                         ((EditText) DoctorAuthCodeView.this.inputs.get(i5)).setText(charSequence2.substring(i5, i5 + 1));
                     }
