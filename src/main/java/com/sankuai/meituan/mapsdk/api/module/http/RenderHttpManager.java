@@ -213,9 +213,8 @@ public class RenderHttpManager implements HttpUtilProvider {
                 }
                 byte[] body = null;
                 try {
-                    // The body stays null when the stream reports nothing available at this
-                    // moment.
-                    if (response.body() != null && response.body().source().available() > 0) {
+                    // The body stays null when the response has no body.
+                    if (response.body() != null) {
                         InputStream inputStream = response.body().source();
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         byte[] buffer = new byte[1024];
