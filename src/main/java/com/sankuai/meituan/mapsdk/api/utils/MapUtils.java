@@ -127,7 +127,7 @@ public class MapUtils {
             double targetY = target.y;
             double firstY = first.y;
             double footX = (slopeSquared * firstX + (targetY - firstY) * slope + target.x) / (slopeSquared + 1.0);
-            PointD foot = new PointD(footX, slope * (footX - firstX) + firstY);
+            PointD foot = last.x == first.x ? new PointD(firstX, last.y == firstY ? firstY : targetY) : new PointD(footX, slope * (footX - firstX) + firstY);
             int size = points.size();
 
             for (int i = 0; i < size; i++) {
