@@ -186,11 +186,11 @@ public class SmoothMoveMarker {
             // A pause is only honoured while running. A later startAnim resumes from the next
             // unstarted segment.
             if (mIsRunning) {
+                mIsPaused = true;
                 if (mValueAnimator != null) {
                     mValueAnimator.cancel();
                     mValueAnimator = null;
                 }
-                mIsPaused = true;
             } else {
                 LogUtils.logWarning("Smooth Marker Animation isn't Running, could not pause it");
             }
@@ -214,7 +214,7 @@ public class SmoothMoveMarker {
                 mIsPaused = false;
                 moveNext();
             } else if (mIsEnding) {
-                resetState();
+                stopAnim();
                 mIsStarted = true;
                 moveNext();
             } else {
@@ -280,7 +280,7 @@ public class SmoothMoveMarker {
             // Each call starts exactly one segment. The next call comes from onAnimationEnd, so
             // segments run back to back until the animation is paused, stopped, or the last
             // segment has been started.
-            if (mIsStarted && !mIsPaused && !mIsEnding) {
+            if (mIsStarted && !mIsPaused && !mIsEnding && currIndex <= allIndex) {
                 // 获取当前点之间的端点和运动时间
                 LatLng point = mMarkerStatus.mAllPoints.get(currIndex);
                 long duration = mMarkerStatus.mDurations[currIndex];
@@ -374,7 +374,7 @@ public class SmoothMoveMarker {
             // 0.25 gives 12.5; time 0 returns the start values and time 1 the end values.
             double curLongitude = startValue.longitude +  (endValue.longitude - startValue.longitude) * time;
             double curLatitude = startValue.latitude + (endValue.latitude - startValue.latitude) * time;
-            return new LatLng(curLongitude, curLatitude);
+            return new LatLng(curLatitude, curLongitude);
         }
     }
 
