@@ -183,13 +183,13 @@ public class MapControlsManager implements UiSettingsSink, ZoomControlView.ZoomC
      */
     public void layoutOverlays(int mapHeight, int mapWidth, int mapStartHeight, int mapStartWidth) {
         // The anchors use the DEFAULT_* margins, not the current ones. For example, if 9 dp
-        // converts to 27 px and mapWidth is 1080, the logo anchor is (27, 1053). The compass
+        // converts to 27 px and mapHeight is 1080, the logo anchor is (27, 1053). The compass
         // anchor at the default 144 px size is (27 + 72, 27 + 72) = (99, 99).
         if (logoOverlay != null) {
             // Logo: anchored at bottom-left by default
             logoOverlay.setAnchor(
                     DEFAULT_LOGO_MARGINS[0],
-                    mapWidth - DEFAULT_LOGO_MARGINS[3]);
+                    mapHeight - DEFAULT_LOGO_MARGINS[3]);
         }
         if (compassOverlay != null) {
             // Compass: anchored at top-left by default
@@ -201,7 +201,7 @@ public class MapControlsManager implements UiSettingsSink, ZoomControlView.ZoomC
             // Scale: anchored at bottom-left
             scaleOverlay.setAnchor(
                     DEFAULT_SCALE_MARGINS[0],
-                    mapWidth - DEFAULT_SCALE_MARGINS[3]);
+                    mapHeight - DEFAULT_SCALE_MARGINS[3]);
         }
     }
 
