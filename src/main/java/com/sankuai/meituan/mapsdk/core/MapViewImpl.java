@@ -494,7 +494,7 @@ public class MapViewImpl extends FrameLayout implements MapObserver, InnerMapVie
                 ((ThreadedRenderer) baseRenderer).resize(w, h, oldw, oldh);
                 MapCallback currentMap = this.map;
                 if (currentMap != null) {
-                    currentMap.getSurfaceController().onSurfaceSizeChanged(w, h, oldw, oldw);
+                    currentMap.getSurfaceController().onSurfaceSizeChanged(w, h, oldw, oldh);
                 }
             }
             BaseRenderer currentRenderer = this.mapRender;
