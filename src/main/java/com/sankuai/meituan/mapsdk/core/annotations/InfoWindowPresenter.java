@@ -162,7 +162,7 @@ public abstract class InfoWindowPresenter implements Overlay2 {
                 View windowContent = infoWindowAdapter.getInfoWindow(new Marker(this.selectable));
 
                 // 将自定义视图包裹在默认的信息窗口边框中
-                if (windowContent != null && containerRef.get().getContext() != null) {
+                if (windowContent != null && containerRef.get() != null && containerRef.get().getContext() != null) {
                     // Inflated without a parent, so it has no layout params until it is added to
                     // the container.
                     ViewGroup parent = (ViewGroup) LayoutInflater.from(containerRef.get().getContext()).inflate(LayoutIds.mtmapsdk_info_window_box, null);
@@ -190,7 +190,7 @@ public abstract class InfoWindowPresenter implements Overlay2 {
             this.windowView = createContentView();
         }
 
-        if (this.contentInflated) {
+        if (this.contentInflated && containerRef.get() != null) {
             containerRef.get().removeView(container);
         }
 
@@ -233,14 +233,14 @@ public abstract class InfoWindowPresenter implements Overlay2 {
     }
 
     /**
-     * After this, container and containerRef are null, so createContentView returns null.
+     * After this, container is null and containerRef is cleared, so createContentView returns null.
      */
     @Override
     public void remove() {
         draw();
         container = null;
 
-        containerRef = null;
+        containerRef.clear();
 
         overlayManager.removeOverlay(selectable);
     }
