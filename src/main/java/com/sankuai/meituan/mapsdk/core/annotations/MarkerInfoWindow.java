@@ -138,7 +138,8 @@ public class MarkerInfoWindow extends InfoWindowPresenter {
         }
 
         if (icon == null) {
-            return new float[]{0.5f, 1f};
+            return new float[]{point.x - windowView.getMeasuredWidth() / 2.0f + dx,
+                    point.y - windowView.getMeasuredHeight() + dy};
         }
 
         // Example: point (500, 800), window 200×100, icon 40×60, anchor (0.5, 1), scale 1, offsets
