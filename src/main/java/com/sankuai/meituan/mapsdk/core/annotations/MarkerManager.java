@@ -154,6 +154,7 @@ public class MarkerManager implements OnMapChangedListener {
                 Marker marker = new Marker(overlayStore, list.get(i));
                 MarkerProxy markerAdapter = new MarkerProxy(marker, list.get(i), mapImpl);
                 overlayCollection.setSelected(markerAdapter, list.get(i).isSelected());
+                markerAdapters.put(marker, markerAdapter);
                 collection.add(markerAdapter);
             } catch (Exception e) {
                 Marker.deferRefresh = false;
