@@ -29,7 +29,7 @@ public class Polyline extends Overlay implements com.sankuai.meituan.mapsdk.maps
             return;
         }
         super.setZIndex(zIndex);
-        manager.getRenderEngine().setLayerOrder(overlayId, MapMathUtils.shiftToPositive(rotation), BaseAnnotation.getId());
+        manager.getRenderEngine().setLayerOrder(overlayId, MapMathUtils.shiftToPositive(zIndex), BaseAnnotation.getId());
     }
 
     @Override
