@@ -73,11 +73,20 @@ public class LatLngCameraUpdater {
             position = getStoredPosition();
         } else if (status.type == MapStatus.UpdateType.NEW_LATLNG || status.type == MapStatus.UpdateType.NEW_LATLNG_ZOOM) {
             if (status.type == MapStatus.UpdateType.NEW_LATLNG) {
-                // Writes the current zoom into the shared status. A non-negative zoom skips the
-                // keep-current branch, so bearing and tilt become 0.
-                status.zoom = mapCallback.getCameraPosition().zoom;
+                // Keeps the current camera's zoom, bearing and tilt without writing to the shared
+                // status. With no current camera, zoom falls back to 10 and bearing and tilt stay 0.
+                CameraPosition current = mapCallback.getCameraPosition();
+                if (current == null) {
+                    MapLogger.logError("cameraPosition == null in changeLatLng");
+                }
+                position = status.latLng == null ? null : new CameraPosition.Builder2().setTarget(status.latLng)
+                        .setBearing(current != null ? current.bearing : 0)
+                        .setTilt(current != null ? current.tilt : 0)
+                        .setZoom(current != null ? (float) current.zoom : 10)
+                        .build();
+            } else {
+                position = computeLatLngPosition(mapCallback);
             }
-            position = computeLatLngPosition(mapCallback);
         }
         return position;
     }
