@@ -168,8 +168,8 @@ public class RenderEngine {
         }
         Color.alpha(color);
         // Alpha is written as a 0..1 fraction, while RGB stay 0..255. Example: 0x80FF0000 gives
-        // "rgba(255, 0, 0, 0.501961)". The number format follows the default locale.
-        return String.format(Locale.getDefault(), "rgba(%d, %d, %d, %f)", Color.red(color),
+        // "rgba(255, 0, 0, 0.501961)". The number format always uses a dot as decimal separator.
+        return String.format(Locale.US, "rgba(%d, %d, %d, %f)", Color.red(color),
                 Color.green(color), Color.blue(color), Color.alpha(color) / 255f);
     }
 
