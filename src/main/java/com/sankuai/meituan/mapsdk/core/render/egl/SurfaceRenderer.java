@@ -86,6 +86,9 @@ public class SurfaceRenderer extends BaseRenderer implements EglSurfaceView.Rend
         if (eglSurfaceView != null) {
             eglSurfaceView.onResume();
         }
+        synchronized (this.lock) {
+            this.stopped = false;
+        }
     }
 
     @Override
