@@ -202,7 +202,7 @@ public class StatisticsInterceptor implements Interceptor {
             throw new IOException("json解析异常");
         } catch (IOException e) {
             // Messages of the form "<code>:<text>" are reported as 1000 + code.
-            String message = e.getMessage();
+            String message = e.getMessage() == null ? "" : e.getMessage();
             String[] split = message.split(":");
             // A message without a numeric prefix, or with more than one colon, is reported as 998.
             if (TextUtils.isDigitsOnly(split[0]) && split.length == 2) {
