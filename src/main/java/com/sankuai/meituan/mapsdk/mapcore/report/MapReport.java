@@ -247,6 +247,7 @@ public class MapReport {
         try {
             // Cleared before the start check, so even a call made without mapLayoutStart ends the
             // first state.
+            boolean isFirst = mMapLayoutFirst;
             mMapLayoutFirst = false;
             // No start mark yet because mapLayoutStart was not called, so there is no duration to
             // report.
@@ -254,7 +255,7 @@ public class MapReport {
                 return;
             }
             Map<String, Object> map = createDefaultMap(provider, platform);
-            map.put("mapsdk_is_first", mMapLayoutFirst);
+            map.put("mapsdk_is_first", isFirst);
             map.put("mapsdk_is_texture_map", isTexture);
             // elapsedRealtime is monotonic and counts sleep; e.g. start 10,000 ms and now 10,850
             // ms give 850 ms. mMapLayoutStart is never reset, so later calls measure from the last
@@ -326,9 +327,9 @@ public class MapReport {
             return;
         }
         try {
-            mMapShowFirst = false;
             Map<String, Object> map = createDefaultMap(provider, platform);
             map.put("mapsdk_is_first", mMapShowFirst);
+            mMapShowFirst = false;
             map.put("mapsdk_time_spend", timeSpend);
             if (context != null) {
                 map.put("page_message", context.toString());
