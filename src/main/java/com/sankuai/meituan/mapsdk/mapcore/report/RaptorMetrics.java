@@ -33,8 +33,8 @@ public class RaptorMetrics {
         JSONObject json = new JSONObject();
         try {
             // A null map leaves its key out; a failure yields "".
-            json.put("tags", tags);
-            json.put("values", values);
+            json.put("tags", tags == null ? null : new JSONObject(tags));
+            json.put("values", values == null ? null : new JSONObject(values));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
