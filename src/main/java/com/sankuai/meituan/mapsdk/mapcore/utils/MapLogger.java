@@ -145,7 +145,7 @@ public final class MapLogger {
             try {
                 // Type 3 is the Logan type used for all recorded messages here.
                 Logan.w(msg, 3);
-            } catch (Exception ignored) {
+            } catch (Throwable ignored) {
             }
 
         }
