@@ -171,8 +171,8 @@ public abstract class BaseMap implements IMTMap {
         }
         LatLng latLng = overlay.getPosition();
         builder.include(latLng);
-        float anchorU = overlay.getRotation();
-        float anchorV = overlay.getAlpha();
+        float anchorU = overlay.getAnchorU();
+        float anchorV = overlay.getAnchorV();
         int markerWidth = 0;
         int markerHeight = 0;
         BitmapIcon bitmapIcon = overlay.getIcon();
@@ -293,7 +293,7 @@ public abstract class BaseMap implements IMTMap {
             return;
         }
         List<LatLng> latLngList = overlay.getPoints();
-        int width = overlay.getColor();
+        float width = overlay.getWidth();
         if (latLngList == null || latLngList.isEmpty()) {
             return;
         }
