@@ -184,7 +184,9 @@ public class LocationController implements MapChangeListener {
         if (locationInfo != null && latLng != null) {
             switch (trackingMode) {
                 case 1:
-                    marker.setRotation(locationInfo.getBearing());
+                    if (marker != null) {
+                        marker.setRotation(locationInfo.getBearing());
+                    }
                     break;
                 case 2:
                     break;
@@ -200,7 +202,9 @@ public class LocationController implements MapChangeListener {
                     startLocationProvider(context);
                     break;
                 case 0:
-                    marker.setRotation(locationInfo.getBearing());
+                    if (marker != null) {
+                        marker.setRotation(locationInfo.getBearing());
+                    }
 
                     map.updateCamera(CameraUpdateFactory.newLatLng(latLng));
 
@@ -216,7 +220,9 @@ public class LocationController implements MapChangeListener {
                     map.animateCameraWithDuration(CameraUpdateFactory.newLatLng(latLng), 250, null);
                     break;
                 default:
-                    marker.setRotation(locationInfo.getBearing());
+                    if (marker != null) {
+                        marker.setRotation(locationInfo.getBearing());
+                    }
                     break;
             }
         }
