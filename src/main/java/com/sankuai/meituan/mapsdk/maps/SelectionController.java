@@ -27,7 +27,7 @@ public class SelectionController {
         overlay.setSelected(selected);
         if (this.selected == null && selected) {
             this.selected = overlay;
-        } else if (this.selected != null && selected) {
+        } else if (this.selected != null && selected && !this.selected.equals(overlay)) {
             this.selected.setSelected(false);
             if (this.listener != null) {
                 this.listener.onDeselected(new Marker(this.selected));
