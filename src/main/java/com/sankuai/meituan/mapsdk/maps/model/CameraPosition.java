@@ -153,7 +153,7 @@ public final class CameraPosition implements Parcelable {
                 return false;
             }
             // Bearing, tilt and zoom match; return the result of the target comparison.
-            return target.equals(cp.target);
+            return target != null ? target.equals(cp.target) : cp.target == null;
         }
     }
 
@@ -176,7 +176,7 @@ public final class CameraPosition implements Parcelable {
         int result = (int) (bearing ^ (bearing >>> 32));
         // The fields feed the 31-multiplier chain in the order bearing, target, tilt, zoom.
         // Changing the order changes every hash.
-        result = 31 * result + target.hashCode();
+        result = 31 * result + (target != null ? target.hashCode() : 0);
         long tilt = Float.floatToIntBits(this.tilt);
         result = 31 * result + (int) (tilt ^ (tilt >>> 32));
         long zoom = Float.floatToIntBits(this.zoom);
