@@ -114,6 +114,7 @@ public class MarkerProxy extends BaseMarker {
         // then forced to 0 so the turn is not applied twice. For example, 90 gives an icon drawn
         // at 90 degrees and a native rotation of 0. If the factory returns null, the current icon
         // stays but the rotation is still reset to 0.
+        model.rotation(rotation);
         if (iconCallback != null) {
             BitmapIcon iconInfo = iconCallback.createIcon(rotation);
             if (iconInfo != null) {
