@@ -139,7 +139,8 @@ public class EnvManager {
         int envId = getCurrentEnvId();
         List<EnvItem> envs = envsOf(envId);
         for (EnvItem item : envs) {
-            if (prodUrl.equals(item.prodHttpsUrl) || prodUrl.equals(item.prodHttpUrl)) {
+            if (prodUrl.equals(item.prodHttpsUrl) || prodUrl.equals(item.prodHttpUrl)
+                    || ("http://" + prodUrl).equals(item.prodHttpUrl)) {
                 return TextUtils.isEmpty(item.url) ? prodUrl : item.url;
             }
         }
