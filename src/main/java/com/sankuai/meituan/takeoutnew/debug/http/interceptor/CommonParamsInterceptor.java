@@ -51,9 +51,9 @@ public class CommonParamsInterceptor implements Interceptor {
             return;
         }
         Map<String, String> merged = mergeParams(host, path, map);
-        // A POST body is always replaced by a form body, even when merged is empty. Entries with
-        // null or empty values are left out.
-        if ("POST".equals(request.method())) {
+        // A POST form body is always replaced by a form body, even when merged is empty; other POST
+        // bodies are left as they are. Entries with null or empty values are left out.
+        if ("POST".equals(request.method()) && request.body() instanceof FormBody) {
             FormBody.Builder formBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> entry : merged.entrySet()) {
                 String value = entry.getValue();
