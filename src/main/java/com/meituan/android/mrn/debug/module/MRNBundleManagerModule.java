@@ -12,6 +12,9 @@ import com.meituan.android.mrn.debug.MRNTestUtils;
 import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.android.mrn.engine.MRNBundleManager;
 
+import java.util.NoSuchElementException;
+
+import rx.Observable;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -81,7 +84,9 @@ public class MRNBundleManagerModule extends ReactContextBaseJavaModule {
     public void fetchBundle(String name, String version, String env, final Promise promise) {
         // getOrFetchBundle locks through the shared instance, made here if the debug kit's init has not run.
         DebugBundleManager.getInstance(getReactApplicationContext());
-        MRNTestUtils.getOrFetchBundle(name, version, env).subscribeOn(Schedulers.io()).subscribe(new Action1<MRNBundle>() {
+        MRNTestUtils.getOrFetchBundle(name, version, env)
+                .switchIfEmpty(Observable.<MRNBundle>error(new NoSuchElementException(name + "(" + version + ") not fetched")))
+                .subscribeOn(Schedulers.io()).subscribe(new Action1<MRNBundle>() {
             @Override
             public void call(MRNBundle bundle) {
                 promise.resolve(toMap(bundle));

@@ -410,12 +410,16 @@ public class EnvLockerFragment extends BaseDebugFragment {
             Observable<MRNBundle> rxBundle = MRNTestUtils.getOrFetchBundle(bundle.getName(), bundle.getVersion(), isProduction ? "product" : "test");
             if (rxBundle != null) {
                 // No observeOn is needed, because showLockResult posts to the main thread. A
-                // completion that emits no item reports nothing.
+                // completion that emits no item reports a failure.
                 rxBundle.subscribeOn(Schedulers.io()).subscribe(
                         new Observer<MRNBundle>() {
+                            private boolean emitted;
+
                             @Override
                             public void onCompleted() {
-
+                                if (!emitted) {
+                                    showLockResult(bundle.getName(), false);
+                                }
                             }
 
                             @Override
@@ -425,10 +429,13 @@ public class EnvLockerFragment extends BaseDebugFragment {
 
                             @Override
                             public void onNext(MRNBundle mrnBundle) {
+                                emitted = true;
                                 showLockResult(bundle.getName(), true);
                             }
                         }
                 );
+            } else {
+                showLockResult(bundle.getName(), false);
             }
         } else {
             showLockResult(bundle.getName(), false);
