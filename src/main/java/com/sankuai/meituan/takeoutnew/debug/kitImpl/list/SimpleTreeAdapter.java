@@ -90,8 +90,10 @@ public abstract class SimpleTreeAdapter<T> extends BaseAdapter {
                 int position, long id) {
             if (longClickListener != null) {
                 longClickListener.onLongClick(visibleNodes.get(position), position);
+                return visibleNodes.get(position).getLongClickListener() != null;
             }
-            // Returns false, so the long press is left unconsumed.
+            // Consumed only when the row has its own long-click action; otherwise the release
+            // still clicks it.
             return false;
         }
     }
