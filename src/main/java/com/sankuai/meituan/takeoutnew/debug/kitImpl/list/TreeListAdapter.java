@@ -118,6 +118,7 @@ public class TreeListAdapter<T> extends SimpleTreeAdapter<T> {
         }
         // The switch shows the value RunEnvStore returns for key, not storedValue itself.
         boolean value = RunEnvStore.getBoolean2(context, key, storedValue);
+        switchView.setOnCheckedChangeListener(null);
         setSwitchChecked(switchView, value);
 
         // The listener is replaced on each bind so a recycled switch writes to the current row's
