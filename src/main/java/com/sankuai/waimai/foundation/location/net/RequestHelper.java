@@ -94,6 +94,7 @@ public class RequestHelper {
         public Subscriber<T> downstream;
 
         public TrackingSubscriber(final Subscriber<T> subscriber1) {
+            super(subscriber1);
             if (PatchProxy.isSupport(new Object[]{subscriber1}, this, TrackingSubscriber.changeQuickRedirect, 15723325)) {
                 PatchProxy.accessDispatch(new Object[]{subscriber1}, this, TrackingSubscriber.changeQuickRedirect, 15723325);
                 return;
