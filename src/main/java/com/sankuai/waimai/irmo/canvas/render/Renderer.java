@@ -125,7 +125,7 @@ public class Renderer {
                 int imageId = ((DataMap) imageProps).getInt("imageId");
 
                 if (canvasView.f(imageId)) {
-                    return;
+                    continue;
                 }
 
                 module.b(canvasView, key, src, imageId);
@@ -141,7 +141,7 @@ public class Renderer {
         if (!enabled) {
             return null;
         }
-        return GCanvasJNI.render(getCanvasKey(), canvasKey, delay);
+        return GCanvasJNI.render(getCanvasKey(), json, delay);
     }
 
     /**
