@@ -48,6 +48,7 @@ public class EffectView extends FrameLayout {
     public boolean loading;
     public boolean playWhenLoaded;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private int loadGeneration;
 
     public EffectView(Context context, com.facebook.yoga.d yogaNode) {
         super(context);
@@ -81,7 +82,9 @@ public class EffectView extends FrameLayout {
         IrmoLog.log("EffectView loadEffect mode=" + mode + " source=" + source);
         releaseEngines();
         host = null;
+        final int generation = ++loadGeneration;
         if (mode != LOAD_URL) {
+            loading = false;
             applyEffect(effect);
             return;
         }
@@ -111,6 +114,9 @@ public class EffectView extends FrameLayout {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         loading = false;
                         if (failure != null) {
                             fail("effect not loaded: " + failure.getMessage());
