@@ -248,9 +248,9 @@ public abstract class BundleManageFragment extends Fragment {
                 String obj = this.searchInput.getText().toString();
                 for (int i = 0; i < subFiles.length; i++) {
                     String str = subFiles[i];
-                    // Each top-level entry must list at least one child. A null or empty listing
-                    // throws here, and the catch ends the whole run before setNodes is reached.
-                    String str2 = subFiles(str)[0];
+                    // An entry with a null or empty listing is matched on its own path only.
+                    String[] subFiles2 = subFiles(str);
+                    String str2 = (subFiles2 != null && subFiles2.length > 0) ? subFiles2[0] : "";
                     // The match is case-insensitive on the entry path or its first child, and an
                     // empty query keeps every entry. For example, the query "Card" keeps
                     // ".../home_card".
