@@ -209,7 +209,8 @@ public class BundleTemplateSource extends BundleManageFragment {
       for (BundleNode bundleNode : this.rootNode.getChildren()) {
         // Only the top-level "template" node is cleared. Files inside it are kept, and only its
         // direct subdirectories are marked.
-        if (((BundleFileItem) bundleNode.getContent()).fileName.equals("template")) {
+        BundleItem item = bundleNode.getContent();
+        if ((item instanceof BundleFileItem) && ((BundleFileItem) item).fileName.equals("template")) {
           clearTemplateSubdirs(bundleNode);
         }
       }
