@@ -98,6 +98,8 @@ public class BundleLocker {
                 } catch (Exception e) {
                     MachBundleManager.getInstance().recordDownload(templateId, version, url, false);
                     e.printStackTrace();
+                    if (callback != null)
+                        callback.onResult(false);
                 }
                 mainHandler.post(new Runnable() {
                     @Override
@@ -195,7 +197,7 @@ public class BundleLocker {
             outputStream = new FileOutputStream(tempFile);
             long length = TemplateFileUtil.copyStream(inputStream, outputStream);//保存到文件
             outputStream.getFD().sync();
-            if (length != response.body().contentLength()) {
+            if (response.body().contentLength() >= 0 && length != response.body().contentLength()) {
                 LogUtil.i("网络流保存到文件，长度不相等");
                 return false;
             }
