@@ -45,6 +45,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class MachLockBundleActivity extends AppCompatActivity {
     //mach pro only
     public boolean machProOnly;
     public Dialog versionDialog;
+    private Subscription versionSubscription;
     /**
      * Always holds the most recently built environment dialog, so the two environment choices
      * dismiss the dialog that is on screen.
@@ -127,6 +129,7 @@ public class MachLockBundleActivity extends AppCompatActivity {
         // Dismissing here keeps a progress dialog that is still showing from outliving the
         // activity window.
         if (progressDialog != null) progressDialog.dismiss();
+        if (versionSubscription != null) versionSubscription.unsubscribe();
     }
 
     /**
@@ -370,7 +373,7 @@ public class MachLockBundleActivity extends AppCompatActivity {
         MachBundleService bundleService = retrofit.create(MachBundleService.class);
         // The request runs on the io scheduler, and its results come back on the main thread,
         // because onNext dismisses and shows dialogs.
-        bundleService.getBundleVersion(bundleInfo.getName(), 1, 10)
+        versionSubscription = bundleService.getBundleVersion(bundleInfo.getName(), 1, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BundleVersionResponse>() {
@@ -380,6 +383,7 @@ public class MachLockBundleActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (progressDialog != null) progressDialog.dismiss();
                     }
 
                     @Override
