@@ -112,9 +112,8 @@ public abstract class BasePlayground extends MachContainer {
                 reportViewOnce(node);
             }
         } else {
-            // Nodes outside a swiper or scroller skip the once-only check, so each exposure pass
-            // reports them again.
-            mach.triggerViewReport(node);
+            // Nodes outside a swiper or scroller count as visible and are reported once.
+            reportViewOnce(node);
         }
     }
 
