@@ -70,7 +70,7 @@ public class RetrofitPlayground extends BasePlayground {
 
                     @Override
                     public void hideLoading() {
-                        if (isActivityInvalid())
+                        if (isActivityInvalid() || progressDialog == null)
                             return;
                         progressDialog.dismiss();
                         progressDialog = null;
