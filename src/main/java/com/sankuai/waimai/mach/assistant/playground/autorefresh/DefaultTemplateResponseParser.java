@@ -121,10 +121,13 @@ public class DefaultTemplateResponseParser implements ResponseParser<DefaultTemp
             // Runs on the thread parse is called from. TemplateDownloader calls it on the io
             // scheduler, not the main thread.
             result.template = unzipTemplate(response, url); // 耗时操作
+            if (result.template.filePath == null) {
+                throw new IOException("save or unzip failed");
+            }
             return result;
         } catch (IOException e) {
-            // Only an IOException lands here, e.g. from createTempFile. A failed save or unzip
-            // inside unzipTemplate returns an empty package with status 0 instead.
+            // Only an IOException lands here, e.g. from createTempFile, or when a failed save or
+            // unzip inside unzipTemplate leaves an empty package without a filePath.
             result.status = 3;
             result.error = new UnpackException("模板解包失败，" + e.getMessage());
             result.etag = "";
@@ -197,7 +200,7 @@ public class DefaultTemplateResponseParser implements ResponseParser<DefaultTemp
 
     /**
      * Copies the response body into tempFile. Returns true only when the copied byte count equals
-     * the body's contentLength. Any exception is logged and yields false.
+     * the body's contentLength, or the length is unknown. Any exception is logged and yields false.
      */
     public static boolean saveBody(Response<ResponseBody> response, File tempFile) {
         Object[] args = {response, tempFile};
@@ -218,7 +221,7 @@ public class DefaultTemplateResponseParser implements ResponseParser<DefaultTemp
                 // Forces the bytes to disk before the file is handed to unzip.
                 fos.getFD().sync();
 
-                if (writeResult == response.body().contentLength()) {
+                if (response.body().contentLength() < 0 || writeResult == response.body().contentLength()) {
                     result = true;
                 } else {
                     ManagerLogger.log("网络流保存到文件，长度不相等");
