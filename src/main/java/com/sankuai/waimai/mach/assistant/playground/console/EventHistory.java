@@ -121,7 +121,11 @@ public class EventHistory {
         new LoadHistoryTask(new LoadHistoryTask.LoadListener() {
             @Override
             public void onLoadFinished(List<EventData> events) {
-                EventHistory.this.events.addAll(events);
+                for (EventData loaded : events) {
+                    if (!EventHistory.this.events.contains(loaded)) {
+                        EventHistory.this.events.add(loaded);
+                    }
+                }
                 // Published only after every per-file callback has filled eventFiles, so observers
                 // see each listed event with its file already mapped.
                 EventHistory.this.observable.notifyChanged();
@@ -129,6 +133,10 @@ public class EventHistory {
 
             @Override
             public void onEventLoaded(EventData event, File file) {
+                if (new ArrayList<>(EventHistory.this.eventFiles.keySet()).contains(event)) {
+                    file.delete();
+                    return;
+                }
                 EventHistory.this.eventFiles.put(event, file);
             }
         }).execute(files);
@@ -205,6 +213,10 @@ public class EventHistory {
                 // A null file means creation or writing failed, and the event is then not added to
                 // memory.
                 if (file != null) {
+                    if (new ArrayList<>(EventHistory.this.eventFiles.keySet()).contains(event)) {
+                        file.delete();
+                        return;
+                    }
                     EventHistory.this.events.add(event);
                     EventHistory.this.eventFiles.put(event, file);
                     EventHistory.this.observable.notifyChanged();
