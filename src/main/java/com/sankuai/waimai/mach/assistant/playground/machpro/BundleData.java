@@ -9,7 +9,7 @@ public class BundleData implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public BundleInfo2 bundleInfo;
 
-    public static class BundleInfo2 {
+    public static class BundleInfo2 implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         @SerializedName("bundleName")
         public String bundleName;
