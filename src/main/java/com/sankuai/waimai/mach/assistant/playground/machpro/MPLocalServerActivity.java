@@ -63,10 +63,11 @@ public class MPLocalServerActivity extends MbarScanActivity {
             object.put("url", url);
             jsonObject.put(name, object);
             MachPrefs.putString(this, "mp_local_server_channel", "mp_local_server_key", jsonObject.toString());
+            Toast.makeText(this, "扫码成功！", Toast.LENGTH_LONG).show();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "扫码失败！", Toast.LENGTH_LONG).show();
         }
-        Toast.makeText(this, "扫码成功！", Toast.LENGTH_LONG).show();
         finish();
     }
 }
