@@ -63,6 +63,8 @@ public class BundleManager {
     private volatile boolean loading;
     // 标记是否超时
     private volatile boolean timedOut;
+    // 每次加载的序号
+    private final AtomicInteger loadGeneration = new AtomicInteger();
 
     /**
      * Every outcome funnels through here, called from the caller's thread, the timer thread or the
@@ -125,6 +127,7 @@ public class BundleManager {
         // which resets loading.
         loading = true;
         timedOut = false;
+        final int generation = loadGeneration.incrementAndGet();
         outerCallback = resultListener;
         if (b == null || TextUtils.isEmpty(b.getBundleName()) || TextUtils.isEmpty(b.getBundleVersion())) {
             //错误的label或者校验出错
@@ -165,7 +168,7 @@ public class BundleManager {
                 @Override
                 public void onSuccess() {
                     tracker.mark("downloadBundle_end");
-                    if (!timedOut) {
+                    if (!timedOut && generation == loadGeneration.get()) {
                         MPLog.info("Bundle download success! | " + BundleCache.getBundleKey(b));
                         loadFromLocal(b, tracker);
                     }
@@ -180,7 +183,7 @@ public class BundleManager {
                 @Override
                 public void onError(MPDownloadError error) {
                     tracker.mark("downloadBundle_end");
-                    if (!timedOut) {
+                    if (!timedOut && generation == loadGeneration.get()) {
                         innerCallback.onResult(new BundleLoadError(BundleLoadError.ERROR_BUNDLE_DOWNLOAD));
                         MPLog.error("Bundle download failed! | " + BundleCache.getBundleKey(b) + " ErrorMessage:" + error.toString());
                     }
@@ -198,12 +201,13 @@ public class BundleManager {
      * @param tracker 加载过程打点
      */
     private void loadFromLocal(BundleInfo2 label, LoadTracker tracker) {
+        final int generation = loadGeneration.get();
         BundleLoadTask task = new BundleLoadTask( label, new BundleLoadTask.LoadCallback() {
             @Override
             public void onResult(BundleLoadError result) {
                 // Results arriving after the timeout are dropped so the listener sees only the
                 // timeout.
-                if (!timedOut) {
+                if (!timedOut && generation == loadGeneration.get()) {
                     innerCallback.onResult(result);
                     MPLog.error("Bundle load failed! | " + BundleCache.getBundleKey(label) + " ErrorMessage:" + result.toString());
                 }
