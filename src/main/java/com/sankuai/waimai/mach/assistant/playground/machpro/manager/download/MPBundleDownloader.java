@@ -233,7 +233,8 @@ public class MPBundleDownloader {
                 outputStream = new FileOutputStream(file);
                 long totalBytesRead = TemplateFileUtil.copy(inputStream, outputStream);
                 outputStream.getFD().sync();
-                if (totalBytesRead == response.body().contentLength()) {
+                long contentLength = response.body().contentLength();
+                if (contentLength < 0 || totalBytesRead == contentLength) {
                     return true;
                 } else {
                     MPLog.error("网络流保存到文件，长度不相等");
