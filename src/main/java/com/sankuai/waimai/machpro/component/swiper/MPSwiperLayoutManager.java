@@ -328,7 +328,8 @@ public class MPSwiperLayoutManager extends RecyclerView.m {
         }
         fillLoopEdges(recycler);
         // One-shot. After a fill that follows A1 or Z0, the page before startPos is placed ending
-        // at the anchor's left minus spacing, but only when that right edge is 0 or more. Scroll
+        // at the anchor's left minus spacing, but only when that right edge is 0 or more and that
+        // page is not already attached. Scroll
         // calls pass startPos 0, so for them this only clears the flag.
         if (layoutPending) {
             layoutPending = false;
@@ -336,7 +337,7 @@ public class MPSwiperLayoutManager extends RecyclerView.m {
                 View anchorView = D(startPos);
                 if (anchorView != null) {
                     int targetRight = anchorView.getLeft() - spacing;
-                    if (targetRight >= 0) {
+                    if (targetRight >= 0 && D(startPos - 1) == null) {
                         View prevChild = recycler.o(startPos - 1);
                         f(prevChild, 0);
                         if (prevChild != null) {
@@ -486,7 +487,7 @@ public class MPSwiperLayoutManager extends RecyclerView.m {
                 View anchorView = D(startPos);
                 if (anchorView != null) {
                     int targetBottom = anchorView.getTop() - spacing;
-                    if (targetBottom >= 0) {
+                    if (targetBottom >= 0 && D(startPos - 1) == null) {
                         View prevChild = recycler.o(startPos - 1);
                         f(prevChild, 0);
                         if (prevChild != null) {
