@@ -59,10 +59,14 @@ public class PicassoLoader implements ImageLoadListener {
         } else if (request.resourceId != 0) {
             creator = picasso.load(request.resourceId);
         } else {
+            picasso.cancelRequest(target);
             if (request.placeholderResId != 0) {
                 target.setImageResource(request.placeholderResId);
             }
             reportFailure(request.getSource(), new IllegalArgumentException("empty image source"));
+            if (request.listener != null) {
+                request.listener.onFail(-1, null);
+            }
             return;
         }
         if (request.placeholderResId != 0) {
