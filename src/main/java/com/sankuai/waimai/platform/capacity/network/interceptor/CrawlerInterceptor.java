@@ -30,8 +30,8 @@ public class CrawlerInterceptor implements Interceptor {
     public CrawlerManager.CrawlerListener mCrawlerObserver;
 
     /**
-     * Drains the whole body into memory and closes the stream; returns null for a null body or on
-     * any read failure.
+     * Drains the whole body into memory and closes the stream; returns null for a null body and
+     * throws an unchecked exception wrapping the cause on any read failure.
      */
     private byte[] readBytes(ResponseBody responseBody) {
         Object[] objArr = {responseBody};
@@ -57,13 +57,13 @@ public class CrawlerInterceptor implements Interceptor {
                 }
             } catch (Throwable th2) {
                 if (inputStream == null) {
-                    return null;
+                    throw new RuntimeException(th2);
                 }
                 try {
                     inputStream.close();
                 } catch (Throwable th3) {
                 }
-                return null;
+                throw new RuntimeException(th2);
             }
         } else {
             return null;
@@ -91,7 +91,14 @@ public class CrawlerInterceptor implements Interceptor {
         } else if (body != null) {
             // Reading consumes the original stream, so a new body is built from these bytes before
             // returning.
-            bArr = readBytes(body);
+            try {
+                bArr = readBytes(body);
+            } catch (RuntimeException e) {
+                if (e.getCause() instanceof IOException) {
+                    throw (IOException) e.getCause();
+                }
+                throw e;
+            }
             jsonElement = TextDecoder.toJsonElement(TextDecoder.decodeString(bArr, body.contentType()));
         } else {
             jsonElement = null;
@@ -104,9 +111,9 @@ public class CrawlerInterceptor implements Interceptor {
             if (verifyInfo.code == 0 || TextUtils.isEmpty(verifyInfo.verifyPageUrl)) {
                 return new com.sankuai.meituan.retrofit2.raw.b.a(a2).g(null).h();
             }
-            // zArr holds the outcome and bArr2 serves only as the lock; onStop sets true, onStart
-            // sets false.
-            final boolean[] zArr = new boolean[1];
+            // zArr[0] holds the outcome, zArr[1] marks that a callback ran, and bArr2 serves only
+            // as the lock; onStop sets true, onStart sets false.
+            final boolean[] zArr = new boolean[2];
             final byte[] bArr2 = new byte[0];
             this.mCrawlerObserver = new CrawlerManager.CrawlerListener() {
                 @Override
@@ -114,6 +121,7 @@ public class CrawlerInterceptor implements Interceptor {
                     CrawlerManager.getInstance().unregisterListener(this);
                     synchronized (bArr2) {
                         zArr[0] = false;
+                        zArr[1] = true;
                         bArr2.notify();
                     }
                 }
@@ -123,6 +131,7 @@ public class CrawlerInterceptor implements Interceptor {
                     CrawlerManager.getInstance().unregisterListener(this);
                     synchronized (bArr2) {
                         zArr[0] = true;
+                        zArr[1] = true;
                         bArr2.notify();
                     }
                 }
@@ -134,7 +143,9 @@ public class CrawlerInterceptor implements Interceptor {
                 try {
                     // The calling thread waits here with no timeout until a listener callback
                     // runs; an interrupt also ends the wait, leaving the flag as it is.
-                    bArr2.wait();
+                    while (!zArr[1]) {
+                        bArr2.wait();
+                    }
                 } catch (InterruptedException e) {
                 }
             }
