@@ -44,8 +44,8 @@ public class ComponentCacheManager {
         }
 
         /**
-         * Equality and hashCode look only at key, not type or version. Two keys that differ only
-         * in type or version share one cache slot and get whatever entry is stored under that key.
+         * Equality looks at key, type and version, so keys that differ in type or version use
+         * separate cache slots. hashCode uses key alone, which stays consistent with equals.
          */
         @Override // java.lang.Object
         public boolean equals(Object obj) {
@@ -57,7 +57,8 @@ public class ComponentCacheManager {
             if (!(obj instanceof CacheKey)) {
                 return false;
             }
-            return TextUtils.equals(this.key, ((CacheKey) obj).key);
+            CacheKey other = (CacheKey) obj;
+            return TextUtils.equals(this.key, other.key) && TextUtils.equals(this.type, other.type) && TextUtils.equals(this.version, other.version);
         }
 
         public static CacheKey of(String str, String str2, String str3) {
@@ -70,7 +71,7 @@ public class ComponentCacheManager {
         public int hashCode() {
             Object[] objArr = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-            // The hash matches equals by using key alone. key must not be null here, or hashing
+            // The hash is consistent with equals by using key alone. key must not be null here, or hashing
             // throws.
             return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13536186) ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13536186)).intValue() : this.key.hashCode();
         }
