@@ -198,9 +198,9 @@ public class InputComponent extends BaseComponent<LinearLayout> {
 
         container = new LinearLayout(context);
 
-        // Content reaches the EditText only on this path. Without max-length or input-type, the
-        // parsed content is never applied here.
-        if (style.hasInputConstraint()) {
+        // Content reaches the EditText only on this path. It is applied when max-length or
+        // input-type is given, or when the parsed content is not empty.
+        if (style.hasInputConstraint() || !TextUtils.isEmpty(style.content)) {
             applyStyle(style);
         }
 
@@ -383,7 +383,9 @@ public class InputComponent extends BaseComponent<LinearLayout> {
                     onTextChanged2(editText.getText().toString());
                     clearButton.setVisibility(View.GONE);
                 } else {
-                    clearButton.setVisibility(View.VISIBLE);
+                    if (style.showClear && !editText.getText().toString().equals("")) {
+                        clearButton.setVisibility(View.VISIBLE);
+                    }
                     onFocusGained();
                 }
                 InputComponent.this.hasFocus = hasFocus;
@@ -516,8 +518,12 @@ public class InputComponent extends BaseComponent<LinearLayout> {
                             1590001);
         } else if (!TextUtils.isEmpty(color)) {
             // Accepts the forms Color.parseColor knows, such as "#RRGGBB", "#AARRGGBB" or a colour
-            // name. It throws IllegalArgumentException for others, and nothing here catches it.
-            return Color.parseColor(color);
+            // name. Others give -1.
+            try {
+                return Color.parseColor(color);
+            } catch (IllegalArgumentException exception) {
+                return -1;
+            }
         } else {
             return -1;
         }
@@ -630,7 +636,11 @@ public class InputComponent extends BaseComponent<LinearLayout> {
                     .accessDispatch(new Object[]{placeHolderColor}, this, changeQuickRedirect,
                             10314934);
         } else if (!TextUtils.isEmpty(placeHolderColor)) {
-            return Color.parseColor(placeHolderColor);
+            try {
+                return Color.parseColor(placeHolderColor);
+            } catch (IllegalArgumentException exception) {
+                return -1;
+            }
         } else {
             return -1;
         }
