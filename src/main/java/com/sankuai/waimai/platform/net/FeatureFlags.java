@@ -31,9 +31,9 @@ public class FeatureFlags {
     }
 
     public static boolean isFeatureEnabled(String key) {
-        // A key counts as enabled whenever it is present, even if its mapped value is false.
+        // A key counts as enabled only when it is present and mapped to true.
         if (featureFlags.containsKey(key)) {
-            return true;
+            return Boolean.TRUE.equals(featureFlags.get(key));
         } else {
             return false;
         }
