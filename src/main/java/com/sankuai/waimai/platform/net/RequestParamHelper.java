@@ -337,8 +337,8 @@ public class RequestParamHelper {
     }
 
     /**
-     * Null, a zero content length, and a length lookup that throws all count as empty. For such a
-     * body, addFingerprint builds a new form body.
+     * Null and a zero content length count as empty; a length lookup that throws does not. For an
+     * empty body, addFingerprint builds a new form body.
      */
     public static boolean isEmptyBody(RequestBody requestBody) {
         Object[] objArr = {requestBody};
@@ -355,7 +355,7 @@ public class RequestParamHelper {
             }
             return false;
         } catch (Exception unused) {
-            return true;
+            return false;
         }
     }
 }
