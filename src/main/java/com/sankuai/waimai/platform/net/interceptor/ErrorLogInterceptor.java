@@ -182,7 +182,11 @@ public class ErrorLogInterceptor extends NetLogRecorder implements Interceptor {
                     && ((CachedResponseBody) body).getBytes() != null) {
                 bytes = ((CachedResponseBody) body).getBytes();
                 content = ((CachedResponseBody) body).getContent();
-                code = parseCodeFromJson(((CachedResponseBody) body).getJson(), code);
+                try {
+                    code = parseCodeFromJson(((CachedResponseBody) body).getJson(), code);
+                } catch (Exception e) {
+                    Logger.logException(e);
+                }
             } else {
                 String charsetName = body.contentType();
                 // Reading consumes the stream. bytes is null if the read failed.

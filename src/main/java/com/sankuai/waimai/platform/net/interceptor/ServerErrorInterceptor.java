@@ -81,11 +81,16 @@ public class ServerErrorInterceptor implements Interceptor {
         ResponseBody body = response.body();
         // A cached body already holds parsed JSON, so its stream is not read here.
         if (body instanceof CachedResponseBody && ((CachedResponseBody) body).getJson() != null) {
-            JsonObject json = ((CachedResponseBody) body).getJson().getAsJsonObject();
-            // A blocked response is passed on with a null body.
-            return shouldBlockResponse(json)
-                    ? new com.sankuai.meituan.retrofit2.raw.b.a(response).g(null).h()
-                    : response;
+            try {
+                JsonObject json = ((CachedResponseBody) body).getJson().getAsJsonObject();
+                // A blocked response is passed on with a null body.
+                return shouldBlockResponse(json)
+                        ? new com.sankuai.meituan.retrofit2.raw.b.a(response).g(null).h()
+                        : response;
+            } catch (Exception e) {
+                Logger.logException(e);
+                return response;
+            }
         } else {
             String content = null;
             try {
