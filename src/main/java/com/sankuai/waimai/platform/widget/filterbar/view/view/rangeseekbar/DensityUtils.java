@@ -11,9 +11,9 @@ public class DensityUtils {
     public static float getDensity(Context context) {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        // Density comes from the horizontal physical dpi rather than DisplayMetrics.density, so it
-        // can differ from the density bucket. For example, an xdpi of 320 gives 2.0.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 13603370) ? ((Float) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 13603370)).floatValue() : context.getResources().getDisplayMetrics().xdpi / 160.0f;
+        // Density comes from DisplayMetrics.density, so it matches the platform density bucket.
+        // For example, a densityDpi of 320 gives 2.0.
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 13603370) ? ((Float) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 13603370)).floatValue() : context.getResources().getDisplayMetrics().density;
     }
 
     public static int dipToPx(Context context, int i2) {
