@@ -46,8 +46,8 @@ public final class PullRefreshLogic {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6425907);
             return;
         }
-        // Cancelling a started ValueAnimator also calls onAnimationEnd, so the replaced
-        // animation's end action still runs here.
+        // Cancelling a started ValueAnimator also calls onAnimationEnd, but the replaced
+        // animation's end action is dropped in onAnimationCancel and does not run.
         if (animator != null) {
             animator.cancel();
             animator = null;
@@ -253,6 +253,7 @@ public final class PullRefreshLogic {
 
         @Override
         public void onAnimationCancel(Animator animation) {
+            endAction = null;
         }
 
         @Override
