@@ -54,9 +54,9 @@ public abstract class MeasurableTag extends BaseTag {
         if (PatchProxy.isSupport(new Object[]{context, maxWidth}, this, changeQuickRedirect, 1836700)) {
             return (int[]) PatchProxy.accessDispatch(new Object[]{context, maxWidth}, this, changeQuickRedirect, 1836700);
         }
-        // The size is recomputed only when the width changes. Field edits alone are not picked up
+        // The size is recomputed only when nothing is cached or the width changes. Field edits alone are not picked up
         // until reset() drops the cache or a different width is passed.
-        if (cachedSize == null || maxWidth != lastWidth) {
+        if (cachedSize == null || cachedSize == EMPTY_SIZE || maxWidth != lastWidth) {
             cachedSize = computeSize(context, maxWidth);
             lastWidth = maxWidth;
         }
