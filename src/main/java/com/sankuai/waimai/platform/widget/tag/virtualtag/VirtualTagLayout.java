@@ -192,12 +192,12 @@ public class VirtualTagLayout extends VirtualTagLayoutBase<TagContainer> {
                         workingList = firstLine;
                     } else if (hasNextLine) {
                         firstLine.addAll(subListRange(originalCopy, 0, fitIndex, 0));
-                        secondLine.addAll(subListRange(originalCopy, fitIndex, mainCount - 1, 0));
+                        secondLine.addAll(subListRange(originalCopy, fitIndex, mainCount, 0));
                         markSecondLine = true;
                         workingList = firstLine;
                     } else {
                         firstLine.addAll(subListRange(originalCopy, 0, fitIndex, 0));
-                        secondLine.addAll(subListRange(originalCopy, fitIndex, mainCount - 1, 0));
+                        secondLine.addAll(subListRange(originalCopy, fitIndex, mainCount, 0));
                         workingList = firstLine;
                     }
                 }
@@ -450,6 +450,7 @@ public class VirtualTagLayout extends VirtualTagLayoutBase<TagContainer> {
         List<BaseVirtualTag<?>> children = new ArrayList<>();
         int[] measure = input.measure(context, remainingWidth);
         for (TagItem item : input.children) {
+            if (item == null) continue;
             children.add(toVirtualTag(item));
         }
         return CameraMoveReason.create(OffsetTag.create(measure[0], measure[1]),
