@@ -214,7 +214,11 @@ public abstract class BaseTagRenderer<T> extends BaseTag {
                 path.op(clip, Path.Op.INTERSECT);
                 path.offset(-node.position.first, -node.position.second);
             } else {
-                path = clip;
+                if (clipPath == null) {
+                    clipPath = new Path();
+                }
+                clip.offset(-node.position.first, -node.position.second, clipPath);
+                path = clipPath;
             }
         }
         // With neither border nor clip, fills and images draw into the node's plain bounds.
