@@ -328,7 +328,7 @@ public abstract class BaseTagRenderer<T> extends BaseTag {
                     shader.setLocalMatrix(matrix);
                 }
             }
-            if (loadedSynchronously) {
+            if (loadedSynchronously && bitmap != null) {
                 listener.invalidate2();
             }
         }

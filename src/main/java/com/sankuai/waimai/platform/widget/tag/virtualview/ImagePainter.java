@@ -113,7 +113,7 @@ public class ImagePainter extends BaseTagRenderer<UriTag> {
             }
             // Only results arriving after onEvent returned need a redraw; a synchronous result is
             // drawn by this same pass.
-            if (loaded) {
+            if (loaded && bitmap != null) {
                 listener.invalidate2();
             }
         }
