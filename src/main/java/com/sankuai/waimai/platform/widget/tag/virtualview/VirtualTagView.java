@@ -417,8 +417,8 @@ public abstract class VirtualTagView<T extends VirtualTagView.LayoutInfo, A exte
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 13344011)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 13344011)).booleanValue();
         }
-        final float x = event.getX();
-        final float y = event.getY();
+        final float x = event.getX() - getPaddingLeft();
+        final float y = event.getY() - getPaddingTop();
         switch (event.getAction()) {
             // The gesture is kept only when the adapter's handler accepts the down event.
             // touchedItem is remembered for the matching up event.
