@@ -258,6 +258,8 @@ public class ParticleWeatherView extends WeatherBaseView {
     public void setConfigs(ParticleConfig[] configs) {
         this.configs = configs;
         loadBitmaps(configs);
+        particles = null;
+        createParticles(configs);
     }
 
     public void stepParticle(Particle particle, double delta) {
