@@ -192,6 +192,7 @@ public abstract class SerialTaskRunner<T extends SerialTaskRunner.Task, Result> 
     public final void processNext() {
         if (cancelled) {
             // A cancelled batch stops here without posting a finish message.
+            running = false;
             return;
         }
         final Queue<T> queue = pendingTasks;
