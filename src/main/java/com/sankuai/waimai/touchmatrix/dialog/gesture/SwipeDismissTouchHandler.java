@@ -103,6 +103,7 @@ public class SwipeDismissTouchHandler implements TouchEventHandler {
         if (action == 0) {
             this.downX = rawX;
             this.downY = rawY;
+            this.dragStartY = rawY;
             return true;
         } else if (action != 1) {
             // Moves against the swipe direction leave the last translation in place. With upward
