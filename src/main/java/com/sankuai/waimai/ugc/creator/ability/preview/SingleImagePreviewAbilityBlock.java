@@ -50,6 +50,7 @@ public class SingleImagePreviewAbilityBlock extends MediaPreviewAbilityBlock {
 
     @Override
     public void onInitView(@NonNull View rootView) {
+        super.onInitView(rootView);
         roundImageView = new RoundImageView(getContext());
         roundImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         roundImageView.setCornerRadius(DimenUtils.dp2px(getContext(), 12.0f));
