@@ -102,7 +102,7 @@ public class MediaSelectorBlock extends BaseComponent {
             int maxImageCount = ImageSelectConfig.getMaxImageCount();
             // The add button hides once the count reaches the limit. If the limit were 9, nine
             // images would hide it and eight would show it.
-            if (images.size() >= maxImageCount) {
+            if (adapter.getItemCount() >= maxImageCount) {
                 // 超出数量要求，不能继续添加了
                 addButton.setVisibility(View.GONE);
             } else {
