@@ -25,6 +25,7 @@ public class PulsingCircleView extends View {
     public float startRadius;
     public float endRadius;
     public boolean shaderReady;
+    private boolean resumeOnAttach;
 
     public PulsingCircleView(Context context) {
         this(context, null);
@@ -96,8 +97,27 @@ public class PulsingCircleView extends View {
         }
         // This also runs before any animation, so an idle view shows a circle of startRadius,
         // which is 0 until setRadii is called.
+        resumeOnAttach = false;
         currentRadius = startRadius;
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        resumeOnAttach = animator != null && animator.isStarted();
+        if (resumeOnAttach) {
+            animator.cancel();
+        }
     }
 
     public final void applyGradient() {
