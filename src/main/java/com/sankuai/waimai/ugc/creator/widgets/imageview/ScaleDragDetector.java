@@ -71,6 +71,11 @@ public class ScaleDragDetector {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (ev.getPointerCount() > 1 || scaleDetector.isInProgress()) {
+                    lastX = x;
+                    lastY = y;
+                    break;
+                }
                 float dx = x - lastX;
                 float dy = y - lastY;
                 if (!dragging) {
@@ -102,6 +107,11 @@ public class ScaleDragDetector {
                     velocityTracker.recycle();
                     velocityTracker = null;
                 }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int index = ev.getActionIndex() == 0 ? 1 : 0;
+                lastX = ev.getX(index);
+                lastY = ev.getY(index);
                 break;
             default:
                 break;
