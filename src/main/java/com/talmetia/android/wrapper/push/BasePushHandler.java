@@ -59,7 +59,7 @@ public abstract class BasePushHandler implements PushMessageHandler {
         }
         if (intent != null) {
             int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, flags));
+            builder.setContentIntent(PendingIntent.getActivity(context, messageId == null ? 0 : messageId.hashCode(), intent, flags));
         }
         handlePushExtras(builder, messageId, payload, pushFrom, intent);
         NotificationManagerCompat.from(context).notify(messageId == null ? 0 : messageId.hashCode(), builder.build());
