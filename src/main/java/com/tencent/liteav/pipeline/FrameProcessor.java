@@ -311,12 +311,12 @@ public class FrameProcessor {
             return textureId;
         }
         rotationFilter.d(com.tencent.liteav.c.i.a().s);
-        // Same angle as in normalizeRotation but without abs. For exactly 90 or 270, the output
-        // size takes O() and M() swapped.
+        // Same angle as in normalizeRotation but without abs. For a magnitude of 90 or 270, the
+        // output size takes O() and M() swapped.
         int rotation = 360 - frame.C() - com.tencent.liteav.c.j.a().h();
         rotationFilter.i(rotation);
         rotationFilter.j(frame.M(), frame.O());
-        if (rotation == 90 || rotation == 270) {
+        if (Math.abs(rotation) == 90 || Math.abs(rotation) == 270) {
             rotationFilter.e(frame.O(), frame.M());
         } else {
             rotationFilter.e(frame.M(), frame.O());
