@@ -37,6 +37,9 @@ public class SpeedCurve {
     public long mapDuration(long origin) {
         SpeedCurve curve = SpeedCurve.getInstance();
         List<com.tencent.liteav.i.i> segments = curve.getSegments();
+        if (segments == null) {
+            return origin;
+        }
         for (int i = 0; i < segments.size(); i++) {
             com.tencent.liteav.i.i seg = segments.get(i);
             float multi = speedForType(seg.a);
