@@ -72,11 +72,16 @@ public class RnViewManagersTest {
     }
 
     private static void drag(View view, float distance) {
+        pullAndRelease(view, distance);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** One pull and release, leaving any animation it starts running. */
+    private static void pullAndRelease(View view, float distance) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 10 + distance, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 10 + distance, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private int refreshEvents() {
@@ -116,6 +121,21 @@ public class RnViewManagersTest {
         assertEquals(0, view.logic.getState());
         assertEquals(0, view.getCurrentOffset());
         assertEquals(0, refreshEvents());
+    }
+
+    // Released past the refresh offset, then pulled again short of it and released before settling: no refresh.
+    @Test
+    public void pullBackShortBeforeSettlingDoesNotRefresh() {
+        WMPullRefreshManager manager = (WMPullRefreshManager) manager("WMPullRefreshView");
+        View content = new View(themed);
+        WMPullRefreshLayout view = pullRefreshView(manager, content);
+        pullAndRelease(view, 400);
+        pullAndRelease(view, 60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, refreshEvents());
+        assertEquals(0, view.logic.getState());
+        assertEquals(0, (int) content.getTranslationY());
+        assertTrue(view.contentTouchable);
     }
 
     private static WritableMap tag(String text, String background, double height) {

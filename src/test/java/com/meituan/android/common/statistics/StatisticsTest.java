@@ -199,6 +199,24 @@ public class StatisticsTest extends HandlersTestBase {
     }
 
     @Test
+    public void aRuleWithAPrefixedCategoryKeepsOnlyThatCategorysEvents() throws Exception {
+        // A rule naming "data_sdk_doctor" keeps its bid from listeners on that channel only.
+        Horn.push(ConfigProvider.CONFIG_KEY, "{\"filter_rules\":[{\"category\":[\"data_sdk_doctor\"],\"bid\":[\"b_doctor_kept\"]}]}");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        EventListener listener = event -> heard.add(event.optString("val_bid") + "@" + event.optString("category"));
+        Dispatcher.getInstance().register(new com.meituan.android.common.statistics.dispatcher.EventFilter(null,
+                new HashSet<>(Arrays.asList("MC")), null, null, null, null, null), listener);
+        try {
+            Statistics.getChannel("doctor").sendLog("page_1", "b_doctor_kept", null, "c_doctor_home", false);
+            Statistics.getChannel("other").sendLog("page_1", "b_doctor_kept", null, "c_doctor_home", false);
+            assertEquals(Arrays.asList("b_doctor_kept@other"), heard);
+        } finally {
+            Dispatcher.getInstance().unregister(listener);
+            Horn.push(ConfigProvider.CONFIG_KEY, "{\"filter_rules\":[]}");
+        }
+    }
+
+    @Test
     public void blacklistTheConfigNamesBlocksItsEvents() throws Exception {
         BlacklistFilter filter = BlacklistManager.getInstance().getFilter();
         collector.setBlacklist("{\"ut\":" + System.nanoTime() + ",\"bid\":{\"b_doctor_blocked\":[]}}");

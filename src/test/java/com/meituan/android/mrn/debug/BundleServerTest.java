@@ -12,6 +12,7 @@ import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.mrn.server.MRNBundleServer;
 import com.sankuai.health.doctor.HandlersTestBase;
+import com.sankuai.health.doctor.server.LocalServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import static com.sankuai.health.doctor.login.AppFlowTestBase.pointHostAt;
 import static org.junit.Assert.assertEquals;
@@ -64,6 +67,31 @@ public class BundleServerTest extends HandlersTestBase {
             fail("a version the server does not hold was fetched");
         } catch (RuntimeException expected) {
             assertEquals(null, MRNBundleManager.sharedInstance().getBundle("rn_health_demo", "9.9.9"));
+        }
+    }
+
+    // A version only the older endpoint lists (the newer one answers without a body) is still fetched.
+    @Test
+    public void versionListedByOneEndpointOnlyIsFetched() throws Exception {
+        server.putBundle("rn_health_demo", "1.2.0", "console.log('demo 1.2.0')");
+        String listing = "{\"code\":0,\"body\":{\"bundles\":[{\"bundleName\":\"rn_health_demo\",\"version\":\"1.2.0\","
+                + "\"dioUrl\":\"" + server.baseUrl() + "/download/rn_health_demo/1.2.0.zip\"}]}}";
+        LocalServer config = new LocalServer() {
+            @Override
+            protected Answer handle(String method, String path, Map<String, String> query, String type, byte[] body) {
+                return "/config/mrn/bundle".equals(path) ? bytes(200, "application/json", listing.getBytes(StandardCharsets.UTF_8))
+                        : json(200, result(404, "no entry"));
+            }
+        };
+        try {
+            pointHostAt(app, "https://bundle-config-test.example/", config.start());
+            MRNDebugManagerImpl debug = new MRNDebugManagerImpl(app);
+            debug.init();
+            MRNBundle bundle = debug.lockSpecifiedBundleR("rn_health_demo", "1.2.0", "test").toBlocking().single();
+            assertEquals("1.2.0", bundle.version);
+            assertTrue(bundle.isLocked());
+        } finally {
+            config.stop();
         }
     }
 

@@ -75,6 +75,15 @@ public class KnbBridgeTest extends HandlersTestBase {
     }
 
     @Test
+    public void pageStartedWithoutALinkOpensEmpty() throws Exception {
+        // Started with no data URI, the page still comes up and its bridge answers.
+        Intent intent = new Intent(app, MEDWebviewActivity.class);
+        MEDWebviewActivity page = Robolectric.buildActivity(MEDWebviewActivity.class, intent).setup().get();
+        assertFalse(page.isFinishing());
+        assertEquals("success", call(page, "getUserInfo", null).getString("status"));
+    }
+
+    @Test
     public void handlerOutsideTheTreeOrUnknownMethodFails() throws Exception {
         MEDWebviewActivity page = openPage();
         // "dxsdk.init" is registered, but its class is not in the app.

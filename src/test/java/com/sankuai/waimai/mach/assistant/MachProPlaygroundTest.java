@@ -178,6 +178,16 @@ public class MachProPlaygroundTest {
         assertEquals("mach_pro_demo", entry.getString("main_bundle"));
     }
 
+    // A local server code that names no bundle stores nothing and tells the user the scan failed.
+    @Test
+    public void localServerScanWithoutBundleNameFails() {
+        MPLocalServerActivity scanner = Robolectric.buildActivity(MPLocalServerActivity.class).setup().get();
+        scanner.onScanResult(new MbarScanResult("mpdebug://x?mach_server=http://10.0.0.2"));
+        assertEquals("扫码失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", MachPrefs.getString(app(), "mp_local_server_channel", "mp_local_server_key", ""));
+        assertTrue(scanner.isFinishing());
+    }
+
     @Test
     public void scannedPageOpensAndLastPageReopensIt() {
         MPPlaygroundActivity menu = Robolectric.buildActivity(MPPlaygroundActivity.class).setup().get();

@@ -38,7 +38,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +153,28 @@ public class MachAssistantTest extends DebugKitTestBase {
         View row = DebugKitTestBase.findText(downloads, "order_card@5");
         assertNotNull(row);
         assertNotNull(DebugKitTestBase.findText((View) row.getParent(), "下载成功"));
+    }
+
+    // When the version list request fails, the lock screen's progress dialog goes away and no version list opens.
+    @Test
+    public void failedVersionListDismissesProgressDialog() throws Exception {
+        server = new MachBundleServer();
+        // The env switch points at a path the bundle server does not serve, so the version list request gets a 404.
+        pointHostAt(RuntimeEnvironment.getApplication(), "https://dd.fe.test.example/api/", server.start() + "missing/");
+        MachBundleManager.getInstance().put("order_card", new TemplateCacheEntry("order-card", "2"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mach://lockversion"))
+                .setClass(RuntimeEnvironment.getApplication(), MachLockBundleActivity.class);
+        MachLockBundleActivity screen = Robolectric.buildActivity(MachLockBundleActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(com.sankuai.health.doctor.R.id.mach_assistant_lock_recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        tap(list, "order_card");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "测试环境");
+
+        assertNotNull(screen.progressDialog);
+        waitFor(() -> !screen.progressDialog.isShowing());
+        assertFalse(screen.progressDialog.isShowing());
+        assertNull(screen.versionDialog);
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

@@ -15,6 +15,7 @@ import com.sankuai.waimai.platform.mach.videoextend.VideoComponentView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -68,6 +69,25 @@ public class MachPlaygroundRenderTest extends MachHostTestBase {
         assertNull(((EmbedComponent) embeds.get(1).getComponent()).container);
     }
 
+    // An embedv2 tag naming a new template version hosts that version, not the one cached for the older version.
+    @Test
+    public void embedv2TagHostsTheNewVersionOfItsTemplate() throws Exception {
+        String embed = "{\"tag\":\"embedv2\",\"attributes\":{\"template-id\":\"wm-embed-versioned\","
+                + "\"template-version\":\"%s\"}}";
+        TemplateCacheEntry v1 = new TemplateCacheEntry("wm-embed-versioned", "1.0");
+        MachBundleManager.getInstance().put("wm-embed-versioned", v1);
+        MachPlaygroundActivity playground = openPlayground(String.format(embed, "1.0"), null);
+        EmbedComponent hosted = (EmbedComponent) playground.playgroundBridge.mach.getRootNode().getComponent();
+        assertSame(v1, hosted.container.mach.getMachBundle());
+
+        TemplateCacheEntry v2 = new TemplateCacheEntry("wm-embed-versioned", "2.0");
+        MachBundleManager.getInstance().put("wm-embed-versioned", v2);
+        served.set(Launcher.Run.zip("template.json", String.format(embed, "2.0")));
+        poll(playground);
+        hosted = (EmbedComponent) playground.playgroundBridge.mach.getRootNode().getComponent();
+        assertSame(v2, hosted.container.mach.getMachBundle());
+    }
+
     // The playground polls its link every 2 s: an unchanged template (304 to the ETag it was served with) keeps the page
     // on screen, a changed one is rendered in its place.
     @Test
@@ -81,6 +101,22 @@ public class MachPlaygroundRenderTest extends MachHostTestBase {
         poll(playground);
         assertNotSame(first, playground.templatePackage);
         assertEquals("第二版", find(playground.contentView, android.widget.TextView.class).get(0).getText().toString());
+    }
+
+    // A polled answer whose body is not a template zip is reported as an unpack failure: the page stays on screen and
+    // its ETag is not kept for the next poll.
+    @Test
+    public void pollReportsABodyThatIsNotAZipAndKeepsThePage() throws Exception {
+        MachPlaygroundActivity playground = openPlayground("{\"tag\":\"text\",\"attributes\":{\"content\":\"第一版\"}}", null);
+        DefaultTemplateResponseParser.TemplatePackage first = playground.templatePackage;
+        String etag = playground.autoRefresher.headers.get("if-None-Match");
+
+        served.set("not a zip".getBytes("UTF-8"));
+        poll(playground);
+        assertSame(first, playground.templatePackage);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("模板解包失败"));
+        assertEquals(etag, playground.autoRefresher.headers.get("if-None-Match"));
+        assertEquals("第一版", find(playground.contentView, android.widget.TextView.class).get(0).getText().toString());
     }
 
     /** Lets the auto refresh's next 2 s tick come and its download answer. */

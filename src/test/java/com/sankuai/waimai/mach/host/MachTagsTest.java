@@ -61,6 +61,17 @@ public class MachTagsTest extends MachHostTestBase {
         assertTrue(jsCalls(mach).contains("onBlessingClearednull"));
     }
 
+    // An edit text given only its content (no max-length or input-type) shows that content.
+    @Test
+    public void orderEditTextTagShowsItsContentWithoutConstraints() throws Exception {
+        MachPlaygroundActivity playground = openPlayground(
+                "{\"tag\":\"wm-order-edit-text\",\"attributes\":{\"content\":\"少放辣\"}}", null);
+
+        List<EditText> fields = find(playground.contentView, EditText.class);
+        assertEquals(1, fields.size());
+        assertEquals("少放辣", fields.get(0).getText().toString());
+    }
+
     // The player's states reach the page's script function.
     @Test
     public void videoTagReportsPlayStateToScript() throws Exception {

@@ -122,6 +122,16 @@ public class CreatorScreensTest {
         assertNotNull(page.findViewById(CreatorViewIds.flow_line_actionbar_confirm_btn));
     }
 
+    // The single-image preview keeps the base action bar over its image.
+    @Test
+    public void singleImagePreviewShowsActionBar() {
+        Intent intent = new Intent().putExtra("input_media_data", image("/data/a.jpg"));
+        FragmentActivity page = open(intent, SingleImagePreviewAbilityBlock::new).get();
+        ViewGroup bar = page.findViewById(CreatorViewIds.fl_preview_actionbar_container);
+        assertEquals(1, bar.getChildCount());
+        assertNotNull(page.findViewById(CreatorViewIds.flow_line_actionbar_confirm_btn));
+    }
+
     // The mixed preview opens at "index" with its indicator and the mute button for a video; delete returns that
     // index with RESULT_OK.
     @Test
