@@ -112,14 +112,14 @@ public class WMRNDynamicTagView extends VirtualTagView<VirtualTagView.LayoutInfo
                 if (tag.backgroundColor != null) {
                     // A fill with no image and no gradient is drawn in this color.
                     fill = BoxTag.ImageTag.obtain();
-                    fill.radius = tag.backgroundColor;
+                    fill.color = tag.backgroundColor;
                     fill.resolve();
                 }
                 BoxTag.ArcTag border = null;
                 if (tag.borderColor != null || tag.cornerRadius > 0) {
                     border = BoxTag.ArcTag.obtain();
                     border.color = tag.borderColor;
-                    border.radius = tag.borderWidth;
+                    border.strokeWidth = tag.borderWidth;
                     border.radii = new float[]{tag.cornerRadius, tag.cornerRadius, tag.cornerRadius, tag.cornerRadius};
                 }
                 Map<String, String> attributes = new HashMap<>();

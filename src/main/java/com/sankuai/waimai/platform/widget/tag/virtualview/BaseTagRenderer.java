@@ -75,7 +75,7 @@ public abstract class BaseTagRenderer<T> extends BaseTag {
      * Kept false while onEvent runs, so a result delivered inside that call skips invalidate2; the
      * current draw already picks it up.
      */
-    public boolean loadedSynchronously;
+    public boolean requestReturned;
     @NonNull
     public VirtualTagView.RenderCallback listener = noOpListener;
     public ElementTag<T> node;
@@ -111,18 +111,18 @@ public abstract class BaseTagRenderer<T> extends BaseTag {
 
 
     /**
-     * Cached until reset, so later size changes do not rebuild it. maxLines 0 spans the width, 1
+     * Cached until reset, so later size changes do not rebuild it. gradientOrientation 0 spans the width, 1
      * spans the height; any other value leaves it null, and the fill then has no shader.
      */
     public final LinearGradient createGradient(@NonNull BoxTag.ImageTag conf) {
         if (gradient == null) {
-            if (conf.maxLines == 0) {
-                gradient = new LinearGradient(0, 0, node.offset.first, 0, conf.paddingLeft, conf.paddingRight, Shader.TileMode.CLAMP);
+            if (conf.gradientOrientation == 0) {
+                gradient = new LinearGradient(0, 0, node.offset.first, 0, conf.gradientStartColor, conf.gradientEndColor, Shader.TileMode.CLAMP);
                 return gradient;
             }
 
-            if (conf.maxLines == 1) {
-                gradient = new LinearGradient(0, 0, 0, node.offset.second, conf.paddingLeft, conf.paddingRight, Shader.TileMode.CLAMP);
+            if (conf.gradientOrientation == 1) {
+                gradient = new LinearGradient(0, 0, 0, node.offset.second, conf.gradientStartColor, conf.gradientEndColor, Shader.TileMode.CLAMP);
             }
         }
         return gradient;
@@ -203,7 +203,7 @@ public abstract class BaseTagRenderer<T> extends BaseTag {
         if (box != null && box.badge != null) {
             final BoxTag.ArcTag border = box.badge;
             // Half the stroke width, so the stroke's outer edge meets the node bounds.
-            path = buildClipPath(border.radii, node.offset.first, node.offset.second, border.radius * 0.5f);
+            path = buildClipPath(border.radii, node.offset.first, node.offset.second, border.strokeWidth * 0.5f);
         }
 
         // The border path is built at the origin. It is moved into the clip's space to intersect,
@@ -249,11 +249,11 @@ public abstract class BaseTagRenderer<T> extends BaseTag {
         canvas.restoreToCount(save);
     }
 
-    public final void drawFill(Canvas canvas, Paint paint, @NonNull BoxTag.ImageTag lable, Path clipPath) {
-        if (TextUtils.isEmpty(lable.text) && lable.iconRes == null) {
-            if (lable.isValid()) {
+    public final void drawFill(Canvas canvas, Paint paint, @NonNull BoxTag.ImageTag fill, Path clipPath) {
+        if (TextUtils.isEmpty(fill.imageUrl) && fill.iconRes == null) {
+            if (fill.hasGradient()) {
                 drawState = 2;
-            } else if (lable.radius != null) {
+            } else if (fill.color != null) {
                 drawState = 1;
             } else {
                 drawState = -1;
@@ -265,16 +265,16 @@ public abstract class BaseTagRenderer<T> extends BaseTag {
             // The image is requested on every draw until a bitmap arrives; afterwards it is not
             // reloaded.
             if (bitmap == null) {
-                if (!TextUtils.isEmpty(lable.text)) {
-                    // Text takes precedence over iconRes. The key lets imageCallback ignore
+                if (!TextUtils.isEmpty(fill.imageUrl)) {
+                    // The image URL takes precedence over iconRes. The key lets imageCallback ignore
                     // results from an earlier request.
-                    imageKey = lable.text;
+                    imageKey = fill.imageUrl;
                     // 加载期间同步回调时不触发重绘
-                    loadedSynchronously = false;
-                    listener.onEvent(lable.text, w, h, imageCallback);
-                    loadedSynchronously = true;
+                    requestReturned = false;
+                    listener.onEvent(fill.imageUrl, w, h, imageCallback);
+                    requestReturned = true;
                 } else {
-                    drawable = listener.getDrawable(lable.iconRes, w, h);
+                    drawable = listener.getDrawable(fill.iconRes, w, h);
                 }
             }
         }
@@ -289,10 +289,10 @@ public abstract class BaseTagRenderer<T> extends BaseTag {
                 drawable.draw(canvas);
             }
         } else if (drawState == 2) {
-            paint.setShader(createGradient(lable));
+            paint.setShader(createGradient(fill));
             canvas.drawPath(clipPath, paint);
         } else if (drawState == 1) {
-            paint.setColor(lable.radius);
+            paint.setColor(fill.color);
             canvas.drawPath(clipPath, paint);
         }
     }
@@ -302,7 +302,7 @@ public abstract class BaseTagRenderer<T> extends BaseTag {
         if (border.color == null) return;
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(border.radius);
+        paint.setStrokeWidth(border.strokeWidth);
         paint.setColor(border.color);
         canvas.drawPath(clipPath, paint);
     }
@@ -328,7 +328,7 @@ public abstract class BaseTagRenderer<T> extends BaseTag {
                     shader.setLocalMatrix(matrix);
                 }
             }
-            if (loadedSynchronously && bitmap != null) {
+            if (requestReturned && bitmap != null) {
                 listener.invalidate2();
             }
         }

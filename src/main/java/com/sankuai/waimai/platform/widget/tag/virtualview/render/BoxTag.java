@@ -10,8 +10,8 @@ import com.sankuai.waimai.platform.widget.tag.BaseTag;
 public class BoxTag extends BaseTag {
 
     /**
-     * Label part of a box. visible is stored, not computed, so call resolve after changing the
-     * other fields.
+     * Fill of a box: an image, a gradient or a solid color. visible is stored, not computed, so
+     * call resolve after changing the other fields.
      */
     public static class ImageTag extends BaseTag {
         public static final Pools.Pool<ImageTag> pool = new Pools.SynchronizedPool(128);
@@ -25,13 +25,13 @@ public class BoxTag extends BaseTag {
             return obj;
         }
 
-        public String text;
+        public String imageUrl;
         @DrawableRes
         public Integer iconRes;
-        public Integer paddingLeft;
-        public Integer paddingRight;
-        public int maxLines;
-        public Integer radius;
+        public Integer gradientStartColor;
+        public Integer gradientEndColor;
+        public int gradientOrientation;
+        public Integer color;
 
 
         /**
@@ -41,12 +41,12 @@ public class BoxTag extends BaseTag {
 
         @Override
         public void reset() {
-            this.text = null;
+            this.imageUrl = null;
             this.iconRes = null;
-            this.paddingLeft = null;
-            this.paddingRight = null;
-            this.maxLines = 0;
-            this.radius = null;
+            this.gradientStartColor = null;
+            this.gradientEndColor = null;
+            this.gradientOrientation = 0;
+            this.color = null;
             this.visible = false;
         }
 
@@ -56,29 +56,30 @@ public class BoxTag extends BaseTag {
 
         /**
          * Resolves whether the component is visible and stores the result in {@link #visible}:
-         * visible when it has text, an icon, valid paddings or a radius.
+         * visible when it has an image URL, an icon, a gradient or a color.
          */
         public void resolve() {
-            // Text or an icon alone makes it visible; failing that, valid paddings; last, a
-            // radius. E.g. no text or icon, paddings 4 and 4, maxLines 2: isValid fails, so it is
-            // visible only if radius is set.
-            if (!TextUtils.isEmpty(this.text) ||
+            // An image URL or an icon alone makes it visible; failing that, a gradient; last, a
+            // color. E.g. no image or icon, both gradient colors set, gradientOrientation 2:
+            // hasGradient fails, so it is visible only if color is set.
+            if (!TextUtils.isEmpty(this.imageUrl) ||
                     this.iconRes != null) {
                 visible = true;
-            } else if (isValid()) {
+            } else if (hasGradient()) {
                 visible = true;
             } else {
-                visible = this.radius != null;
+                visible = this.color != null;
             }
         }
 
         /**
-         * Both paddings must be set and maxLines must be 0 or 1; one null padding fails the check.
+         * Both gradient colors must be set and gradientOrientation must be 0 (horizontal) or 1
+         * (vertical); one null color fails the check.
          */
-        public boolean isValid() {
-            return (this.paddingLeft != null &&
-                    this.paddingRight != null &&
-                    (this.maxLines == 0 || this.maxLines == 1));
+        public boolean hasGradient() {
+            return (this.gradientStartColor != null &&
+                    this.gradientEndColor != null &&
+                    (this.gradientOrientation == 0 || this.gradientOrientation == 1));
         }
 
         /**
@@ -86,12 +87,12 @@ public class BoxTag extends BaseTag {
          */
         public ImageTag copy() {
             ImageTag obj = obtain();
-            obj.text = this.text;
+            obj.imageUrl = this.imageUrl;
             obj.iconRes = this.iconRes;
-            obj.paddingLeft = this.paddingLeft;
-            obj.paddingRight = this.paddingRight;
-            obj.maxLines = this.maxLines;
-            obj.radius = this.radius;
+            obj.gradientStartColor = this.gradientStartColor;
+            obj.gradientEndColor = this.gradientEndColor;
+            obj.gradientOrientation = this.gradientOrientation;
+            obj.color = this.color;
             obj.visible = visible;
             return obj;
         }
@@ -115,13 +116,13 @@ public class BoxTag extends BaseTag {
         }
 
         public Integer color;
-        public float radius;
+        public float strokeWidth;
         public float[] radii;
 
         @Override
         public void reset() {
             this.color = null;
-            this.radius = 0;
+            this.strokeWidth = 0;
             this.radii = null;
         }
 
@@ -132,7 +133,7 @@ public class BoxTag extends BaseTag {
         public ArcTag copy() {
             ArcTag obj = obtain();
             obj.color = this.color;
-            obj.radius = this.radius;
+            obj.strokeWidth = this.strokeWidth;
             obj.radii = this.radii;
             return obj;
         }
