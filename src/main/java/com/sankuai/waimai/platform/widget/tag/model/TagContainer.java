@@ -25,7 +25,7 @@ public class TagContainer extends MeasurableTag {
 
     public int topSpacing;
 
-    public int maxWidth;
+    public int minHeight;
 
     public Map<String, String> styleMap;
 
@@ -58,7 +58,7 @@ public class TagContainer extends MeasurableTag {
         }
         singleLine = false;
         topSpacing = 0;
-        maxWidth = 0;
+        minHeight = 0;
         styleMap = null;
         super.reset();
     }
@@ -91,9 +91,9 @@ public class TagContainer extends MeasurableTag {
                 height = childSize[1];
             }
         }
-        // Height is the tallest child, raised to this.maxWidth when that is positive, otherwise to
+        // Height is the tallest child, raised to minHeight when that is positive, otherwise to
         // 16dp.
-        return new int[]{width, Math.max(this.maxWidth > 0 ? this.maxWidth : DensityUtil.dp2px(context, 16), height)};
+        return new int[]{width, Math.max(this.minHeight > 0 ? this.minHeight : DensityUtil.dp2px(context, 16), height)};
     }
 
     @Override
