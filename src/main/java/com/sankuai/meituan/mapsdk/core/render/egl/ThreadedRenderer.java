@@ -100,14 +100,14 @@ public class ThreadedRenderer extends BaseRenderer {
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13981077) ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13981077)).intValue() : this.renderThread.getHeight();
     }
 
-    public void resize(int x, int y, int width, int height) {
+    public void resize(int width, int height, int oldWidth, int oldHeight) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        Object[] objArr = {Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(width), Integer.valueOf(height)};
+        Object[] objArr = {Integer.valueOf(width), Integer.valueOf(height), Integer.valueOf(oldWidth), Integer.valueOf(oldHeight)};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12005173)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12005173);
             return;
         }
-        this.renderThread.surfaceChanged(null, x, y);
+        this.renderThread.surfaceChanged(null, width, height);
     }
 
     @Override
