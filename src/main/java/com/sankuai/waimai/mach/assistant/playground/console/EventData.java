@@ -23,4 +23,10 @@ public class EventData {
         }
         return false;
     }
+
+    // Consistent with equals, so an equal event finds the same entry in a hash map.
+    @Override
+    public int hashCode() {
+        return (name == null ? 0 : name.hashCode()) * 31 + (params == null ? 0 : params.hashCode());
+    }
 }

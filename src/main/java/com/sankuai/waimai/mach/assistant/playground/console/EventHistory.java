@@ -133,7 +133,7 @@ public class EventHistory {
 
             @Override
             public void onEventLoaded(EventData event, File file) {
-                if (new ArrayList<>(EventHistory.this.eventFiles.keySet()).contains(event)) {
+                if (EventHistory.this.eventFiles.containsKey(event)) {
                     file.delete();
                     return;
                 }
@@ -213,7 +213,7 @@ public class EventHistory {
                 // A null file means creation or writing failed, and the event is then not added to
                 // memory.
                 if (file != null) {
-                    if (new ArrayList<>(EventHistory.this.eventFiles.keySet()).contains(event)) {
+                    if (EventHistory.this.eventFiles.containsKey(event)) {
                         file.delete();
                         return;
                     }
