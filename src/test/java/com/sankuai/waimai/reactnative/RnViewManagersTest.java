@@ -130,8 +130,7 @@ public class RnViewManagersTest {
         View content = new View(themed);
         WMPullRefreshLayout view = pullRefreshView(manager, content);
         pullAndRelease(view, 400);
-        pullAndRelease(view, 60);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(view, 60);
         assertEquals(0, refreshEvents());
         assertEquals(0, view.logic.getState());
         assertEquals(0, (int) content.getTranslationY());

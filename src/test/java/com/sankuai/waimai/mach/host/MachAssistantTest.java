@@ -117,15 +117,7 @@ public class MachAssistantTest extends DebugKitTestBase {
         }
         EnvManager.saveEnvs();
 
-        MachBundleManager.getInstance().put("order_card", new TemplateCacheEntry("order-card", "2"));
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mach://lockversion"))
-                .setClass(RuntimeEnvironment.getApplication(), MachLockBundleActivity.class);
-        MachLockBundleActivity screen = Robolectric.buildActivity(MachLockBundleActivity.class, intent).setup().get();
-        RecyclerView list = screen.findViewById(com.sankuai.health.doctor.R.id.mach_assistant_lock_recycle_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        tap(list, "order_card");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "测试环境");
+        MachLockBundleActivity screen = askTestVersionsOfOrderCard();
 
         waitFor(() -> screen.versionDialog != null);
         View versions = screen.versionDialog.getWindow().getDecorView();
@@ -161,6 +153,16 @@ public class MachAssistantTest extends DebugKitTestBase {
         server = new MachBundleServer();
         // The env switch points at a path the bundle server does not serve, so the version list request gets a 404.
         pointHostAt(RuntimeEnvironment.getApplication(), "https://dd.fe.test.example/api/", server.start() + "missing/");
+        MachLockBundleActivity screen = askTestVersionsOfOrderCard();
+
+        assertNotNull(screen.progressDialog);
+        waitFor(() -> !screen.progressDialog.isShowing());
+        assertFalse(screen.progressDialog.isShowing());
+        assertNull(screen.versionDialog);
+    }
+
+    /** Opens the lock screen on a cached order_card and asks for its test environment versions. */
+    private static MachLockBundleActivity askTestVersionsOfOrderCard() {
         MachBundleManager.getInstance().put("order_card", new TemplateCacheEntry("order-card", "2"));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mach://lockversion"))
                 .setClass(RuntimeEnvironment.getApplication(), MachLockBundleActivity.class);
@@ -170,11 +172,7 @@ public class MachAssistantTest extends DebugKitTestBase {
         list.layout(0, 0, 1000, 2000);
         tap(list, "order_card");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "测试环境");
-
-        assertNotNull(screen.progressDialog);
-        waitFor(() -> !screen.progressDialog.isShowing());
-        assertFalse(screen.progressDialog.isShowing());
-        assertNull(screen.versionDialog);
+        return screen;
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
