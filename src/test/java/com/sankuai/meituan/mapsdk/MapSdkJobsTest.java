@@ -57,6 +57,7 @@ public class MapSdkJobsTest {
         assertEquals(116.0, square.get(0).longitude, 0);
         assertTrue(MapUtils.inside(start, square));
         assertFalse(MapUtils.inside(new LatLng(40.5, 116.3), square));
+        assertTrue(MapUtils.illegalLatLng("east,north"));
     }
 
     // The map's state survives a parcel round trip, the camera and the enabled flag included.

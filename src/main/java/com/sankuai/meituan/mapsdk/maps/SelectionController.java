@@ -84,9 +84,9 @@ public class SelectionController {
         if (overlay == null) {
             return;
         }
-        // Only flat overlays clear the tracked selection, and without unmarking it or notifying
-        // the listener.
-        if (overlay.isFlat()) {
+        // Removing the tracked selection clears it, without unmarking it or notifying the
+        // listener.
+        if (overlay.equals(this.selected)) {
             this.selected = null;
         }
     }

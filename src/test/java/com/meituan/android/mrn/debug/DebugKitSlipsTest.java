@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Issue 11, item 4: the runtime-env log holds the device snapshot, and the remote debugger sends
- * again once it is turned off and on.
+ * again once it is turned off and on, and keeps sending while it is on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugKitSlipsTest {
@@ -82,9 +82,8 @@ public class DebugKitSlipsTest {
         }
     }
 
-    @Test
-    public void remoteDebuggerSendsAgainAfterOffAndOn() throws Exception {
-        RecordingSocket socket = new RecordingSocket();
+    /** Puts a debug page whose remote executor talks over socket on screen; returns its context. */
+    private static ReactApplicationContext openDebugPage(RecordingSocket socket) {
         JSDebuggerWebSocketClient client = new JSDebuggerWebSocketClient();
         client.onOpen(socket);
         WebsocketJavaScriptExecutor executor = new WebsocketJavaScriptExecutor();
@@ -102,7 +101,13 @@ public class DebugKitSlipsTest {
             @Override public ReactRootView getReactRootView() { return rootView; }
         };
         ContainerUtils.setCurrentContainer(page);
+        return context;
+    }
 
+    @Test
+    public void remoteDebuggerSendsAgainAfterOffAndOn() throws Exception {
+        RecordingSocket socket = new RecordingSocket();
+        ReactApplicationContext context = openDebugPage(socket);
         DebuggerBridgeManager.setRemoteDebugger(true, context, null);
         awaitSent(socket, 1);
         assertEquals("mrntest", new JSONObject(socket.sent.get(0)).getString("tag"));
@@ -111,6 +116,17 @@ public class DebugKitSlipsTest {
         assertTrue(!DebuggerBridgeManager.isRemoteDebuggerEnabled());
         DebuggerBridgeManager.setRemoteDebugger(true, context, null);
         awaitSent(socket, 2);
+        DebuggerBridgeManager.setRemoteDebugger(false, context, null);
+        ContainerUtils.setCurrentContainer(null);
+    }
+
+    @Test
+    public void remoteDebuggerKeepsSendingWhileOn() throws Exception {
+        RecordingSocket socket = new RecordingSocket();
+        ReactApplicationContext context = openDebugPage(socket);
+        DebuggerBridgeManager.setRemoteDebugger(true, context, null);
+        awaitSent(socket, 2);
+        DebuggerBridgeManager.setRemoteDebugger(false, context, null);
         ContainerUtils.setCurrentContainer(null);
     }
 }

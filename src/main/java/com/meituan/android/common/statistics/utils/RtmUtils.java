@@ -3,8 +3,8 @@ package com.meituan.android.common.statistics.utils;
 import android.os.SystemClock;
 
 /**
- * Event time. When a server time offset is known, now() and getRtm() give the
- * corrected time and rtm reporting is on.
+ * Event time. No part of the app learns a server time offset, so the offset and rtm state keep
+ * their defaults: now() and getRtm() give the device time and rtm reporting stays off.
  */
 public final class RtmUtils {
     // server time minus local time, valid once rtmEnabled is set

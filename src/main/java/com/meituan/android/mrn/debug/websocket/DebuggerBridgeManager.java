@@ -149,11 +149,11 @@ public final class DebuggerBridgeManager {
     if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 3392674)) {
       PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 3392674);
     } else if (canStartDebugger()) {
-      // The executor is created only once, and the connection is scheduled once with no delay and
-      // no repetition.
+      // The executor is created only once. The connection runs at once and then every second, so a
+      // socket that connects later is found and new call logs keep going out while enabled.
       if (timerExecutor == null) {
         timerExecutor = Jarvis.newSingleThreadScheduledExecutor("mrn_debugger_timer");
-        timerExecutor.schedule(connection, 0, TimeUnit.SECONDS);
+        timerExecutor.scheduleWithFixedDelay(connection, 0, 1, TimeUnit.SECONDS);
       }
     }
   }

@@ -169,8 +169,8 @@ public class MapUtils {
     }
 
     /**
-     * Expects "longitude,latitude". Returns true only for empty text or fewer than two comma
-     * parts, and parts after the second are ignored.
+     * Expects "longitude,latitude". Returns true for empty text, fewer than two comma parts or
+     * parts that are not numbers, and parts after the second are ignored.
      */
     public static boolean illegalLatLng(String text) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -183,10 +183,14 @@ public class MapUtils {
             if (parts.length < 2) {
                 return true;
             } else {
-                double longitude = Double.parseDouble(parts[0]);
-                double latitude = Double.parseDouble(parts[1]);
-                // The instance is discarded; any effect comes only from its constructor.
-                new LatLng(latitude, longitude);
+                try {
+                    double longitude = Double.parseDouble(parts[0]);
+                    double latitude = Double.parseDouble(parts[1]);
+                    // The instance is discarded; any effect comes only from its constructor.
+                    new LatLng(latitude, longitude);
+                } catch (NumberFormatException e) {
+                    return true;
+                }
                 return false;
             }
         }

@@ -20,8 +20,11 @@ public class MarkerInfoWindow extends InfoWindowPresenter {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    public AnimatableMarker marker;
+
     public MarkerInfoWindow(AnimatableMarker marker, Controller controller) {
         super(marker, controller);
+        this.marker = marker;
         if (PatchProxy.isSupport(new Object[]{marker, controller}, this, changeQuickRedirect, 7014929)) {
             PatchProxy.accessDispatch(new Object[]{marker, controller}, this, changeQuickRedirect, 7014929);
         }

@@ -305,9 +305,9 @@ public class MarkerManager implements OnMapChangedListener {
                 return consumed;
             }
 
-            // Only clickable markers with a zIndex above 0.0001 take the tap. Markers at zIndex 0
-            // or below return false so the tap can go to something else.
-            if (marker.isClickable() && (marker.getZIndex() - 0f > 0.0001)) {
+            // Only clickable markers with an alpha above 0.0001 take the tap. Fully transparent
+            // markers return false so the tap can go to something else.
+            if (marker.isClickable() && (marker.getAlpha() - 0f > 0.0001)) {
                 MarkerProxy markerProxy = markerAdapters.get(marker);
                 if (markerProxy != null) {
                     overlayCollection.selectFromTap(markerProxy);

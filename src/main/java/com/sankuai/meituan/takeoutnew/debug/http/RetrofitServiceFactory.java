@@ -85,7 +85,7 @@ public class RetrofitServiceFactory<T> {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addCallAdapterFactory(f.d())
-                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.e())
+                .callFactory(com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory.create(httpClient))
                 .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.d())
                 .build();
 

@@ -71,7 +71,6 @@ public class PredictionSession {
         if (list == null || list.isEmpty()) {
             return 0;
         }
-        com.meituan.android.common.aidata.resources.bean.ResourceRecord previous = null;
         int i = 0;
         HashMap hashMap = new HashMap();
         // The first pass rewrites isStart on the records themselves. When the last record seen for
@@ -87,21 +86,23 @@ public class PredictionSession {
                 hashMap.put(record.key, record);
             }
         }
-        // While a start is held in previous, records that are starts or have another key are
-        // skipped and do not replace it. The next non-start with the same key adds its time minus
-        // the start's time. Example: A start at 100, B start at 120, A end at 150, B end at 170
-        // gives 50. B's start is skipped while A's is held, so B's end has no start before it.
+        // Each key holds its own start; a later start of a held key is skipped. The next non-start
+        // with the same key adds its time minus the start's time and releases it. Example: A start
+        // at 100, B start at 120, A end at 150, B end at 170 gives 50 + 50 = 100.
+        HashMap held = new HashMap();
         for (com.meituan.android.common.aidata.resources.bean.ResourceRecord current : this.resources) {
             if (current != null) {
-                if (previous != null && previous.isStart) {
-                    if (current.isStart || !TextUtils.equals(current.key, previous.key)) {
-                        continue;
+                com.meituan.android.common.aidata.resources.bean.ResourceRecord start = (com.meituan.android.common.aidata.resources.bean.ResourceRecord) held.get(current.key);
+                if (current.isStart) {
+                    if (start == null) {
+                        held.put(current.key, current);
                     }
+                } else if (start != null) {
                     // Summed in long, then cast to int. The result is a total of time spans, not a
                     // count of records.
-                    i = (int) (((long) i) + (current.time - previous.time));
+                    i = (int) (((long) i) + (current.time - start.time));
+                    held.remove(current.key);
                 }
-                previous = current;
             }
         }
         return i;

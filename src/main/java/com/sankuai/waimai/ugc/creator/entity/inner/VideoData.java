@@ -63,7 +63,7 @@ public class VideoData extends MediaData {
         videoEntity.videoCoverId = videoEntity.videoCoverKNBUri = cover.imageId;
         videoEntity.videoCoverPath = cover.path;
         videoEntity.videoId = videoEntity.videoKNBUri = imageId;
-        videoEntity.videoPath = path;
+        videoEntity.videoPath = localPath;
         videoEntity.videoWidth = width;
         videoEntity.videoHeight = height;
         videoEntity.videoDuration = duration;
